@@ -1,0 +1,10 @@
+package com.gallatix.bank.global.pay;
+
+public interface IPayServer {
+
+
+    /**
+     * Returns the names of the available pay types.
+     */
+    public String[] getPayTypes();
+}

@@ -1,0 +1,6 @@
+package com.gallatix.bank.global.restart;
+
+public interface IRestart {
+
+	void restartApp();
+}

@@ -1,0 +1,6 @@
+package com.gallatix.bank.global.screentimeout;
+
+public interface ILockScreen {
+
+	void LockScreen();
+}

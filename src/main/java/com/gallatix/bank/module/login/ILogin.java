@@ -1,0 +1,8 @@
+package com.gallatix.bank.module.login;
+
+/**
+ * Declares no methods.
+ */
+public interface ILogin
+{
+}

@@ -1,0 +1,9 @@
+package com.gallatix.bank.module.login;
+
+/**
+ * Has no members beyond the default constructor.
+ */
+public class Login
+{
+
+}

@@ -1,0 +1,5 @@
+package com.gallatix.bank.network.timeout;
+
+public interface IReLogin {
+     void relogin();
+}

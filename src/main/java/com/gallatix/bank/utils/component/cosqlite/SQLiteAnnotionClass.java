@@ -1,0 +1,21 @@
+package com.gallatix.bank.utils.component.cosqlite;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SQLiteAnnotionClass {
+	/**
+	 * Table name used for create, insert, update and delete. Subclasses inherit it through
+	 * getAnnotation.
+	 */
+	String TableName();
+
+}

@@ -1,0 +1,42 @@
+package com.gallatix.bank.utils.contact;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+public class FPhoneContacts {
+
+    private static FPhoneContacts mInstance;
+
+    public static FPhoneContacts getInstance() {
+        if (mInstance == null) {
+            mInstance = new FPhoneContacts();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Returns the row count of the device contacts table, or 0 when the query gives no cursor; the
+     * cursor is closed before returning.
+     */
+    public int getPhoneContacts(Activity mContext) {
+        ContentResolver resolver1 = mContext.getContentResolver();
+
+        Cursor cursorPhone = resolver1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+
+        int mContacts_size = 0;
+
+        if (cursorPhone != null) {
+
+            int count = cursorPhone.getCount();
+
+            mContacts_size = count;
+
+            cursorPhone.close();
+        }
+
+        return mContacts_size;
+    }
+
+}

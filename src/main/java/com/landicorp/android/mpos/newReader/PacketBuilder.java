@@ -1,0 +1,51 @@
+package com.landicorp.android.mpos.newReader;
+
+import com.landicorp.mpos.command.ReaderCommand;
+import com.landicorp.robert.comm.util.StringUtil;
+
+public class PacketBuilder {
+
+	private PacketBuilder() {
+	}
+
+	/**
+	 * 构建命令；pin 非空时同时写入其 GBK 字节和补齐到 16 位后的 BCD 字节
+	 */
+	public final static ReaderCommand buildCommand(byte cls, byte ins, byte p1,
+			byte[] data, String pin) {
+		ReaderCommand bz = new ReaderCommand();
+		bz.setCls(Byte.valueOf(cls));
+		bz.setIns(Byte.valueOf(ins));
+		bz.setP1(Byte.valueOf(p1));
+		bz.setData(data);
+		// A null or empty pin leaves both pin fields unset.
+		if (pin != null && !pin.equals("")) {
+			try {
+				// If GBK encoding fails, the pin text stays unset but the pin block is still
+				// written.
+				bz.setPinText(pin.getBytes("GBK"));
+			} catch (Exception e) {
+			}
+			bz.setPinBlock(StringUtil.hexStr2Bytes(padToSixteen(pin)));
+		}
+		return bz;
+	}
+
+	/**
+	 * Left-pads with zeros to 16 characters or keeps the last 16. For example, "123456" becomes
+	 * "0000000000123456".
+	 */
+	private static String padToSixteen(String pin) {
+		StringBuilder sb = new StringBuilder();
+		if (pin.length() < 16) {
+			for (int i = 0; i < 16 - pin.length(); i++) {
+				sb.append("0");
+			}
+			sb.append(pin);
+		} else {
+			int maxIndex = pin.length();
+			sb.append(pin.substring(pin.length() - 16, maxIndex));
+		}
+		return sb.toString();
+	}
+}

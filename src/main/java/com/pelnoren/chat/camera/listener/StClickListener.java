@@ -1,0 +1,8 @@
+package com.pelnoren.chat.camera.listener;
+
+/**
+ * Single click callback that passes no data.
+ */
+public interface StClickListener {
+    void onClick();
+}

@@ -1,0 +1,7 @@
+package com.pelnoren.customer.core.websocket.messages;
+
+/**
+ * WebSocketMessage base class.
+ */
+public class Message {
+}
