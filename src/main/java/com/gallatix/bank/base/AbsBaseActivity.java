@@ -264,8 +264,8 @@ public abstract class AbsBaseActivity extends Activity {
         // inflate into mBaseLayout, which does not exist yet at this point. mBaseLayout is found
         // here, before installViews, so subclass setContentView calls land inside it.
         super.setContentView(R.layout.base_activity);
-        mTitleBar = (TitleBar) findViewById(R.id_2.titlebar);
-        mBaseLayout = (LinearLayout) findViewById(com.garrator.ocrsdk.R.id_2.content);
+        mTitleBar = (TitleBar) findViewById(R.id.titlebar);
+        mBaseLayout = (LinearLayout) findViewById(com.garrator.ocrsdk.R.id.content);
         // hideToolBar reads isHideToolbar at this point. A call to setHideToolbar only has an
         // effect if it is made before super.onCreate reaches initBaseData.
         hideToolBar();
@@ -484,7 +484,7 @@ public abstract class AbsBaseActivity extends Activity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT);
             TextView tvTipMsg = (TextView) mProgressAlert
-                    .findViewById(R.id_2.tvTipMsg);
+                    .findViewById(R.id.tvTipMsg);
             tvTipMsg.setText(msg);
         }
     }
@@ -527,7 +527,7 @@ public abstract class AbsBaseActivity extends Activity {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         TextView tvTipMsg = (TextView) mProgressAlert
-                .findViewById(R.id_2.tvTipMsg);
+                .findViewById(R.id.tvTipMsg);
         tvTipMsg.setText(msg);
     }
 
@@ -557,7 +557,7 @@ public abstract class AbsBaseActivity extends Activity {
         window.setContentView(R.layout.mp_progressbar);
         // This ImageView field shares its name with the method dismissDialog(). Only this overload
         // assigns it.
-        dismissDialog = (ImageView) mProgressAlert.findViewById(R.id_2.dialog_dismiss);
+        dismissDialog = (ImageView) mProgressAlert.findViewById(R.id.dialog_dismiss);
         dismissDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -567,7 +567,7 @@ public abstract class AbsBaseActivity extends Activity {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         TextView tvTipMsg = (TextView) mProgressAlert
-                .findViewById(R.id_2.tvTipMsg);
+                .findViewById(R.id.tvTipMsg);
         tvTipMsg.setText(msg);
         // After 15000 ms (15 s) the close button is revealed. The task reads the field
         // dismissDialog when it runs, so if another showProgress(..., true) replaced it in the

@@ -89,9 +89,9 @@ public class ImageShowDialog1 extends Dialog {
     }
 
     private void initView(){
-        mLlImageDialog = (LinearLayout) findViewById(R.id_2.ll_image_dialog);
-        mViewPager = (ImageViewPager) findViewById(R.id_2.vp_image_show);
-        mTvImageCount = (TextView) findViewById(R.id_2.tv_image_count);
+        mLlImageDialog = (LinearLayout) findViewById(R.id.ll_image_dialog);
+        mViewPager = (ImageViewPager) findViewById(R.id.vp_image_show);
+        mTvImageCount = (TextView) findViewById(R.id.tv_image_count);
         ImageShowAdapter1 adapter = new ImageShowAdapter1(mContext, mImageUri, mPosition);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(mPosition);
@@ -116,7 +116,7 @@ public class ImageShowDialog1 extends Dialog {
             }
         });
 
-        LinearLayout llSave = (LinearLayout) findViewById(R.id_2.ll_download_item);
+        LinearLayout llSave = (LinearLayout) findViewById(R.id.ll_download_item);
         llSave.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -126,11 +126,11 @@ public class ImageShowDialog1 extends Dialog {
                 {
                     // Each callback passes the clicked view's id, so one listener can tell save,
                     // share and image taps apart.
-                    mItemClickListener.onItemClick(R.id_2.ll_download_item, mCurrentPosition);
+                    mItemClickListener.onItemClick(R.id.ll_download_item, mCurrentPosition);
                 }
             }
         });
-        LinearLayout llShare = (LinearLayout) findViewById(R.id_2.ll_share_item);
+        LinearLayout llShare = (LinearLayout) findViewById(R.id.ll_share_item);
         llShare.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -138,7 +138,7 @@ public class ImageShowDialog1 extends Dialog {
             {
                 if (mItemClickListener != null)
                 {
-                    mItemClickListener.onItemClick(R.id_2.ll_share_item, mCurrentPosition);
+                    mItemClickListener.onItemClick(R.id.ll_share_item, mCurrentPosition);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class ImageShowDialog1 extends Dialog {
             {
                 if (mItemClickListener != null)
                 {
-                    mItemClickListener.onItemClick(R.id_2.vp_image_show, mCurrentPosition);
+                    mItemClickListener.onItemClick(R.id.vp_image_show, mCurrentPosition);
                 }
             }
         });

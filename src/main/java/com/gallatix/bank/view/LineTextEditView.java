@@ -85,11 +85,11 @@ public class LineTextEditView extends LineRootView
         // below finds them.
         layoutInflater.inflate(com.gallatix.app.oem0002.R.layout.line_text_edit_view, this);
 
-        mRequired = (TextView) findViewById(com.gallatix.app.oem0002.R.id_2.line_text_edit_view_required);
+        mRequired = (TextView) findViewById(com.gallatix.app.oem0002.R.id.line_text_edit_view_required);
 
         mRequired.setVisibility(mRequiredVisibility);
 
-        mText = (TextView) findViewById(com.gallatix.app.oem0002.R.id_2.line_text_edit_view_title);
+        mText = (TextView) findViewById(com.gallatix.app.oem0002.R.id.line_text_edit_view_title);
         // An empty label falls back to a string resource.
         if (ValueUtil.isStrEmpty(mTextContent))
         {
@@ -97,7 +97,7 @@ public class LineTextEditView extends LineRootView
         }
         mText.setText(mTextContent);
 
-        mEdit = (EditText) findViewById(com.gallatix.app.oem0002.R.id_2.line_text_edit_view_content);
+        mEdit = (EditText) findViewById(com.gallatix.app.oem0002.R.id.line_text_edit_view_content);
 
         mEdit.setInputType(mEditInputType);
 

@@ -63,9 +63,9 @@ public class OrderLineView extends AbsCustomView
     protected void inflateView()
     {
         this.setContentView(R.layout.order_lineview);
-        mLeftText = (TextView) this.findViewById(R.id_2.order_text_left);
-        mRightText = (TextView) this.findViewById(R.id_2.order_text_right);
-        arrowImg = (ImageView) this.findViewById(R.id_2.order_arrow_img);
+        mLeftText = (TextView) this.findViewById(R.id.order_text_left);
+        mRightText = (TextView) this.findViewById(R.id.order_text_right);
+        arrowImg = (ImageView) this.findViewById(R.id.order_arrow_img);
     }
 
     @Override

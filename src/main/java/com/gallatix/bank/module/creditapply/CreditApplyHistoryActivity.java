@@ -55,11 +55,11 @@ public class CreditApplyHistoryActivity extends AbsContentActivity implements Ra
     @Override
     protected void registerEvents() {
 
-        noPayBill = (RadioCheckTextView) findViewById(R.id_2.rct_wallet_bill_no_pay);
-        havePayBill = (RadioCheckTextView) findViewById(R.id_2.rct_wallet_bill_have_pay);
+        noPayBill = (RadioCheckTextView) findViewById(R.id.rct_wallet_bill_no_pay);
+        havePayBill = (RadioCheckTextView) findViewById(R.id.rct_wallet_bill_have_pay);
 
 
-        queryListView = (ListView) findViewById(R.id_2.list);
+        queryListView = (ListView) findViewById(R.id.list);
 
         List<RadioCheckTextView> checkViews = new ArrayList<RadioCheckTextView>();
         checkViews.add(noPayBill);
@@ -93,10 +93,10 @@ public class CreditApplyHistoryActivity extends AbsContentActivity implements Ra
     @Override
     public void valueChange(RadioCheckTextView view) {
         switch (view.getId()) {
-            case R.id_2.rct_wallet_bill_no_pay:
+            case R.id.rct_wallet_bill_no_pay:
                 switchView(1);
                 break;
-            case R.id_2.rct_wallet_bill_have_pay:
+            case R.id.rct_wallet_bill_have_pay:
                 switchView(2);
                 break;
         }

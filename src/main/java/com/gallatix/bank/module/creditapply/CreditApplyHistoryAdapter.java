@@ -53,13 +53,13 @@ public class CreditApplyHistoryAdapter extends BaseAdapter {
         String limitTypeStr;
 
         TextView limitType, applyStatus, amount, lastAmount, applyDate, period, remark;
-        limitType = (TextView) view.findViewById(R.id_2.limitType);
-        applyStatus = (TextView) view.findViewById(R.id_2.applyStatus);
-        amount = (TextView) view.findViewById(R.id_2.amount);
-        lastAmount = (TextView) view.findViewById(R.id_2.lastAmount);
-        applyDate = (TextView) view.findViewById(R.id_2.applyDate);
-        period = (TextView) view.findViewById(R.id_2.period);
-        remark = (TextView) view.findViewById(R.id_2.remark);
+        limitType = (TextView) view.findViewById(R.id.limitType);
+        applyStatus = (TextView) view.findViewById(R.id.applyStatus);
+        amount = (TextView) view.findViewById(R.id.amount);
+        lastAmount = (TextView) view.findViewById(R.id.lastAmount);
+        applyDate = (TextView) view.findViewById(R.id.applyDate);
+        period = (TextView) view.findViewById(R.id.period);
+        remark = (TextView) view.findViewById(R.id.remark);
         // Only "1" gives a "+" prefix. Every other value shows "-", so "1" with amount "1000"
         // reads as "+" followed by the formatted amount. A null operate type throws.
         if (beans.get(position).getOperateType().equals("1")) {

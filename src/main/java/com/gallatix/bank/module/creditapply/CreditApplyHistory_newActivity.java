@@ -64,7 +64,7 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
     @Override
     protected void installViews() {
         setContentView(R.layout.credit_apply_history_activity);
-        credit_apply_tip_layout = (LinearLayout) findViewById(R.id_2.credit_apply_tip_layout);
+        credit_apply_tip_layout = (LinearLayout) findViewById(R.id.credit_apply_tip_layout);
         Intent intent = getIntent();
         if (intent != null) {
             limitType = intent.getStringExtra("limitType");
@@ -75,11 +75,11 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
     @Override
     protected void registerEvents() {
 
-        noPayBill = (RadioCheckTextView) findViewById(R.id_2.rct_wallet_bill_no_pay);
-        havePayBill = (RadioCheckTextView) findViewById(R.id_2.rct_wallet_bill_have_pay);
+        noPayBill = (RadioCheckTextView) findViewById(R.id.rct_wallet_bill_no_pay);
+        havePayBill = (RadioCheckTextView) findViewById(R.id.rct_wallet_bill_have_pay);
 
 
-        queryListView = (ListView) findViewById(R.id_2.list);
+        queryListView = (ListView) findViewById(R.id.list);
 
         List<RadioCheckTextView> checkViews = new ArrayList<RadioCheckTextView>();
         checkViews.add(noPayBill);
@@ -112,7 +112,7 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
     @Override
     public void valueChange(RadioCheckTextView view) {
         switch (view.getId()) {
-            case R.id_2.rct_wallet_bill_no_pay:
+            case R.id.rct_wallet_bill_no_pay:
                 // The tip for tab 1 is set here, before switching. Tab 2 sets its tip inside
                 // switchView instead.
                 if (amountType10Beans != null && amountType10Beans.size() != 0) {
@@ -122,7 +122,7 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
                 }
                 switchView(1);
                 break;
-            case R.id_2.rct_wallet_bill_have_pay:
+            case R.id.rct_wallet_bill_have_pay:
                 switchView(2);
                 break;
         }

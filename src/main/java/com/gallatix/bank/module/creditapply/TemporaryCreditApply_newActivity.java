@@ -50,14 +50,14 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 			limitType = intent.getStringExtra("limitType");
 			limitName = intent.getStringExtra("limitName");
 		}
-		tv_temporary_now = (TextView) findViewById(R.id_2.tv_temporary_now);
-		tv_temporary_allow_apply = (TextView) findViewById(R.id_2.tv_temporary_allow_apply);
-		tv_temporary_enddate = (TextView) findViewById(R.id_2.tv_temporary_enddate);
-		tv_temporary_apply = (TextView) findViewById(R.id_2.tv_temporary_apply);
-		tv_temporary_tips = (TextView) findViewById(R.id_2.tv_temporary_tips);
-		tv_temporary_wallet_amount = (TextView) findViewById(R.id_2.tv_temporary_wallet_amount);
-		tv_temporary_fee = (TextView) findViewById(R.id_2.tv_temporary_fee);
-		btn_temporary_submit = (Button) findViewById(R.id_2.btn_temporary_submit);
+		tv_temporary_now = (TextView) findViewById(R.id.tv_temporary_now);
+		tv_temporary_allow_apply = (TextView) findViewById(R.id.tv_temporary_allow_apply);
+		tv_temporary_enddate = (TextView) findViewById(R.id.tv_temporary_enddate);
+		tv_temporary_apply = (TextView) findViewById(R.id.tv_temporary_apply);
+		tv_temporary_tips = (TextView) findViewById(R.id.tv_temporary_tips);
+		tv_temporary_wallet_amount = (TextView) findViewById(R.id.tv_temporary_wallet_amount);
+		tv_temporary_fee = (TextView) findViewById(R.id.tv_temporary_fee);
+		btn_temporary_submit = (Button) findViewById(R.id.btn_temporary_submit);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.btn_temporary_submit:
+		case R.id.btn_temporary_submit:
 			// The balance is checked before the PIN pad opens and again in okClick, because the
 			// pad's callback runs later.
 			if (check()) {

@@ -47,13 +47,13 @@ public class CreditCardHistoryListAdapter extends BaseAdapter {
 		// A new row is inflated on every call and convertView is ignored, so no background or text
 		// carries over from a previous row.
 		convertView=LayoutInflater.from(context).inflate(R.layout.adapter_credit_card_history_list, null);
-		TextView amount=(TextView) convertView.findViewById(R.id_2.amount);
-		TextView statusDesc=(TextView) convertView.findViewById(R.id_2.statusDesc);
-		ImageView bankImage=(ImageView) convertView.findViewById(R.id_2.bankId);
-		TextView cardNo=(TextView) convertView.findViewById(R.id_2.cardNo);
-		TextView cardHolder=(TextView) convertView.findViewById(R.id_2.cardHolder);
-		TextView payTime=(TextView) convertView.findViewById(R.id_2.payTime);
-		TextView remark=(TextView) convertView.findViewById(R.id_2.remark);
+		TextView amount=(TextView) convertView.findViewById(R.id.amount);
+		TextView statusDesc=(TextView) convertView.findViewById(R.id.statusDesc);
+		ImageView bankImage=(ImageView) convertView.findViewById(R.id.bankId);
+		TextView cardNo=(TextView) convertView.findViewById(R.id.cardNo);
+		TextView cardHolder=(TextView) convertView.findViewById(R.id.cardHolder);
+		TextView payTime=(TextView) convertView.findViewById(R.id.payTime);
+		TextView remark=(TextView) convertView.findViewById(R.id.remark);
 		/**************最后填充数据***************/
 		String amountStr = beans.get(position).getAmount();
 		// If formatting throws, the row shows "0.00".

@@ -43,7 +43,7 @@ public class CreditCardRepayHistoryActivity extends AbsContentActivity {
 	@Override
 	protected void registerEvents() {
 		// findViewById needs the layout set in installViews first.
-		list = (ListView) findViewById(R.id_2.list);
+		list = (ListView) findViewById(R.id.list);
 		adapter = new CreditCardHistoryListAdapter(listBeans, mContext);
 		list.setAdapter(adapter);
 	}

@@ -78,7 +78,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 	protected void registerEvents() {
 
 		// 获取imageview控件(通讯录)
-		notice_img = (ImageView) findViewById(R.id_2.notice_img);
+		notice_img = (ImageView) findViewById(R.id.notice_img);
 		// 为imageview控件添加事件
 		notice_img.setOnClickListener(new View.OnClickListener() {
 			// 点击触发事件
@@ -92,13 +92,13 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 		});
 
 		// 初始化控件
-		qqnumber = (EditText) findViewById(R.id_2.qqnumber);
-		qqnumberACK = (EditText) findViewById(R.id_2.qqnumberACK);
-		notice = (EditText) findViewById(R.id_2.notice);
-		codename = (TextView) findViewById(R.id_2.codename);
-		codedetail = (TextView) findViewById(R.id_2.codedetail);
-		submit = (Button) findViewById(R.id_2.submit);
-		showSelectDialog = (LinearLayout) findViewById(R.id_2.showSelectDialog);
+		qqnumber = (EditText) findViewById(R.id.qqnumber);
+		qqnumberACK = (EditText) findViewById(R.id.qqnumberACK);
+		notice = (EditText) findViewById(R.id.notice);
+		codename = (TextView) findViewById(R.id.codename);
+		codedetail = (TextView) findViewById(R.id.codedetail);
+		submit = (Button) findViewById(R.id.submit);
+		showSelectDialog = (LinearLayout) findViewById(R.id.showSelectDialog);
 		/**
 		 * 选择充值项目
 		 */
@@ -203,7 +203,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 		if (mBottomPop == null || !mBottomPop.isShowing()) {
 			LinearLayout textLayout = (LinearLayout) LayoutInflater.from(
 					mContext).inflate(R.layout.pop_phone_recharge, null);
-			bankList = (ListView) textLayout.findViewById(R.id_2.pop_list_view);
+			bankList = (ListView) textLayout.findViewById(R.id.pop_list_view);
 			PhoneRechargeAdapter adapter = new PhoneRechargeAdapter(beans, this);
 			bankList.setAdapter(adapter);
 			bankList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -85,7 +85,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 
 	@Override
 	protected void registerEvents() {
-		notice_img = (ImageView) findViewById(R.id_2.notice_img);
+		notice_img = (ImageView) findViewById(R.id.notice_img);
 		notice_img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -93,14 +93,14 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 						ContactsContract.Contacts.CONTENT_URI), 1);
 			}
 		});
-		notice = (EditText) findViewById(R.id_2.notice);
+		notice = (EditText) findViewById(R.id.notice);
 		notice.setText(BusinessFactory.getUserInstance().getUserInformation().getLoginID());//通知手机号默认为登录账号
 		// The notify phone is capped at 11 characters, the length of a mobile number.
 		EditTextUtil.controlEditTextInputLength(notice, 11);
 		
-		codename = (TextView) findViewById(R.id_2.codename);
-		codedetail = (TextView) findViewById(R.id_2.codedetail);
-		showSelectDialog = (LinearLayout) findViewById(R.id_2.showSelectDialog);
+		codename = (TextView) findViewById(R.id.codename);
+		codedetail = (TextView) findViewById(R.id.codedetail);
+		showSelectDialog = (LinearLayout) findViewById(R.id.showSelectDialog);
 		codename.setText("");
 		codedetail.setText("");
 		
@@ -111,7 +111,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 				showBottomPop();
 			}
 		});
-		submit = (Button) findViewById(R.id_2.submit);
+		submit = (Button) findViewById(R.id.submit);
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -221,7 +221,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 		} 
 		final LinearLayout textLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(
 				R.layout.pop_phone_recharge, null);
-		bankList = (ListView) textLayout.findViewById(R.id_2.pop_list_view);
+		bankList = (ListView) textLayout.findViewById(R.id.pop_list_view);
 		PhoneRechargeAdapter adapter = new PhoneRechargeAdapter(beans,this);
 		bankList.setAdapter(adapter);
 		bankList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -102,7 +102,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
     @Override
     protected void registerEvents() {
        
-    	notice_img = (ImageView) findViewById(R.id_2.notice_img);
+    	notice_img = (ImageView) findViewById(R.id.notice_img);
         notice_img.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -111,16 +111,16 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
                         ContactsContract.Contacts.CONTENT_URI), 1);
             }
         });
-        notice = (EditText) findViewById(R.id_2.notice);
+        notice = (EditText) findViewById(R.id.notice);
         // The field is prefilled with the login ID, which is used as the default notice phone.
         notice.setText(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         // An 11-character limit matches the length of a mainland mobile number.
         EditTextUtil.controlEditTextInputLength(notice, 11);
         
         
-        codename = (TextView) findViewById(R.id_2.codename);
-        codedetail = (TextView) findViewById(R.id_2.codedetail);
-    	showSelectDialog = (LinearLayout) findViewById(R.id_2.showSelectDialog);
+        codename = (TextView) findViewById(R.id.codename);
+        codedetail = (TextView) findViewById(R.id.codedetail);
+    	showSelectDialog = (LinearLayout) findViewById(R.id.showSelectDialog);
         codename.setText("");
         codedetail.setText("");
         showSelectDialog.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
             }
         });
         
-        submit = (Button) findViewById(R.id_2.submit);
+        submit = (Button) findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -193,7 +193,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 		if(mBottomPop == null || !mBottomPop.isShowing()){
 
 		    LinearLayout textLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.pop_phone_recharge, null);
-		    bankList = (ListView) textLayout.findViewById(R.id_2.pop_list_view);
+		    bankList = (ListView) textLayout.findViewById(R.id.pop_list_view);
 	        
 		    PhoneRechargeAdapter adapter = new PhoneRechargeAdapter(beans,this);
 	        bankList.setAdapter(adapter);

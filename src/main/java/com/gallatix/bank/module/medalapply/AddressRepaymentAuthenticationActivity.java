@@ -62,9 +62,9 @@ public class AddressRepaymentAuthenticationActivity extends AbsContentActivity{
 
 	@Override
 	protected void registerEvents() {
-		tips = (TextView) findViewById(R.id_2.tips);
-		et001 = (EditText) findViewById(R.id_2.address);
-		submit = (Button) findViewById(R.id_2.submit);
+		tips = (TextView) findViewById(R.id.tips);
+		et001 = (EditText) findViewById(R.id.address);
+		submit = (Button) findViewById(R.id.submit);
 		submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

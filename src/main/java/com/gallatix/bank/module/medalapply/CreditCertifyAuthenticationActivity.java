@@ -58,8 +58,8 @@ public class CreditCertifyAuthenticationActivity extends AbsContentActivity{
 
 	@Override
 	protected void registerEvents() {
-		tips = (TextView) findViewById(R.id_2.tips);
-		submit = (Button) findViewById(R.id_2.submit);
+		tips = (TextView) findViewById(R.id.tips);
+		submit = (Button) findViewById(R.id.submit);
 		submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override

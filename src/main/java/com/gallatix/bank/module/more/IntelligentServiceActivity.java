@@ -198,9 +198,9 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
     }
 
     private void initView() {
-        rv_merchant_type = (RecyclerView) findViewById(R.id_2.rcv);
-        switchButton = (ToggleButton) findViewById(R.id_2.switch_auth);
-        bt_commit = (Button) findViewById(R.id_2.bt_commit);
+        rv_merchant_type = (RecyclerView) findViewById(R.id.rcv);
+        switchButton = (ToggleButton) findViewById(R.id.switch_auth);
+        bt_commit = (Button) findViewById(R.id.bt_commit);
         bt_commit.setOnClickListener(this);
 
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -355,9 +355,9 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_commit:
+            case R.id.bt_commit:
                 // The fast double-click guard keeps one tap from sending commit twice.
-                if (!VerificationUtils.isFastDoubleClick(R.id_2.bt_commit)) {
+                if (!VerificationUtils.isFastDoubleClick(R.id.bt_commit)) {
                     commit();
                 }
 

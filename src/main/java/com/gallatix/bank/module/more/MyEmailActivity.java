@@ -46,9 +46,9 @@ public class MyEmailActivity extends AbsContentActivity implements
     protected void installViews() {
         this.setContentView(R.layout.module_more_myemail_view);
         emailValue = (EditText) this
-                .findViewById(R.id_2.et_module_more_myemail_value);
-        sureSet = (Button) this.findViewById(R.id_2.module_more_myemail_set);
-        logo = (SimpleDraweeView) this.findViewById(R.id_2.logo);
+                .findViewById(R.id.et_module_more_myemail_value);
+        sureSet = (Button) this.findViewById(R.id.module_more_myemail_set);
+        logo = (SimpleDraweeView) this.findViewById(R.id.logo);
         ShowImg(logo);
     }
     private void ShowImg(ImageView iv) {
@@ -66,7 +66,7 @@ public class MyEmailActivity extends AbsContentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.module_more_myemail_set:
+            case R.id.module_more_myemail_set:
                 // The request is sent only when checkEmail passes; it has already shown its own
                 // toast on failure.
                 if (!this.checkEmail()) {

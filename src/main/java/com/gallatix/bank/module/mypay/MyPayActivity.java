@@ -93,43 +93,43 @@ public class MyPayActivity extends AbsContentActivity {
 	@Override
 	protected void registerEvents() {
 
-		head01 = (LinearLayout) findViewById(R.id_2.head01);
-		head02 = (LinearLayout) findViewById(R.id_2.head02);
-		body01 = (LinearLayout) findViewById(R.id_2.body01);
-		body02 = (LinearLayout) findViewById(R.id_2.body02);
-		body03 = (LinearLayout) findViewById(R.id_2.body03);
+		head01 = (LinearLayout) findViewById(R.id.head01);
+		head02 = (LinearLayout) findViewById(R.id.head02);
+		body01 = (LinearLayout) findViewById(R.id.body01);
+		body02 = (LinearLayout) findViewById(R.id.body02);
+		body03 = (LinearLayout) findViewById(R.id.body03);
 
 		// 激活
-		toActivate = (Button) findViewById(R.id_2.toActivate);
-		codeStr = (TextView) findViewById(R.id_2.codeStr);
+		toActivate = (Button) findViewById(R.id.toActivate);
+		codeStr = (TextView) findViewById(R.id.codeStr);
 
-		title01 = (TextView) findViewById(R.id_2.title01);
-		title02 = (TextView) findViewById(R.id_2.title02);
-		title03 = (TextView) findViewById(R.id_2.title03);
+		title01 = (TextView) findViewById(R.id.title01);
+		title02 = (TextView) findViewById(R.id.title02);
+		title03 = (TextView) findViewById(R.id.title03);
 
 		title01.setText("");
 		title02.setText("");
 		title03.setText("");
 
-		tv_01 = (TextView) findViewById(R.id_2.tv_01);
-		tv_01_ = (TextView) findViewById(R.id_2.tv_01_);
-		tv_02 = (TextView) findViewById(R.id_2.tv_02);
-		tv_02_ = (TextView) findViewById(R.id_2.tv_02_);
+		tv_01 = (TextView) findViewById(R.id.tv_01);
+		tv_01_ = (TextView) findViewById(R.id.tv_01_);
+		tv_02 = (TextView) findViewById(R.id.tv_02);
+		tv_02_ = (TextView) findViewById(R.id.tv_02_);
 
 		tv_01.setText("");
 		tv_01_.setText("");
 		tv_02.setText("");
 		tv_02_.setText("");
 		
-		moneyBalance01 = (TextView) findViewById(R.id_2.moneyBalance01);
-		moneyBalance02 = (TextView) findViewById(R.id_2.moneyBalance02);
-		moneyBalance03 = (TextView) findViewById(R.id_2.moneyBalance03);
-		moneyTotal01 = (TextView) findViewById(R.id_2.moneyTotal01);
-		moneyTotal02 = (TextView) findViewById(R.id_2.moneyTotal02);
-		moneyTotal03 = (TextView) findViewById(R.id_2.moneyTotal03);
+		moneyBalance01 = (TextView) findViewById(R.id.moneyBalance01);
+		moneyBalance02 = (TextView) findViewById(R.id.moneyBalance02);
+		moneyBalance03 = (TextView) findViewById(R.id.moneyBalance03);
+		moneyTotal01 = (TextView) findViewById(R.id.moneyTotal01);
+		moneyTotal02 = (TextView) findViewById(R.id.moneyTotal02);
+		moneyTotal03 = (TextView) findViewById(R.id.moneyTotal03);
 
-		gap01 = (TextView) findViewById(R.id_2.gap01);
-		gap02 = (TextView) findViewById(R.id_2.gap02);
+		gap01 = (TextView) findViewById(R.id.gap01);
+		gap02 = (TextView) findViewById(R.id.gap02);
 
 		// Until the init response arrives, only the first group is shown; the response then picks
 		// the activated or not-activated layout.
@@ -149,7 +149,7 @@ public class MyPayActivity extends AbsContentActivity {
 			}
 		});
 
-		wiperSwitch1 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch1);
+		wiperSwitch1 = (CheckSwitchButton) findViewById(R.id.wiperSwitch1);
 		wiperSwitch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -191,7 +191,7 @@ public class MyPayActivity extends AbsContentActivity {
 
 			}
 		});
-		wiperSwitch2 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch2);
+		wiperSwitch2 = (CheckSwitchButton) findViewById(R.id.wiperSwitch2);
 		wiperSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -226,7 +226,7 @@ public class MyPayActivity extends AbsContentActivity {
 
 			}
 		});
-		wiperSwitch3 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch3);
+		wiperSwitch3 = (CheckSwitchButton) findViewById(R.id.wiperSwitch3);
 		wiperSwitch3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

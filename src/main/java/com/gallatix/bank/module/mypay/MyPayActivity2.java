@@ -51,17 +51,17 @@ public class MyPayActivity2 extends AbsContentActivity implements
 	@Override
 	protected void registerEvents() {
 
-		head01 = (LinearLayout) findViewById(R.id_2.head01);
-		head02 = (LinearLayout) findViewById(R.id_2.head02);
-		body01 = (LinearLayout) findViewById(R.id_2.body01);
-		body02 = (LinearLayout) findViewById(R.id_2.body02);
-		body03 = (LinearLayout) findViewById(R.id_2.body03);
+		head01 = (LinearLayout) findViewById(R.id.head01);
+		head02 = (LinearLayout) findViewById(R.id.head02);
+		body01 = (LinearLayout) findViewById(R.id.body01);
+		body02 = (LinearLayout) findViewById(R.id.body02);
+		body03 = (LinearLayout) findViewById(R.id.body03);
 
 		// 激活
-		toActivate = (Button) findViewById(R.id_2.toActivate);
+		toActivate = (Button) findViewById(R.id.toActivate);
 
-		gap01 = (TextView) findViewById(R.id_2.gap01);
-		gap02 = (TextView) findViewById(R.id_2.gap02);
+		gap01 = (TextView) findViewById(R.id.gap01);
+		gap02 = (TextView) findViewById(R.id.gap02);
 		
 		head02.setVisibility(View.VISIBLE);
 		head01.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class MyPayActivity2 extends AbsContentActivity implements
 			}
 		});
 
-		wiperSwitch1 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch1);
+		wiperSwitch1 = (CheckSwitchButton) findViewById(R.id.wiperSwitch1);
 		// Reset before the listener is attached, so this setChecked does not open the password
 		// keyboard.
 		wiperSwitch1.setChecked(false);
@@ -113,7 +113,7 @@ public class MyPayActivity2 extends AbsContentActivity implements
 
 					}
 				});
-		wiperSwitch2 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch2);
+		wiperSwitch2 = (CheckSwitchButton) findViewById(R.id.wiperSwitch2);
 		wiperSwitch2.setChecked(false);
 		wiperSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -145,7 +145,7 @@ public class MyPayActivity2 extends AbsContentActivity implements
 
 					}
 				});
-		wiperSwitch3 = (CheckSwitchButton) findViewById(R.id_2.wiperSwitch3);
+		wiperSwitch3 = (CheckSwitchButton) findViewById(R.id.wiperSwitch3);
 		wiperSwitch3.setChecked(false);
 		wiperSwitch3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -184,7 +184,7 @@ public class MyPayActivity2 extends AbsContentActivity implements
 		Log.e("log", checkState + "");
 
 		switch (wiperSwitch.getId()) {
-		case R.id_2.wiperSwitch1:
+		case R.id.wiperSwitch1:
 
 			Toast.makeText(getApplicationContext(), "wiperSwitch1",
 					Toast.LENGTH_LONG).show();

@@ -73,8 +73,8 @@ public class BlueDeviceAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.test_bluepos_devicelist_item, null);
-        TextView title = (TextView) view.findViewById(R.id_2.title);
-        TextView value = (TextView) view.findViewById(R.id_2.value);
+        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView value = (TextView) view.findViewById(R.id.value);
         // An entry shows only when it splits into exactly two lines, title then value. Any other
         // entry leaves both views as inflated.
         if (mList.get(position) != null && mList.get(position).contains("\n")) {

@@ -38,7 +38,7 @@ public class DeviceChooseActivity extends AbsContentActivity {
     @Override
     protected void installViews() {
         setContentView(R.layout.module_device_choose_activity);
-        mLvDeviceChoose = findViewById(R.id_2.lv_device_choose);
+        mLvDeviceChoose = findViewById(R.id.lv_device_choose);
         mDeviceDatas = new ArrayList<>();
         // Only a bluetooth group is built, and only when AMPOS_DEVICE_LIST has entries. Otherwise
         // the screen shows an empty list.

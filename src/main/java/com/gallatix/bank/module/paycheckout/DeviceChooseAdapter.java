@@ -55,8 +55,8 @@ public class DeviceChooseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.module_device_choose_adapter, null);
             viewHolder = new ViewHolder();
-            viewHolder.mTvDeviceType = convertView.findViewById(R.id_2.tv_device_type);
-            viewHolder.mGvDevice = convertView.findViewById(R.id_2.gv_device);
+            viewHolder.mTvDeviceType = convertView.findViewById(R.id.tv_device_type);
+            viewHolder.mGvDevice = convertView.findViewById(R.id.gv_device);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

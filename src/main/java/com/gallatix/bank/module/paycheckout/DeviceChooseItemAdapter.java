@@ -51,8 +51,8 @@ public class DeviceChooseItemAdapter extends BaseAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.module_device_choose_adapter_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.mTvDeviceName = convertView.findViewById(R.id_2.tv_device_name);
-            viewHolder.mIvDevice = convertView.findViewById(R.id_2.iv_device);
+            viewHolder.mTvDeviceName = convertView.findViewById(R.id.tv_device_name);
+            viewHolder.mIvDevice = convertView.findViewById(R.id.iv_device);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -82,7 +82,7 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
         providerName = intent.getStringExtra("providerName");
         titleName = intent.getStringExtra("titleName");
         // 头部
-        image_head_portrait_profitback = (ImageView) findViewById(R.id_2.image_head_portrait_profitback);
+        image_head_portrait_profitback = (ImageView) findViewById(R.id.image_head_portrait_profitback);
         newRequestQueue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(newRequestQueue, BankApp.getApp().getImageCache());
         String userHeadUrl = BusinessFactory
@@ -96,29 +96,29 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
 
             imageLoader.get(userHeadUrl, listener);
         }
-        tv_head_name = (TextView) findViewById(R.id_2.tv_head_name);
-        tv_head_id = (TextView) findViewById(R.id_2.tv_head_id);
+        tv_head_name = (TextView) findViewById(R.id.tv_head_name);
+        tv_head_id = (TextView) findViewById(R.id.tv_head_id);
         tv_head_name.setText(providerName);
         // String concatenation shows a missing providerCode extra as "服务商ID: null".
         tv_head_id.setText("服务商ID: " + providerCode);
-        lv_profit_two = (ListView) findViewById(R.id_2.lv_profit_two);
+        lv_profit_two = (ListView) findViewById(R.id.lv_profit_two);
 
 //		 标题
-        tv_profit_two_title1 = (TextView) findViewById(R.id_2.tv_profit_two_title1);
-        tv_profit_two_title2 = (TextView) findViewById(R.id_2.tv_profit_two_title2);
-        tv_profit_two_title3 = (TextView) findViewById(R.id_2.tv_profit_two_title3);
+        tv_profit_two_title1 = (TextView) findViewById(R.id.tv_profit_two_title1);
+        tv_profit_two_title2 = (TextView) findViewById(R.id.tv_profit_two_title2);
+        tv_profit_two_title3 = (TextView) findViewById(R.id.tv_profit_two_title3);
 //		 值
-        tv_profit_two_value1 = (TextView) findViewById(R.id_2.tv_profit_two_value1);
-        tv_profit_two_value2 = (TextView) findViewById(R.id_2.tv_profit_two_value2);
-        tv_profit_two_value3 = (TextView) findViewById(R.id_2.tv_profit_two_value3);
+        tv_profit_two_value1 = (TextView) findViewById(R.id.tv_profit_two_value1);
+        tv_profit_two_value2 = (TextView) findViewById(R.id.tv_profit_two_value2);
+        tv_profit_two_value3 = (TextView) findViewById(R.id.tv_profit_two_value3);
 
         // 底部
-        tv_bottom_startdate = (TextView) findViewById(R.id_2.tv_bottom_startdate);
-        tv_bottom_enddate = (TextView) findViewById(R.id_2.tv_bottom_enddate);
-        tv_bottom_search = (TextView) findViewById(R.id_2.tv_bottom_search);
+        tv_bottom_startdate = (TextView) findViewById(R.id.tv_bottom_startdate);
+        tv_bottom_enddate = (TextView) findViewById(R.id.tv_bottom_enddate);
+        tv_bottom_search = (TextView) findViewById(R.id.tv_bottom_search);
         tv_bottom_search.setOnClickListener(this);
 
-        profit_tip_layout = (LinearLayout) findViewById(R.id_2.profit_tip_layout);
+        profit_tip_layout = (LinearLayout) findViewById(R.id.profit_tip_layout);
         // Keeps beans non-null until the first response replaces it.
         beans = new ArrayList<>();
 
@@ -213,7 +213,7 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_bottom_search:
+            case R.id.tv_bottom_search:
                 // The picker gets the last range returned by the server, statisDay and the end
                 // date of the first reply. Confirming runs a new query with the chosen dates.
                 new DatePickerUtil(ProfitDetailSearchTwoActivity.this, tv_bottom_search, startDate, endDate, statisDay, enddate_first, new DatePickerUtil.ConfirmClickListener() {

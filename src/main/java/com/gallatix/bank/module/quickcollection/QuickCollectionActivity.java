@@ -171,7 +171,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
     @Override
     protected void installViews() {
         setContentView(R.layout.module_quick_get_and_yinpu_activity);
-        mLlAllView = (LinearLayout) findViewById(R.id_2.ll_all_view);
+        mLlAllView = (LinearLayout) findViewById(R.id.ll_all_view);
         //默认隐藏界面
         mLlAllView.setVisibility(View.INVISIBLE);
         mTitleBar.setVisibility(View.GONE);
@@ -184,22 +184,22 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
             mJsJumpIn = getIntent().getStringExtra("JS_JUMP_IN");
             presetVipPosition = getIntent().getStringExtra(Contant.PRESET_VIP_POSITION);
         }
-        mLvFee = (ListView) findViewById(R.id_2.lv_fee);
+        mLvFee = (ListView) findViewById(R.id.lv_fee);
         mTransRateRestartList = new ArrayList<QuickReceiveFeeBean>();
 
 
         mAmountKey = new AmountBoard_getmoney(mContext,"02",getResources().getColor(R.color.wuka_white));
 
-        mLlModelChoose = (LinearLayout) findViewById(R.id_2.ll_model_choose);
+        mLlModelChoose = (LinearLayout) findViewById(R.id.ll_model_choose);
         mLlModelChoose.setOnClickListener(this);
-        mTvChoose = (TextView) findViewById(R.id_2.tv_choose);
+        mTvChoose = (TextView) findViewById(R.id.tv_choose);
 
-        mIvDown = (ImageView) findViewById(R.id_2.iv_down);
-        mTvTradeAmount = (TextView) findViewById(R.id_2.et_trade_amount);
+        mIvDown = (ImageView) findViewById(R.id.iv_down);
+        mTvTradeAmount = (TextView) findViewById(R.id.et_trade_amount);
 
-        mIvGoPay = (ImageView) findViewById(R.id_2.iv_go_pay);
+        mIvGoPay = (ImageView) findViewById(R.id.iv_go_pay);
 
-        mTvButtonLine = (TextView) findViewById(R.id_2.tv_button_line);
+        mTvButtonLine = (TextView) findViewById(R.id.tv_button_line);
         // IS_UP_VIP starts as "false" on every entry and becomes "true" only when a VIP purchase
         // reaches the order request.
         SpUtils.saveString(mContext,"IS_UP_VIP","false");
@@ -276,7 +276,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.ll_model_choose:
+            case R.id.ll_model_choose:
                 showchoose(v,mTransRateList);
                 break;
         }
@@ -723,7 +723,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
      */
     private void showchoose(View view, final List<InPacketquickReceiveInitBody.PayTypeListBean.TransRateListBean> transList) {
         View popView = LayoutInflater.from(this).inflate(R.layout.activity_transgetmoney_select_popwindow, null);
-        ListView lvSelect = (ListView) popView.findViewById(R.id_2.lv_select);
+        ListView lvSelect = (ListView) popView.findViewById(R.id.lv_select);
         final PayTransTypeSelectAdapter adapter = new PayTransTypeSelectAdapter(this, transList);
         lvSelect.setAdapter(adapter);
         lvSelect.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -53,7 +53,7 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
     @Override
     protected void installViews() {
         setContentView(R.layout.adapter_quickcollection_histery_msg_item_new_detail);
-        findViewById(com.garrator.ocrsdk.R.id_2.content).setBackgroundColor(getResources().getColor(com.pelnoren.chat.R.color.white));
+        findViewById(com.garrator.ocrsdk.R.id.content).setBackgroundColor(getResources().getColor(com.pelnoren.chat.R.color.white));
         Intent intent = getIntent();
         if(intent!=null){
             // With no intent or no extra, Gson gets null and returns null, so body stays null and
@@ -63,20 +63,20 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
             //把返回的json串，解析成body对象
             body = gson.fromJson(withDrawNo, InPacketquickTransDetailBody.class);
         }
-        tv_get_money_history_detail_status = (TextView) findViewById(R.id_2.tv_get_money_history_detail_status);
-        tv_get_money_history_detail_money = (TextView)findViewById(R.id_2.tv_get_money_history_detail_money);
-        img_get_money_history_detail_bank = (SimpleDraweeView)findViewById(R.id_2.img_get_money_history_detail_bank);
-        tv_get_money_history_detail_bankname = (TextView)findViewById(R.id_2.tv_get_money_history_detail_bankname);
-        tv_get_money_history_detail_gettype = (TextView)findViewById(R.id_2.tv_get_money_history_detail_gettype);
-        tv_get_money_history_detail_recmoney = (TextView)findViewById(R.id_2.tv_get_money_history_detail_recmoney);
-        tv_get_money_history_detail_getcard = (TextView)findViewById(R.id_2.tv_get_money_history_detail_getcard);
-        tv_get_money_history_detail_cretime = (TextView)findViewById(R.id_2.tv_get_money_history_detail_cretime);
-        tv_get_money_history_detail_rectime_title = (TextView)findViewById(R.id_2.tv_get_money_history_detail_rectime_title);
-        tv_get_money_history_detail_rectime = (TextView)findViewById(R.id_2.tv_get_money_history_detail_rectime);
-        tv_get_money_history_detail_call=(TextView)findViewById(R.id_2.tv_get_money_history_detail_call);
-        rl_get_money_billstatus = findViewById(R.id_2.rl_get_money_billstatus);
-        view_get_money_line=findViewById(R.id_2.view_get_money_line);
-        img_get_money=(ImageView)findViewById(R.id_2.img_get_money);
+        tv_get_money_history_detail_status = (TextView) findViewById(R.id.tv_get_money_history_detail_status);
+        tv_get_money_history_detail_money = (TextView)findViewById(R.id.tv_get_money_history_detail_money);
+        img_get_money_history_detail_bank = (SimpleDraweeView)findViewById(R.id.img_get_money_history_detail_bank);
+        tv_get_money_history_detail_bankname = (TextView)findViewById(R.id.tv_get_money_history_detail_bankname);
+        tv_get_money_history_detail_gettype = (TextView)findViewById(R.id.tv_get_money_history_detail_gettype);
+        tv_get_money_history_detail_recmoney = (TextView)findViewById(R.id.tv_get_money_history_detail_recmoney);
+        tv_get_money_history_detail_getcard = (TextView)findViewById(R.id.tv_get_money_history_detail_getcard);
+        tv_get_money_history_detail_cretime = (TextView)findViewById(R.id.tv_get_money_history_detail_cretime);
+        tv_get_money_history_detail_rectime_title = (TextView)findViewById(R.id.tv_get_money_history_detail_rectime_title);
+        tv_get_money_history_detail_rectime = (TextView)findViewById(R.id.tv_get_money_history_detail_rectime);
+        tv_get_money_history_detail_call=(TextView)findViewById(R.id.tv_get_money_history_detail_call);
+        rl_get_money_billstatus = findViewById(R.id.rl_get_money_billstatus);
+        view_get_money_line=findViewById(R.id.view_get_money_line);
+        img_get_money=(ImageView)findViewById(R.id.img_get_money);
         // This must run after all findViewById calls, because requestwithDraw writes straight into
         // those views.
         initData();
@@ -138,7 +138,7 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
         mTitleBar.setViewVisiable(0, 0, View.GONE);
     }
     private void initData(){
-        mStepsView = (StepsView)findViewById(R.id_2.sv_stepsView0);
+        mStepsView = (StepsView)findViewById(R.id.sv_stepsView0);
         // Without a parsed body nothing is requested or drawn, and the step view keeps its default
         // state.
         if(body!=null){

@@ -50,9 +50,9 @@ public class QuickCollectionPopupWindowAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view=LayoutInflater.from(context).inflate(R.layout.module_quick_get_popupwindow_item, null);
-		ImageView quick_get_item_image=(ImageView) view.findViewById(R.id_2.quick_get_item_image);
-		TextView quick_get_item_bankname_num=(TextView) view.findViewById(R.id_2.quick_get_item_bankname_num);
-		TextView quick_get_item_username=(TextView) view.findViewById(R.id_2.quick_get_item_username);
+		ImageView quick_get_item_image=(ImageView) view.findViewById(R.id.quick_get_item_image);
+		TextView quick_get_item_bankname_num=(TextView) view.findViewById(R.id.quick_get_item_bankname_num);
+		TextView quick_get_item_username=(TextView) view.findViewById(R.id.quick_get_item_username);
 
 		BankCardListEntity body = beans.get(position);
 

@@ -58,17 +58,17 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 	@Override
 	protected void installViews() {
 		setContentView(R.layout.module_wallet_bill_histery_view_new);
-		findViewById(com.garrator.ocrsdk.R.id_2.content).setBackgroundColor(Color.WHITE);
-		viewPager = (ViewPager) findViewById(R.id_2.wallet_bill_histery_viewPager);
-		tv_tab_today = (TextView) findViewById(R.id_2.tv_tab_today);
-		tv_tab_onemonth = (TextView) findViewById(R.id_2.tv_tab_onemonth);
-		tv_tab_threemonth = (TextView) findViewById(R.id_2.tv_tab_threemonth);
+		findViewById(com.garrator.ocrsdk.R.id.content).setBackgroundColor(Color.WHITE);
+		viewPager = (ViewPager) findViewById(R.id.wallet_bill_histery_viewPager);
+		tv_tab_today = (TextView) findViewById(R.id.tv_tab_today);
+		tv_tab_onemonth = (TextView) findViewById(R.id.tv_tab_onemonth);
+		tv_tab_threemonth = (TextView) findViewById(R.id.tv_tab_threemonth);
 
-		ll_tab_today = (LinearLayout) findViewById(R.id_2.ll_tab_today);
-		ll_tab_onemonth = (LinearLayout) findViewById(R.id_2.ll_tab_onemonth);
-		ll_tab_threemonth = (LinearLayout) findViewById(R.id_2.ll_tab_threemonth);
+		ll_tab_today = (LinearLayout) findViewById(R.id.ll_tab_today);
+		ll_tab_onemonth = (LinearLayout) findViewById(R.id.ll_tab_onemonth);
+		ll_tab_threemonth = (LinearLayout) findViewById(R.id.ll_tab_threemonth);
 
-		v_indicate_line = findViewById(R.id_2.v_indicate_line);
+		v_indicate_line = findViewById(R.id.v_indicate_line);
 
 		initDate();
 	}
@@ -79,9 +79,9 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 		view = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
 		view1 = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
 		view2 = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
-		lv_wollet_history1 = (ListView) view.findViewById(R.id_2.lv_wollet_history);
-		lv_wollet_history2 = (ListView) view1.findViewById(R.id_2.lv_wollet_history);
-		lv_wollet_history3 = (ListView) view2.findViewById(R.id_2.lv_wollet_history);
+		lv_wollet_history1 = (ListView) view.findViewById(R.id.lv_wollet_history);
+		lv_wollet_history2 = (ListView) view1.findViewById(R.id.lv_wollet_history);
+		lv_wollet_history3 = (ListView) view2.findViewById(R.id.lv_wollet_history);
 		List<ReceiveTransHty> datas = new ArrayList<ReceiveTransHty>();
 		// All three lists start on one shared empty adapter. Each list gets its own adapter once
 		// refreshUI has data for that tab.
@@ -136,7 +136,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 		ll_tab_today.setOnClickListener(this);
 		ll_tab_onemonth.setOnClickListener(this);
 		ll_tab_threemonth.setOnClickListener(this);
-		v_indicate_line = findViewById(R.id_2.v_indicate_line);
+		v_indicate_line = findViewById(R.id.v_indicate_line);
 
 	}
 
@@ -234,7 +234,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 		List<ReceiveTransHty> withDrawList = body.getReceiveTransHtyList();
 		if (position.equals("1")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view
-					.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+					.findViewById(R.id.ll_user_getmoney_tip_layout);
 			if (withDrawList != null && withDrawList.size() > 0) {
 				ll_user_getmoney_tip_layout.setVisibility(View.GONE);
 				adapter1 = new QuickCollectionhisteryNewAdapter(mContext, withDrawList);
@@ -246,7 +246,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 			}
 		} else if (position.equals("2")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view1
-					.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+					.findViewById(R.id.ll_user_getmoney_tip_layout);
 			if (withDrawList != null && withDrawList.size() > 0) {
 				ll_user_getmoney_tip_layout.setVisibility(View.GONE);
 				adapter1 = new QuickCollectionhisteryNewAdapter(mContext, withDrawList);
@@ -257,7 +257,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 			}
 		} else if (position.equals("3")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view2
-					.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+					.findViewById(R.id.ll_user_getmoney_tip_layout);
 
 			if (withDrawList != null && withDrawList.size() > 0) {
 				ll_user_getmoney_tip_layout.setVisibility(View.GONE);
@@ -276,16 +276,16 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.ll_tab_today:
+		case R.id.ll_tab_today:
 			// Tab order 0 to 2 matches time "1" to "3" in requestWithDrawList.
 			viewPager.setCurrentItem(0);
 			requestWithDrawList("1");
 			break;
-		case R.id_2.ll_tab_onemonth:
+		case R.id.ll_tab_onemonth:
 			viewPager.setCurrentItem(1);
 			requestWithDrawList("2");
 			break;
-		case R.id_2.ll_tab_threemonth:
+		case R.id.ll_tab_threemonth:
 			viewPager.setCurrentItem(2);
 			requestWithDrawList("3");
 			break;

@@ -49,17 +49,17 @@ public class QuickCollectionRecodeAdapter extends BaseAdapter {
 		// icons and colors never carry over between rows with different statuses.
 		convertView = LayoutInflater.from(context).inflate(
 				R.layout.module_quick_get_recode_activity_item, null);
-		ImageView img_quick_get = (ImageView) convertView.findViewById(R.id_2.img_quick_get);
-		TextView tv_quick_get_title = (TextView) convertView.findViewById(R.id_2.tv_quick_get_title);
+		ImageView img_quick_get = (ImageView) convertView.findViewById(R.id.img_quick_get);
+		TextView tv_quick_get_title = (TextView) convertView.findViewById(R.id.tv_quick_get_title);
 		TextView tv_quick_get_amount = (TextView) convertView
-				.findViewById(R.id_2.tv_quick_get_amount);
+				.findViewById(R.id.tv_quick_get_amount);
 		TextView tv_quick_get_banknum_name_out = (TextView) convertView
-				.findViewById(R.id_2.tv_quick_get_banknum_name_out);
+				.findViewById(R.id.tv_quick_get_banknum_name_out);
 		TextView tv_quick_get_banknum_name_in = (TextView) convertView
-				.findViewById(R.id_2.tv_quick_get_banknum_name_in);
-		TextView tv_quick_get_time = (TextView) convertView.findViewById(R.id_2.tv_quick_get_time);
+				.findViewById(R.id.tv_quick_get_banknum_name_in);
+		TextView tv_quick_get_time = (TextView) convertView.findViewById(R.id.tv_quick_get_time);
 		TextView tv_quick_get_statue = (TextView) convertView
-				.findViewById(R.id_2.tv_quick_get_statue);
+				.findViewById(R.id.tv_quick_get_statue);
 
 		ReceiveTransHty body = beans.get(position);
 

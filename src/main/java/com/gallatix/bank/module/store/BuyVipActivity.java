@@ -129,9 +129,9 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
     }
 
     private void initView(){
-        iv_left_buy=(ImageView) findViewById(R.id_2.iv_left_buy);
-        tvMoney=(TextView) findViewById(R.id_2.tv_money);
-        bt_ensure_industry=(Button) findViewById(R.id_2.bt_ensure_industry);
+        iv_left_buy=(ImageView) findViewById(R.id.iv_left_buy);
+        tvMoney=(TextView) findViewById(R.id.tv_money);
+        bt_ensure_industry=(Button) findViewById(R.id.bt_ensure_industry);
         iv_left_buy.setClickable(true);
         iv_left_buy.setOnClickListener(new View.OnClickListener() {
             @Override

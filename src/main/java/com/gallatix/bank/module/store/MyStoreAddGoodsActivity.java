@@ -97,14 +97,14 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 	@Override
 	protected void installViews() {
 		setContentView(R.layout.module_store_addgoods);
-		mTopBtn1 = (Button) findViewById(R.id_2.store_addgoods_top_btn1);
-		mTopBtn2 = (Button) findViewById(R.id_2.store_addgoods_top_btn2);
-		mTopBtn3 = (Button) findViewById(R.id_2.store_addgoods_top_btn3);
+		mTopBtn1 = (Button) findViewById(R.id.store_addgoods_top_btn1);
+		mTopBtn2 = (Button) findViewById(R.id.store_addgoods_top_btn2);
+		mTopBtn3 = (Button) findViewById(R.id.store_addgoods_top_btn3);
         initTop();
         initData();
 		// mFlipper is read only in initViewFlipper, which runs from the callbacks of the request
 		// started above.
-		mFlipper = (ViewFlipper) findViewById(R.id_2.store_addgoods_flipper);
+		mFlipper = (ViewFlipper) findViewById(R.id.store_addgoods_flipper);
 
 	}
 
@@ -269,8 +269,8 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
     	if(mBottomPop==null || !mBottomPop.isShowing()){
     	LinearLayout textLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_store_addgoods_bottompop, null);
 
-		TextView leftTv = (TextView) textLayout.findViewById(R.id_2.left_text);
-		TextView rightTv = (TextView) textLayout.findViewById(R.id_2.right_text);
+		TextView leftTv = (TextView) textLayout.findViewById(R.id.left_text);
+		TextView rightTv = (TextView) textLayout.findViewById(R.id.right_text);
 
 		leftTv.setOnClickListener(this);
 		rightTv.setOnClickListener(this);
@@ -406,20 +406,20 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 			}
 			customAddItem(new StoreCustomEntity(sci.getProductName(), sci.getCurrentSelect()));
 			break;
-		case R.id_2.store_addgoods_top_btn1:
+		case R.id.store_addgoods_top_btn1:
 			clickTopBtn(0);
 			mFlipper.setDisplayedChild(0);
 			break;
-		case R.id_2.store_addgoods_top_btn2:
+		case R.id.store_addgoods_top_btn2:
 			clickTopBtn(1);
 			mFlipper.setDisplayedChild(1);
 			break;
 		// This tab neither highlights itself nor switches the flipper, so mLastClickedIndex stays
 		// 0 or 1 here.
-		case R.id_2.store_addgoods_top_btn3:
+		case R.id.store_addgoods_top_btn3:
 			new NoHaveDoWell(this,true);
 			break;
-		case R.id_2.left_text: {
+		case R.id.left_text: {
 			// The row tapped in the single-choice custom list is the checked one; with nothing
 			// checked getCheckedItemPosition returns ListView.INVALID_POSITION.
 			customDeleteItem(customLv.getCheckedItemPosition());

@@ -82,14 +82,14 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
     @Override
     protected void installViews() {
         setContentView(R.layout.module_store_bank_card_view);
-        bankCards = (ListView) findViewById(R.id_2.lv_module_store_bank_card);
+        bankCards = (ListView) findViewById(R.id.lv_module_store_bank_card);
         bankCardinfos = new ArrayList<>();
         // The adapter takes the state at construction, so refrushDate builds a new one when
         // switching to state 1.
         adapter = new StoreBankCardAdapter(this, bankCardinfos, mState);
         bankCards.setAdapter(adapter);
 
-        group = (ViewGroup) findViewById(R.id_2.rl_module_add_bank_card_toadd);
+        group = (ViewGroup) findViewById(R.id.rl_module_add_bank_card_toadd);
         initData();
 
     }
@@ -297,7 +297,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
         // A new popup is built only when none is showing.
         if (mBottomPop == null || !mBottomPop.isShowing()) {
             LinearLayout textLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_wallet_bancard_bottompop, null);
-            TextView leftTv = (TextView) textLayout.findViewById(R.id_2.left_text);
+            TextView leftTv = (TextView) textLayout.findViewById(R.id.left_text);
             leftTv.setOnClickListener(this);
             mBottomPop = new PopupWindow(textLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
             mBottomPop.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -316,7 +316,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             // The popup is closed before the delete request is sent.
-            case R.id_2.left_text:
+            case R.id.left_text:
                 hideBottomPop();
                 customDeleteItem();
                 break;

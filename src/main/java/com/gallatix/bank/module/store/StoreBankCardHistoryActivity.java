@@ -46,7 +46,7 @@ public class StoreBankCardHistoryActivity extends AbsContentActivity {
 
         // The adapter is bound to listBeans, so that list must always be changed in place, never
         // replaced.
-        list = (ListView) findViewById(R.id_2.list);
+        list = (ListView) findViewById(R.id.list);
         adapter = new StoreBankCardHistoryListAdapter(listBeans, mContext);
         list.setAdapter(adapter);
 

@@ -65,10 +65,10 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
             authType = (String) getIntent().getExtras().get("authType");
         } catch (Exception e) {
         }
-        tips1 = (TextView) findViewById(R.id_2.tips1);
-        tips2 = (TextView) findViewById(R.id_2.tips2);
-        tips3 = (TextView) findViewById(R.id_2.tips3);
-        nodeCode = (EditText) findViewById(R.id_2.et_module_user_register_notecode);
+        tips1 = (TextView) findViewById(R.id.tips1);
+        tips2 = (TextView) findViewById(R.id.tips2);
+        tips3 = (TextView) findViewById(R.id.tips3);
+        nodeCode = (EditText) findViewById(R.id.et_module_user_register_notecode);
         // The verification code field accepts at most 6 characters.
         EditTextUtil.controlEditTextInputLength(nodeCode, 6);
         // Keeps only the last four characters for display, e.g. "6225880112345678" gives "5678".
@@ -108,7 +108,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
 
     @Override
     protected void registerEvents() {
-        submit = (Button) findViewById(R.id_2.submit);
+        submit = (Button) findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -125,7 +125,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
                     });
             }
         });
-        node = (Button) findViewById(R.id_2.bt_module_register_node);
+        node = (Button) findViewById(R.id.bt_module_register_node);
         node.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

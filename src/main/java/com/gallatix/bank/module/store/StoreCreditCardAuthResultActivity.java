@@ -49,12 +49,12 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
         } catch (Exception e) {
         }
 
-        checkBox = (RadioCheckTextSmallView) findViewById(R.id_2.bank_card_adapter_item_bank_card_ifdefault);
-        bankCardImageView = (ImageView) findViewById(R.id_2.bank_card_adapter_item_image);
-        bankName = (TextView) findViewById(R.id_2.bank_card_adapter_item_bank_name);
-        cardTypeName = (TextView) findViewById(R.id_2.bank_card_adapter_item_bank_card_type);
-        userName = (TextView) findViewById(R.id_2.bank_card_adapter_item_bank_card_user_name);
-        cardNumberTv = (TextView) findViewById(R.id_2.bank_card_adapter_item_bank_card_number);
+        checkBox = (RadioCheckTextSmallView) findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
+        bankCardImageView = (ImageView) findViewById(R.id.bank_card_adapter_item_image);
+        bankName = (TextView) findViewById(R.id.bank_card_adapter_item_bank_name);
+        cardTypeName = (TextView) findViewById(R.id.bank_card_adapter_item_bank_card_type);
+        userName = (TextView) findViewById(R.id.bank_card_adapter_item_bank_card_user_name);
+        cardNumberTv = (TextView) findViewById(R.id.bank_card_adapter_item_bank_card_number);
         List<BankListBean> creditCardList = BankListEntity.getBankList_credit();
         // If orgNo matches no bank, this empty bean is used, and its missing logo falls through to
         // the fixed resource below.
@@ -94,7 +94,7 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
 
     @Override
     protected void registerEvents() {
-        submit = (Button) findViewById(R.id_2.submit);
+        submit = (Button) findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
                 finish();
             }
         });
-        checkBox = (RadioCheckTextSmallView) findViewById(R.id_2.bank_card_adapter_item_bank_card_ifdefault);
+        checkBox = (RadioCheckTextSmallView) findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
         // The box starts unchecked, whatever state the layout gives it.
         checkBox.setChecked(false);
         checkBox.setOnchange(new RadioCheckTextSmallView.OnChangeRadioCheck() {

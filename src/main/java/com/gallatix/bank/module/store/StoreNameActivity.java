@@ -46,11 +46,11 @@ public class StoreNameActivity extends AbsContentActivity implements View.OnClic
 	@Override
 	protected void installViews() {
 		setContentView(R.layout.module_store_mystore_name_view);
-		TextView text = (TextView) findViewById(R.id_2.tx_module_store_name_introduce);
+		TextView text = (TextView) findViewById(R.id.tx_module_store_name_introduce);
 		// The introduction is read from assets/file/1.txt and rendered as HTML.
 		text.setText(Html.fromHtml(FileUtil.readContentFromAssets(mContext, "file/1.txt")));
-		randomName = (ImageView) findViewById(R.id_2.bt_module_page_wallet_findbyusername);
-		name = (EditText) findViewById(R.id_2.et_module_store_mystore_input_storename);
+		randomName = (ImageView) findViewById(R.id.bt_module_page_wallet_findbyusername);
+		name = (EditText) findViewById(R.id.et_module_store_mystore_input_storename);
 		// The name is capped at 7 characters; the random names below have 6 and fit.
 		EditTextUtil.controlEditTextInputLength(name, 7);
 		String storeName = BusinessFactory.getUserInstance().getUserInformation().getStoreName();
@@ -75,7 +75,7 @@ public class StoreNameActivity extends AbsContentActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.bt_module_page_wallet_findbyusername:
+			case R.id.bt_module_page_wallet_findbyusername:
 				String newName = "";
 				// Builds a 6-character name, each character drawn on its own.
 				for (int i = 0; i < 6; ++i) {

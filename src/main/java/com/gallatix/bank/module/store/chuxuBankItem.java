@@ -92,21 +92,21 @@ public class chuxuBankItem implements Item {
 			convertView = inflater.inflate(R.layout.bank_card_new_adapter_item,
 					null);
 			viewH =new ViewHolder();
-			  viewH.banIcon =(SimpleDraweeView) convertView.findViewById(R.id_2.simple_new_bank_card_adapter_item_image);
+			  viewH.banIcon =(SimpleDraweeView) convertView.findViewById(R.id.simple_new_bank_card_adapter_item_image);
 			viewH.bankName = (TextView) convertView
-					.findViewById(R.id_2.bank_card_adapter_item_bank_name);
+					.findViewById(R.id.bank_card_adapter_item_bank_name);
 			viewH.bankType = (TextView) convertView
-					.findViewById(R.id_2.bank_card_adapter_item_bank_card_type);
+					.findViewById(R.id.bank_card_adapter_item_bank_card_type);
 			viewH.bankNumber = (TextView) convertView
-					.findViewById(R.id_2.bank_card_adapter_item_bank_card_number);
+					.findViewById(R.id.bank_card_adapter_item_bank_card_number);
 			viewH.bankUserName = (TextView) convertView
-					.findViewById(R.id_2.bank_card_adapter_item_bank_card_user_name);
-			viewH.auth = (TextView) convertView.findViewById(R.id_2.auth);
+					.findViewById(R.id.bank_card_adapter_item_bank_card_user_name);
+			viewH.auth = (TextView) convertView.findViewById(R.id.auth);
 			viewH.defaultBank = (ImageView) convertView
-					.findViewById(R.id_2.sys_radio_image);
+					.findViewById(R.id.sys_radio_image);
 			viewH.defaultBankText = (TextView) convertView
-					.findViewById(R.id_2.sys_radio_text);
-			viewH.station = (TextView)convertView.findViewById(R.id_2.bank_card_adapter_item_bank_state);
+					.findViewById(R.id.sys_radio_text);
+			viewH.station = (TextView)convertView.findViewById(R.id.bank_card_adapter_item_bank_state);
 			convertView.setTag(viewH);
 		} else {
 			viewH = (ViewHolder) convertView.getTag();

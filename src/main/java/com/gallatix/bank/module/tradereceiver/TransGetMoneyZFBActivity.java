@@ -62,10 +62,10 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
     @Override
     protected void installViews() {
         setContentView(R.layout.activity_transgetmoney_zfb);
-        btn_share_ewm_zfb = (Button) findViewById(R.id_2.btn_share_ewm_zfb);
-        btn_save_ewm_zfb = (Button) findViewById(R.id_2.btn_save_ewm_zfb);
-        tv_weixin_amount = (TextView) findViewById(R.id_2.tv_zfb_amount);
-        tv_weixin_tips = (TextView) findViewById(R.id_2.tv_zfb_tips);
+        btn_share_ewm_zfb = (Button) findViewById(R.id.btn_share_ewm_zfb);
+        btn_save_ewm_zfb = (Button) findViewById(R.id.btn_save_ewm_zfb);
+        tv_weixin_amount = (TextView) findViewById(R.id.tv_zfb_amount);
+        tv_weixin_tips = (TextView) findViewById(R.id.tv_zfb_tips);
         if (getIntent() != null) {
             Intent intent = getIntent();
             // The "body" extra is JSON for InPacketwkAlipayPayBody. Both getTips below and
@@ -78,10 +78,10 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
             tv_weixin_amount.setText("￥" + amountStr);
             tv_weixin_tips.setText(body.getTips());
         }
-        showEWM = (ImageView) findViewById(R.id_2.show_ewm_zfb);
-        qrcode_bg = (ImageView) findViewById(R.id_2.qrcode_bg_zfb);
+        showEWM = (ImageView) findViewById(R.id.show_ewm_zfb);
+        qrcode_bg = (ImageView) findViewById(R.id.qrcode_bg_zfb);
 
-        showEWMbg = (ImageView) findViewById(R.id_2.show_ewm_bg_zfb);
+        showEWMbg = (ImageView) findViewById(R.id.show_ewm_bg_zfb);
         ViewGroup.LayoutParams bgLayoutParams = showEWMbg.getLayoutParams();
         // Makes the background a square as wide as the screen, e.g. 1080 x 1080 on a
         // 1080-pixel-wide display.
@@ -99,7 +99,7 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
 
         // Needs showEWM found and body parsed, so it must stay after both.
         createEWM();
-        root3 = (View) this.findViewById(R.id_2.root3_zfb);
+        root3 = (View) this.findViewById(R.id.root3_zfb);
         ViewTreeObserver vto = root3.getViewTreeObserver();
         // Children have real heights only after layout, so the capture waits for this callback.
         // The listener is never removed, so each later layout pass captures and writes again.
@@ -238,13 +238,13 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_save_ewm_zfb:
+            case R.id.btn_save_ewm_zfb:
                 // Keeps a second tap from starting another save; nothing in this class makes the
                 // button clickable again.
                 v.setClickable(false);
                 saveQrcode();
                 break;
-            case R.id_2.btn_share_ewm_zfb:
+            case R.id.btn_share_ewm_zfb:
                 shareEWM();
                 break;
             default:

@@ -135,11 +135,11 @@ public class UserLoginActivity extends AbsContentActivity implements
         // the screen is gone.
         mInstance = this;
         setContentView(R.layout.module_user_login);
-        userNameLine = (FormLineView) findViewById(R.id_2.et_module_user_username);
-        logo = (ImageView) findViewById(R.id_2.logo);
-        llCbTvContainer = (LinearLayout) findViewById(R.id_2.ll_cb_tv_container);
-        cbLogin = (CheckBox) findViewById(R.id_2.cb_login);
-        tvRichText = (TextView) findViewById(R.id_2.tv_rich_text);
+        userNameLine = (FormLineView) findViewById(R.id.et_module_user_username);
+        logo = (ImageView) findViewById(R.id.logo);
+        llCbTvContainer = (LinearLayout) findViewById(R.id.ll_cb_tv_container);
+        cbLogin = (CheckBox) findViewById(R.id.cb_login);
+        tvRichText = (TextView) findViewById(R.id.tv_rich_text);
         //取出广告内容url以及说明内容
         contentUrl = SpUtils.getString(this, "CONTENT_URL");
         text = SpUtils.getString(this, "TEXT");
@@ -172,8 +172,8 @@ public class UserLoginActivity extends AbsContentActivity implements
         });
         //限制EdittextLength的长度
         EditTextUtil.controlEditTextInputLength(userNameLine.getEditTextView(), 11);
-        passWordLine = (FormLineView) findViewById(R.id_2.et_module_user_password);
-        forgetPassword = (TextView) findViewById(R.id_2.text_module_user_forgetpass);
+        passWordLine = (FormLineView) findViewById(R.id.et_module_user_password);
+        forgetPassword = (TextView) findViewById(R.id.text_module_user_forgetpass);
         userNameLine.setmEditTextType(3);
         userNameLine.setMaxLength(11);
         // The OK key on the password keyboard clicks the login button, so validation and the
@@ -183,12 +183,12 @@ public class UserLoginActivity extends AbsContentActivity implements
 
                     @Override
                     public void okClick(String value) {
-                        findViewById(R.id_2.bt_module_user_login).performClick();
+                        findViewById(R.id.bt_module_user_login).performClick();
                     }
                 });
 
         //联系我们
-        LinearLayout mLlContactUs = (LinearLayout) findViewById(R.id_2.module_user_login_contact_us);
+        LinearLayout mLlContactUs = (LinearLayout) findViewById(R.id.module_user_login_contact_us);
         mLlContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class UserLoginActivity extends AbsContentActivity implements
             }
         });
 
-        serviceTel = (TextView) findViewById(R.id_2.module_user_login_contact_us_service_Tel);
+        serviceTel = (TextView) findViewById(R.id.module_user_login_contact_us_service_Tel);
         // Without a configured hotline the whole contact row is hidden, so it can never be tapped
         // with an empty number.
         if (!TextUtils.isEmpty(appConfig.getInstance().getCustomerServiceHotline())) {
@@ -306,8 +306,8 @@ public class UserLoginActivity extends AbsContentActivity implements
     @Override
     protected void registerEvents() {
         forgetPassword.setOnClickListener(UserLoginActivity.this);
-        findViewById(R.id_2.bt_module_user_login).setOnClickListener(this);
-        findViewById(R.id_2.bt_module_user_toregister).setOnClickListener(this);
+        findViewById(R.id.bt_module_user_login).setOnClickListener(this);
+        findViewById(R.id.bt_module_user_toregister).setOnClickListener(this);
         // Enter on the username field moves to the password field and consumes the key, so no
         // newline is entered.
         userNameLine.getEditTextView().setOnKeyListener(new View.OnKeyListener() {
@@ -398,18 +398,18 @@ public class UserLoginActivity extends AbsContentActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_module_user_login:
+            case R.id.bt_module_user_login:
                 // Validation runs before the security step. The actual login is triggered later
                 // through the handler.
                 if (check()) {
                     requestGetSecurity(handler, v);
                 }
                 break;
-            case R.id_2.bt_module_user_toregister:
+            case R.id.bt_module_user_toregister:
                 //清理页面进入注册页面
                 startActivity(new Intent(this, UserRegisterSimpleActivity.class));
                 break;
-            case R.id_2.text_module_user_forgetpass:
+            case R.id.text_module_user_forgetpass:
                 // Password recovery needs only a valid phone number, not a password.
                 if (checkdata()) {
                     getPasswordByData();

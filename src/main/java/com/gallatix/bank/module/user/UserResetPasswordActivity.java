@@ -70,13 +70,13 @@ public class UserResetPasswordActivity extends
         setContentView(R.layout.module_user_reset_password);
 
 
-        logo = (SimpleDraweeView) findViewById(R.id_2.logo);
+        logo = (SimpleDraweeView) findViewById(R.id.logo);
         ShowImg(logo);
 
 
-        passWordEdit = (EditText) findViewById(R.id_2.et_module_user_modifypwd_password);
-        repeatPwdEdit = (EditText) findViewById(R.id_2.et_module_user_modifypwd_password_repeat);
-        updatePwd = (Button) findViewById(R.id_2.bt_module_user_toregister);
+        passWordEdit = (EditText) findViewById(R.id.et_module_user_modifypwd_password);
+        repeatPwdEdit = (EditText) findViewById(R.id.et_module_user_modifypwd_password_repeat);
+        updatePwd = (Button) findViewById(R.id.bt_module_user_toregister);
         setPassKeyBoard(passWordEdit, "", null);
         setPassKeyBoard(repeatPwdEdit, "", null);
 
@@ -105,7 +105,7 @@ public class UserResetPasswordActivity extends
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_module_user_toregister:
+            case R.id.bt_module_user_toregister:
                 // Nothing is validated here. Validation and the reset request run only after
                 // handler receives message 1.
                 requestGetSecurity(handler, v);

@@ -167,31 +167,31 @@ public class UserSetLock extends AbsContentActivity implements
     @Override
     protected void installViews() {
         setContentView(R.layout.module_user_gestrue_lock);
-        lock = (LockPatternView_v14) findViewById(R.id_2.user_lock);
-        headImage = (CircleImageView) findViewById(R.id_2.image_head_portrait);
+        lock = (LockPatternView_v14) findViewById(R.id.user_lock);
+        headImage = (CircleImageView) findViewById(R.id.image_head_portrait);
         ViewGroup.LayoutParams layoutParams = headImage.getLayoutParams();
         int width = getWindowWidthSize() / 4;
         layoutParams.width = width;
         layoutParams.height = width;
 
-        footer = (ViewGroup) findViewById(R.id_2.module_user_gestrue_fonter);
-        gesterSmall = (ViewGroup) findViewById(R.id_2.module_user_gester_small);
-        title = (TextView) findViewById(R.id_2.module_user_gestrue_title);
-        messege = (TextView) findViewById(R.id_2.module_user_gestrue_messege);
-        forgetPassWord = (TextView) findViewById(R.id_2.module_user_gester_forget_password);
-        loginByOther = (TextView) findViewById(R.id_2.module_user_gester_login_byother);
+        footer = (ViewGroup) findViewById(R.id.module_user_gestrue_fonter);
+        gesterSmall = (ViewGroup) findViewById(R.id.module_user_gester_small);
+        title = (TextView) findViewById(R.id.module_user_gestrue_title);
+        messege = (TextView) findViewById(R.id.module_user_gestrue_messege);
+        forgetPassWord = (TextView) findViewById(R.id.module_user_gester_forget_password);
+        loginByOther = (TextView) findViewById(R.id.module_user_gester_login_byother);
         newRequestQueue = Volley.newRequestQueue(mContext);
         il = new ImageLoader(newRequestQueue, BankApp.getApp()
                 .getImageCache());
-        img_0 = (ImageView) findViewById(R.id_2.img_0);
-        img_1 = (ImageView) findViewById(R.id_2.img_1);
-        img_2 = (ImageView) findViewById(R.id_2.img_2);
-        img_3 = (ImageView) findViewById(R.id_2.img_3);
-        img_4 = (ImageView) findViewById(R.id_2.img_4);
-        img_5 = (ImageView) findViewById(R.id_2.img_5);
-        img_6 = (ImageView) findViewById(R.id_2.img_6);
-        img_7 = (ImageView) findViewById(R.id_2.img_7);
-        img_8 = (ImageView) findViewById(R.id_2.img_8);
+        img_0 = (ImageView) findViewById(R.id.img_0);
+        img_1 = (ImageView) findViewById(R.id.img_1);
+        img_2 = (ImageView) findViewById(R.id.img_2);
+        img_3 = (ImageView) findViewById(R.id.img_3);
+        img_4 = (ImageView) findViewById(R.id.img_4);
+        img_5 = (ImageView) findViewById(R.id.img_5);
+        img_6 = (ImageView) findViewById(R.id.img_6);
+        img_7 = (ImageView) findViewById(R.id.img_7);
+        img_8 = (ImageView) findViewById(R.id.img_8);
 
     }
 
@@ -224,7 +224,7 @@ public class UserSetLock extends AbsContentActivity implements
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id_2.module_user_gester_forget_password:
+            case R.id.module_user_gester_forget_password:
 
                 BusinessFactory.getUserInstance().loginOut();
                 Intent intent1 = new Intent(this, UserLoginActivity.class);
@@ -233,7 +233,7 @@ public class UserSetLock extends AbsContentActivity implements
                 startActivity(intent1);
                 finish();
                 break;
-            case R.id_2.module_user_gester_login_byother:
+            case R.id.module_user_gester_login_byother:
                 BusinessFactory.getUserInstance().loginOut();
                 Intent intent2 = new Intent(this, UserLoginActivity.class);
                 intent2.putExtra("login page not show lockpage", true);

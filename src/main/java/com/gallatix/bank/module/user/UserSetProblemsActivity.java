@@ -64,13 +64,13 @@ public class UserSetProblemsActivity extends AbsContentActivity {
         setContentView(R.layout.module_user_set_problems);
 
 
-        logo = (SimpleDraweeView) findViewById(R.id_2.logo);
+        logo = (SimpleDraweeView) findViewById(R.id.logo);
         ShowImg(logo);
 
-        choceView1 = (DownChoceView) findViewById(R.id_2.et_module_user_information_problem1);
-        choceView2 = (DownChoceView) findViewById(R.id_2.et_module_user_information_problem2);
-        answer1 = (EditText) findViewById(R.id_2.et_module_user_information_answer1);
-        answer2 = (EditText) findViewById(R.id_2.et_module_user_information_answer2);
+        choceView1 = (DownChoceView) findViewById(R.id.et_module_user_information_problem1);
+        choceView2 = (DownChoceView) findViewById(R.id.et_module_user_information_problem2);
+        answer1 = (EditText) findViewById(R.id.et_module_user_information_answer1);
+        answer2 = (EditText) findViewById(R.id.et_module_user_information_answer2);
 
         initData();
 
@@ -280,7 +280,7 @@ public class UserSetProblemsActivity extends AbsContentActivity {
 
     @Override
     protected void registerEvents() {
-        findViewById(R.id_2.bt_module_user_information_sure).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_module_user_information_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestSetPro();

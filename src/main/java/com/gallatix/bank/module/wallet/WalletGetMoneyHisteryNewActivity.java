@@ -65,16 +65,16 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
     protected void installViews() {
 
         setContentView(R.layout.module_wallet_bill_histery_view_new);
-        findViewById(com.garrator.ocrsdk.R.id_2.content).setBackgroundColor(Color.WHITE);
+        findViewById(com.garrator.ocrsdk.R.id.content).setBackgroundColor(Color.WHITE);
         title = getIntent().getStringExtra("title");
-        viewPager = (ViewPager) findViewById(R.id_2.wallet_bill_histery_viewPager);
-        tv_tab_today = (TextView) findViewById(R.id_2.tv_tab_today);
-        tv_tab_onemonth = (TextView) findViewById(R.id_2.tv_tab_onemonth);
-        tv_tab_threemonth = (TextView) findViewById(R.id_2.tv_tab_threemonth);
-        ll_tab_today = (LinearLayout) findViewById(R.id_2.ll_tab_today);
-        ll_tab_onemonth = (LinearLayout) findViewById(R.id_2.ll_tab_onemonth);
-        ll_tab_threemonth = (LinearLayout) findViewById(R.id_2.ll_tab_threemonth);
-        v_indicate_line = findViewById(R.id_2.v_indicate_line);
+        viewPager = (ViewPager) findViewById(R.id.wallet_bill_histery_viewPager);
+        tv_tab_today = (TextView) findViewById(R.id.tv_tab_today);
+        tv_tab_onemonth = (TextView) findViewById(R.id.tv_tab_onemonth);
+        tv_tab_threemonth = (TextView) findViewById(R.id.tv_tab_threemonth);
+        ll_tab_today = (LinearLayout) findViewById(R.id.ll_tab_today);
+        ll_tab_onemonth = (LinearLayout) findViewById(R.id.ll_tab_onemonth);
+        ll_tab_threemonth = (LinearLayout) findViewById(R.id.ll_tab_threemonth);
+        v_indicate_line = findViewById(R.id.v_indicate_line);
         initDate();
     }
 
@@ -84,9 +84,9 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
         view = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
         view1 = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
         view2 = mLi.inflate(R.layout.fragment_wallet_getmoney_history, null);
-        lv_wollet_history1 = (ListView) view.findViewById(R.id_2.lv_wollet_history);
-        lv_wollet_history2 = (ListView) view1.findViewById(R.id_2.lv_wollet_history);
-        lv_wollet_history3 = (ListView) view2.findViewById(R.id_2.lv_wollet_history);
+        lv_wollet_history1 = (ListView) view.findViewById(R.id.lv_wollet_history);
+        lv_wollet_history2 = (ListView) view1.findViewById(R.id.lv_wollet_history);
+        lv_wollet_history3 = (ListView) view2.findViewById(R.id.lv_wollet_history);
         List<WithDrawList> datas = new ArrayList<>();
         // One empty adapter is shared by all three lists as a placeholder. Each list gets its own
         // adapter once its query returns.
@@ -111,15 +111,15 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_tab_today:
+            case R.id.ll_tab_today:
                 viewPager.setCurrentItem(0);
                 requestWithDrawList("1");
                 break;
-            case R.id_2.ll_tab_onemonth:
+            case R.id.ll_tab_onemonth:
                 viewPager.setCurrentItem(1);
                 requestWithDrawList("2");
                 break;
-            case R.id_2.ll_tab_threemonth:
+            case R.id.ll_tab_threemonth:
                 viewPager.setCurrentItem(2);
                 requestWithDrawList("3");
                 break;
@@ -159,7 +159,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
         ll_tab_onemonth.setOnClickListener(this);
         ll_tab_threemonth.setOnClickListener(this);
 
-        v_indicate_line = findViewById(R.id_2.v_indicate_line);
+        v_indicate_line = findViewById(R.id.v_indicate_line);
 
     }
 
@@ -221,7 +221,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
         // position here is the query time code, not the pager index. Codes other than "1" to "3"
         // are ignored.
         if (position.equals("1")) {
-            ll_user_getmoney_tip_layout = (LinearLayout) view.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+            ll_user_getmoney_tip_layout = (LinearLayout) view.findViewById(R.id.ll_user_getmoney_tip_layout);
             if (withDrawList != null && withDrawList.size() > 0) {
                 ll_user_getmoney_tip_layout.setVisibility(View.GONE);
                 // adapter1 is replaced each time, so it always refers to the most recently loaded
@@ -235,7 +235,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
                 ll_user_getmoney_tip_layout.setVisibility(View.VISIBLE);
             }
         } else if (position.equals("2")) {
-            ll_user_getmoney_tip_layout = (LinearLayout) view1.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+            ll_user_getmoney_tip_layout = (LinearLayout) view1.findViewById(R.id.ll_user_getmoney_tip_layout);
 
             if (withDrawList != null && withDrawList.size() > 0) {
                 ll_user_getmoney_tip_layout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
                 ll_user_getmoney_tip_layout.setVisibility(View.VISIBLE);
             }
         } else if (position.equals("3")) {
-            ll_user_getmoney_tip_layout = (LinearLayout) view2.findViewById(R.id_2.ll_user_getmoney_tip_layout);
+            ll_user_getmoney_tip_layout = (LinearLayout) view2.findViewById(R.id.ll_user_getmoney_tip_layout);
             if (withDrawList != null && withDrawList.size() > 0) {
                 ll_user_getmoney_tip_layout.setVisibility(View.GONE);
                 adapter1 = new WalletGetMoneyhisteryNewAdapter(mContext, withDrawList);

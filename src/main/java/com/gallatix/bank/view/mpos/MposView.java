@@ -28,7 +28,7 @@ public class MposView {
 	private void initView(){
 		// The context must be an Activity whose layout holds this id. Otherwise the cast throws,
 		// or swipImg stays null.
-		swipImg = (ImageView) ((Activity)mContext).findViewById(R.id_2.iv_mpos_device);
+		swipImg = (ImageView) ((Activity)mContext).findViewById(R.id.iv_mpos_device);
 	}
 	
 	public void setType(int type){

@@ -80,14 +80,14 @@ public class FormLineItemView extends RelativeLayout{
         // 1.加载布局到视图中
         View view = LayoutInflater.from(context).inflate(com.gallatix.app.oem0002.R.layout.sys_form_line_item_view, this);
          // 2.找出各控件
-        mCanClick = (ImageView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_image1);
-        mLeftTitleText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_text1);
-        mRightTitleText = (TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_text2);
-        mLeftValueText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_left_text);
-        mRightValueText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_right_text);
-        mIconImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_item_image);
-        mTopline = (RelativeLayout) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_top_line);
-        mBottomLine = (RelativeLayout) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_below_line);
+        mCanClick = (ImageView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_image1);
+        mLeftTitleText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_text1);
+        mRightTitleText = (TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_text2);
+        mLeftValueText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_left_text);
+        mRightValueText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_right_text);
+        mIconImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_item_image);
+        mTopline = (RelativeLayout) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_top_line);
+        mBottomLine = (RelativeLayout) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_below_line);
         
         // 3.设置各种属性
         textViewMessege(mLeftTitleText, mTitle);

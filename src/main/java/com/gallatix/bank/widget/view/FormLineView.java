@@ -113,9 +113,9 @@ public class FormLineView extends LinearLayout {
         // 1.加载布局到视图中
         View view = LayoutInflater.from(context).inflate(com.gallatix.app.oem0002.R.layout.sys_form_line_view, this);
         // 2.找出各控件
-        mText = (TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_text);
-        mEdit = (EditText) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_edit);
-        mImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_form_line_image);
+        mText = (TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_text);
+        mEdit = (EditText) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_edit);
+        mImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_form_line_image);
         // 3.设置各种属性
         if(!StringUtil.isEmpty(mEditTextHind)){
 			setmEditTextHind(mEditTextHind);

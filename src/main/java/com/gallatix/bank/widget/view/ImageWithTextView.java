@@ -53,8 +53,8 @@ public class ImageWithTextView extends LinearLayout {
 	
 	private void init(){
 		View view=LayoutInflater.from(context).inflate(com.gallatix.app.oem0002.R.layout.sys_image_text, this);
-		mImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_imagetext_image);
-		mText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id_2.sys_imagetext_text);
+		mImage=(ImageView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_imagetext_image);
+		mText=(TextView) view.findViewById(com.gallatix.app.oem0002.R.id.sys_imagetext_text);
 		// The drawable is set as the background, so it is stretched to the view's bounds rather
 		// than scaled as image content.
 		mImage.setBackgroundDrawable(drawle);

@@ -272,11 +272,11 @@ public class RollViewPager extends ViewPager {
             // instantiated most recently.
             View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_roll_viewpager_top, null);
 
-            mIvBackground = (ImageView) view.findViewById(R.id_2.iv_background);
-            mTvState = (TextView) view.findViewById(R.id_2.tv_state);
-            mIvIcon = (ImageView) view.findViewById(R.id_2.iv_icon);
-            mTvTitle = (TextView) view.findViewById(R.id_2.tv_qi_title);
-            mTvTime = (TextView) view.findViewById(R.id_2.tv_time);
+            mIvBackground = (ImageView) view.findViewById(R.id.iv_background);
+            mTvState = (TextView) view.findViewById(R.id.tv_state);
+            mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
+            mTvTitle = (TextView) view.findViewById(R.id.tv_qi_title);
+            mTvTime = (TextView) view.findViewById(R.id.tv_time);
             ViewGroup.LayoutParams params = mIvBackground.getLayoutParams();
             params.height = mImageWidth;
             mIvBackground.setLayoutParams(params);

@@ -50,11 +50,11 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		this.context=context;
 		LayoutInflater layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = layoutInflater.inflate(R.layout.sys_switch_date_pop_view, null);
-		mViewProvince = (WheelView) mMenuView.findViewById(R.id_2.id_province);
-		mViewCity = (WheelView) mMenuView.findViewById(R.id_2.id_city);
-		mViewDistrict = (WheelView) mMenuView.findViewById(R.id_2.id_district);
-		close = (TextView)  mMenuView.findViewById(R.id_2.tv_module_addr_pops_close);
-		sure = (TextView)  mMenuView.findViewById(R.id_2.tv_module_addr_pops_sure);
+		mViewProvince = (WheelView) mMenuView.findViewById(R.id.id_province);
+		mViewCity = (WheelView) mMenuView.findViewById(R.id.id_city);
+		mViewDistrict = (WheelView) mMenuView.findViewById(R.id.id_district);
+		close = (TextView)  mMenuView.findViewById(R.id.tv_module_addr_pops_close);
+		sure = (TextView)  mMenuView.findViewById(R.id.tv_module_addr_pops_sure);
 		close.setOnClickListener(this);
 		sure.setOnClickListener(this);
 
@@ -90,7 +90,7 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		{
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				int height = SelectDatePopupWindow.this.mMenuView.findViewById(R.id_2.ly_module_addr_pops).getTop();
+				int height = SelectDatePopupWindow.this.mMenuView.findViewById(R.id.ly_module_addr_pops).getTop();
 				int y = (int)event.getY();
 				// Action 1 is ACTION_UP. Releasing above the wheel panel's top dismisses. Every
 				// touch on the root is consumed.
@@ -241,10 +241,10 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.tv_module_addr_pops_close:
+			case R.id.tv_module_addr_pops_close:
 				dismiss();
 				break;
-			case R.id_2.tv_module_addr_pops_sure:
+			case R.id.tv_module_addr_pops_sure:
 				if(selectDateOk!=null) {
 					// All three names must parse as integers.
 					selectDateOk.selectOk(Integer.parseInt(mCurrentProviceName),Integer.parseInt(mCurrentCityName),Integer.parseInt(mCurrentDistrictName));

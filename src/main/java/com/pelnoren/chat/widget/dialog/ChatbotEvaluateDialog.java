@@ -115,8 +115,8 @@ public class ChatbotEvaluateDialog extends Dialog {
     }
 
     private void initView() {
-        coustom_pop_layout = findViewById(R.id_2.evaluate_pop_layout);
-        icon_close = findViewById(R.id_2.icon_close);
+        coustom_pop_layout = findViewById(R.id.evaluate_pop_layout);
+        icon_close = findViewById(R.id.icon_close);
         icon_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,22 +124,22 @@ public class ChatbotEvaluateDialog extends Dialog {
             }
         });
 
-        commonly_ll = findViewById(R.id_2.commonly_ll);
-        commonly_iv = findViewById(R.id_2.commonly_iv);
-        commonly_tv = findViewById(R.id_2.commonly_tv);
+        commonly_ll = findViewById(R.id.commonly_ll);
+        commonly_iv = findViewById(R.id.commonly_iv);
+        commonly_tv = findViewById(R.id.commonly_tv);
 
-        dissatisfied_ll = findViewById(R.id_2.dissatisfied_ll);
-        dissatisfied_iv = findViewById(R.id_2.dissatisfied_iv);
-        dissatisfied_tv = findViewById(R.id_2.dissatisfied_tv);
+        dissatisfied_ll = findViewById(R.id.dissatisfied_ll);
+        dissatisfied_iv = findViewById(R.id.dissatisfied_iv);
+        dissatisfied_tv = findViewById(R.id.dissatisfied_tv);
 
-        satisfied_ll = findViewById(R.id_2.satisfied_ll);
-        satisfied_iv = findViewById(R.id_2.satisfied_iv);
-        satisfied_tv = findViewById(R.id_2.satisfied_tv);
+        satisfied_ll = findViewById(R.id.satisfied_ll);
+        satisfied_iv = findViewById(R.id.satisfied_iv);
+        satisfied_tv = findViewById(R.id.satisfied_tv);
 
-        evaluate_rl = findViewById(R.id_2.evaluate_rl);
-        evaluate_et = findViewById(R.id_2.evaluate_et);
-        txt_number_tv = findViewById(R.id_2.txt_number_tv);
-        btnSubmit = findViewById(R.id_2.btnSubmit);
+        evaluate_rl = findViewById(R.id.evaluate_rl);
+        evaluate_et = findViewById(R.id.evaluate_et);
+        txt_number_tv = findViewById(R.id.txt_number_tv);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         //set ui color
         SetLinkRespDto setLinkRespDto = ChatBotMsgManager.getInstance(context).getConfig().getSetLinkRespDto();
@@ -151,7 +151,7 @@ public class ChatbotEvaluateDialog extends Dialog {
         drawable1.setColor(newColor);
         btnSubmit.setBackgroundDrawable(drawable1);
 
-        mFlowLayout = findViewById(R.id_2.tag_flowlayout);
+        mFlowLayout = findViewById(R.id.tag_flowlayout);
 
         // Each grade click sets the icon and highlight color for the picked grade, dims the other
         // two, and reloads the tags for that grade.

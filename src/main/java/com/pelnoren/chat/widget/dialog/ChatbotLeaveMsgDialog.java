@@ -79,8 +79,8 @@ public class ChatbotLeaveMsgDialog extends Dialog {
     }
 
     private void initView() {
-        coustom_pop_layout = findViewById(R.id_2.lmsg_pop_layout);
-        icon_close = findViewById(R.id_2.icon_close);
+        coustom_pop_layout = findViewById(R.id.lmsg_pop_layout);
+        icon_close = findViewById(R.id.icon_close);
         icon_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,12 +90,12 @@ public class ChatbotLeaveMsgDialog extends Dialog {
             }
         });
 
-        contact_et = findViewById(R.id_2.contact_et);
-        phone_et = findViewById(R.id_2.phone_et);
-        email_et = findViewById(R.id_2.email_et);
-        lmsg_et = findViewById(R.id_2.lmsg_et);
-        txt_number_tv = findViewById(R.id_2.txt_number_tv);
-        btnSubmit = findViewById(R.id_2.btnSubmit);
+        contact_et = findViewById(R.id.contact_et);
+        phone_et = findViewById(R.id.phone_et);
+        email_et = findViewById(R.id.email_et);
+        lmsg_et = findViewById(R.id.lmsg_et);
+        txt_number_tv = findViewById(R.id.txt_number_tv);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         //set ui color
         SetLinkRespDto setLinkRespDto = ChatBotMsgManager.getInstance(context).getConfig().getSetLinkRespDto();

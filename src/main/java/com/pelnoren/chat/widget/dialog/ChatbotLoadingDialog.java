@@ -39,14 +39,14 @@ public class ChatbotLoadingDialog extends Dialog {
 		ChatbotLoadingDialog customProgressDialog = initView(context);
 		// A null or empty msg keeps the text from the layout.
 		if (!TextUtils.isEmpty(msg)) {
-			TextView textView = (TextView) customProgressDialog.findViewById(R.id_2.id_tv_loadingmsg);
+			TextView textView = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
 			textView.setText(msg);
 		}
 		return customProgressDialog;
 	}
 
 	public static void setText(Context context, ChatbotLoadingDialog customProgressDialog, String text) {
-		TextView textView = (TextView) customProgressDialog.findViewById(R.id_2.id_tv_loadingmsg);
+		TextView textView = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
 		// Unlike createDialog, this replaces empty text with a fixed wait message instead of
 		// leaving it unchanged.
 		if (!TextUtils.isEmpty(text)) {
@@ -63,7 +63,7 @@ public class ChatbotLoadingDialog extends Dialog {
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		ImageView imageView = (ImageView) findViewById(R.id_2.loadingImageView);
+		ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
 		animationDrawable.start();
 	}

@@ -100,12 +100,12 @@ public class TestStackAdapter extends StackAdapter<BankModel> {
 
         public ColorItemLargeHeaderViewHolder(View view) {
             super(view);
-            this.tv_bank_name = view.findViewById(R.id_2.tv_bank_name);
-            this.mLayout = view.findViewById(R.id_2.frame_list_card_item);
+            this.tv_bank_name = view.findViewById(R.id.tv_bank_name);
+            this.mLayout = view.findViewById(R.id.frame_list_card_item);
             // The card holder name is shown in the view with id tv_bank_type.
-            this.tv_user_name = view.findViewById(R.id_2.tv_bank_type);
-            this.tv_card_number = view.findViewById(R.id_2.tv_card_no);
-            this.iv_bank_log = view.findViewById(R.id_2.iv_bank_log);
+            this.tv_user_name = view.findViewById(R.id.tv_bank_type);
+            this.tv_card_number = view.findViewById(R.id.tv_card_no);
+            this.iv_bank_log = view.findViewById(R.id.iv_bank_log);
         }
 
         @Override
@@ -172,11 +172,11 @@ public class TestStackAdapter extends StackAdapter<BankModel> {
 
         public ColorItemWithNoHeaderViewHolder(View view) {
             super(view);
-            this.tv_bank_name = view.findViewById(R.id_2.tv_bank_name);
-            this.mLayout = view.findViewById(R.id_2.frame_list_card_item);
-            this.tv_user_name = view.findViewById(R.id_2.tv_bank_type);
-            this.tv_card_number = view.findViewById(R.id_2.tv_card_no);
-            this.iv_bank_log = view.findViewById(R.id_2.iv_bank_log);
+            this.tv_bank_name = view.findViewById(R.id.tv_bank_name);
+            this.mLayout = view.findViewById(R.id.frame_list_card_item);
+            this.tv_user_name = view.findViewById(R.id.tv_bank_type);
+            this.tv_card_number = view.findViewById(R.id.tv_card_no);
+            this.iv_bank_log = view.findViewById(R.id.iv_bank_log);
         }
 
         @Override
@@ -221,11 +221,11 @@ public class TestStackAdapter extends StackAdapter<BankModel> {
 
         public ColorItemViewHolder(View view) {
             super(view);
-            this.tv_bank_name = view.findViewById(R.id_2.tv_bank_name);
-            this.mLayout = view.findViewById(R.id_2.frame_list_card_item);
-            this.tv_user_name = view.findViewById(R.id_2.tv_bank_type);
-            this.tv_card_number = view.findViewById(R.id_2.tv_card_no);
-            this.iv_bank_log = view.findViewById(R.id_2.iv_bank_log);
+            this.tv_bank_name = view.findViewById(R.id.tv_bank_name);
+            this.mLayout = view.findViewById(R.id.frame_list_card_item);
+            this.tv_user_name = view.findViewById(R.id.tv_bank_type);
+            this.tv_card_number = view.findViewById(R.id.tv_card_no);
+            this.iv_bank_log = view.findViewById(R.id.iv_bank_log);
         }
 
         @Override

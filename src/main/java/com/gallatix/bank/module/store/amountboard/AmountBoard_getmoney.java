@@ -41,72 +41,72 @@ public class AmountBoard_getmoney implements View.OnClickListener{
 		Activity activity = (Activity) context;
 		isActived=isActive;
 		/**数字键0*/
-		number0 = (ImageView) activity.findViewById(R.id_2.iv_numb0);
+		number0 = (ImageView) activity.findViewById(R.id.iv_numb0);
 		if (number0 != null) {
 			number0.setOnClickListener(this);
 		}
 		/**数字键1*/
-		number1 = (ImageView) activity.findViewById(R.id_2.iv_numb1);
+		number1 = (ImageView) activity.findViewById(R.id.iv_numb1);
 		if (number1 != null) {
 			number1.setOnClickListener(this);
 		}
 		/**数字键2*/
-		number2 = (ImageView) activity.findViewById(R.id_2.iv_numb2);
+		number2 = (ImageView) activity.findViewById(R.id.iv_numb2);
 		if (number2 != null) {
 			number2.setOnClickListener(this);
 		}
 		/**数字键3*/
-		number3 = (ImageView) activity.findViewById(R.id_2.iv_numb3);
+		number3 = (ImageView) activity.findViewById(R.id.iv_numb3);
 		if (number3 != null) {
 			number3.setOnClickListener(this);
 		}
 		/**数字键4*/
-		number4 = (ImageView) activity.findViewById(R.id_2.iv_numb4);
+		number4 = (ImageView) activity.findViewById(R.id.iv_numb4);
 		if (number4 != null) {
 			number4.setOnClickListener(this);
 		}
 		/**数字键5*/
-		number5 = (ImageView) activity.findViewById(R.id_2.iv_numb5);
+		number5 = (ImageView) activity.findViewById(R.id.iv_numb5);
 		if (number5 != null) {
 			number5.setOnClickListener(this);
 		}
 		/**数字键6*/
-		number6 = (ImageView) activity.findViewById(R.id_2.iv_numb6);
+		number6 = (ImageView) activity.findViewById(R.id.iv_numb6);
 		if (number6 != null) {
 			number6.setOnClickListener(this);
 		}
 		/**数字键7*/
-		number7 = (ImageView) activity.findViewById(R.id_2.iv_numb7);
+		number7 = (ImageView) activity.findViewById(R.id.iv_numb7);
 		if (number7 != null) {
 			number7.setOnClickListener(this);
 		}
 		/**数字键8*/
-		number8 = (ImageView) activity.findViewById(R.id_2.iv_numb8);
+		number8 = (ImageView) activity.findViewById(R.id.iv_numb8);
 		if (number8 != null) {
 			number8.setOnClickListener(this);
 		}
 		/**数字键9*/
-		number9 = (ImageView) activity.findViewById(R.id_2.iv_numb9);
+		number9 = (ImageView) activity.findViewById(R.id.iv_numb9);
 		if (number9 != null) {
 			number9.setOnClickListener(this);
 		}
 		/**数字键点*/
-		point = (ImageView) activity.findViewById(R.id_2.iv_point);
+		point = (ImageView) activity.findViewById(R.id.iv_point);
 		if (point != null) {
 			point.setOnClickListener(this);
 		}
 		/**清空的按钮*/
-		clear = (ImageView) activity.findViewById(R.id_2.iv_clear);
+		clear = (ImageView) activity.findViewById(R.id.iv_clear);
 		if (clear != null) {
 			clear.setOnClickListener(this);
 		}
 		/**后退键*/
-		back = (ImageView) activity.findViewById(R.id_2.iv_back);
+		back = (ImageView) activity.findViewById(R.id.iv_back);
 		if (back != null) {
 			back.setOnClickListener(this);
 		}
 		
-		showText = (TextView) activity.findViewById(R.id_2.et_trade_amount);
+		showText = (TextView) activity.findViewById(R.id.et_trade_amount);
 		if(isActived!=null&&isActived.equals("02")){}
 	}
 	/**
@@ -123,69 +123,69 @@ public class AmountBoard_getmoney implements View.OnClickListener{
 		Activity activity = (Activity) context;
 		isActived=isActive;
 		/**数字键0*/
-		number0 = (ImageView) activity.findViewById(R.id_2.iv_numb0);
+		number0 = (ImageView) activity.findViewById(R.id.iv_numb0);
 		if (number0 != null) {
 			number0.setOnClickListener(this);
 		}
 		/**数字键1*/
-		number1 = (ImageView) activity.findViewById(R.id_2.iv_numb1);
+		number1 = (ImageView) activity.findViewById(R.id.iv_numb1);
 		if (number1 != null) {
 			number1.setOnClickListener(this);
 		}
 		/**数字键2*/
-		number2 = (ImageView) activity.findViewById(R.id_2.iv_numb2);
+		number2 = (ImageView) activity.findViewById(R.id.iv_numb2);
 		if (number2 != null) {
 			number2.setOnClickListener(this);
 		}
 		/**数字键3*/
-		number3 = (ImageView) activity.findViewById(R.id_2.iv_numb3);
+		number3 = (ImageView) activity.findViewById(R.id.iv_numb3);
 		if (number3 != null) {
 			number3.setOnClickListener(this);
 		}
 		/**数字键4*/
-		number4 = (ImageView) activity.findViewById(R.id_2.iv_numb4);
+		number4 = (ImageView) activity.findViewById(R.id.iv_numb4);
 		if (number4 != null) {
 			number4.setOnClickListener(this);
 		}
 		/**数字键5*/
-		number5 = (ImageView) activity.findViewById(R.id_2.iv_numb5);
+		number5 = (ImageView) activity.findViewById(R.id.iv_numb5);
 		if (number5 != null) {
 			number5.setOnClickListener(this);
 		}
 		/**数字键6*/
-		number6 = (ImageView) activity.findViewById(R.id_2.iv_numb6);
+		number6 = (ImageView) activity.findViewById(R.id.iv_numb6);
 		if (number6 != null) {
 			number6.setOnClickListener(this);
 		}
 		/**数字键7*/
-		number7 = (ImageView) activity.findViewById(R.id_2.iv_numb7);
+		number7 = (ImageView) activity.findViewById(R.id.iv_numb7);
 		if (number7 != null) {
 			number7.setOnClickListener(this);
 		}
 		/**数字键8*/
-		number8 = (ImageView) activity.findViewById(R.id_2.iv_numb8);
+		number8 = (ImageView) activity.findViewById(R.id.iv_numb8);
 		if (number8 != null) {
 			number8.setOnClickListener(this);
 		}
 		/**数字键9*/
-		number9 = (ImageView) activity.findViewById(R.id_2.iv_numb9);
+		number9 = (ImageView) activity.findViewById(R.id.iv_numb9);
 		if (number9 != null) {
 			number9.setOnClickListener(this);
 		}
 		/**数字键点*/
-		point = (ImageView) activity.findViewById(R.id_2.iv_point);
+		point = (ImageView) activity.findViewById(R.id.iv_point);
 		if (point != null) {
 			point.setOnClickListener(this);
 		}
-		showText = (TextView) activity.findViewById(R.id_2.et_trade_amount);
+		showText = (TextView) activity.findViewById(R.id.et_trade_amount);
 		/**后退键*/
-		back = (ImageView) activity.findViewById(R.id_2.iv_back);
+		back = (ImageView) activity.findViewById(R.id.iv_back);
 		if (back != null) {
 			back.setOnClickListener(this);
 		}
-		weixin = (ImageView) activity.findViewById(R.id_2.iv_weixin);
-		zhifubao = (ImageView) activity.findViewById(R.id_2.iv_zhifubao);
-		yinlian = (ImageView) activity.findViewById(R.id_2.iv_yinlian);
+		weixin = (ImageView) activity.findViewById(R.id.iv_weixin);
+		zhifubao = (ImageView) activity.findViewById(R.id.iv_zhifubao);
+		yinlian = (ImageView) activity.findViewById(R.id.iv_yinlian);
 		boolean flag_wx = false;
 		boolean flag_zfb = false;
 		boolean flag_yl = false;
@@ -313,43 +313,43 @@ public class AmountBoard_getmoney implements View.OnClickListener{
 		// them.
 		if (flag != 1) {
 			switch (v.getId()) {
-			case R.id_2.iv_numb0:
+			case R.id.iv_numb0:
 				inputNumber(0);
 				break;
-			case R.id_2.iv_numb1:
+			case R.id.iv_numb1:
 				inputNumber(1);
 				break;
-			case R.id_2.iv_numb2:
+			case R.id.iv_numb2:
 				inputNumber(2);
 				break;
-			case R.id_2.iv_numb3:
+			case R.id.iv_numb3:
 				inputNumber(3);
 				break;
-			case R.id_2.iv_numb4:
+			case R.id.iv_numb4:
 				inputNumber(4);
 				break;
-			case R.id_2.iv_numb5:
+			case R.id.iv_numb5:
 				inputNumber(5);
 				break;
-			case R.id_2.iv_numb6:
+			case R.id.iv_numb6:
 				inputNumber(6);
 				break;
-			case R.id_2.iv_numb7:
+			case R.id.iv_numb7:
 				inputNumber(7);
 				break;
-			case R.id_2.iv_numb8:
+			case R.id.iv_numb8:
 				inputNumber(8);
 				break;
-			case R.id_2.iv_numb9:
+			case R.id.iv_numb9:
 				inputNumber(9);
 				break;
-			case R.id_2.iv_point:
+			case R.id.iv_point:
 				inputPoint();
 				break;
-			case R.id_2.iv_back:
+			case R.id.iv_back:
 				back();
 				break;
-			case R.id_2.iv_clear:
+			case R.id.iv_clear:
 				clear();
 				break;
 			default:
