@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the app's backend server: its own configuration for the start (menus the app may
+ * show, protocol text and number, newest app version), from system properties where one is named.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class StartConfig {
+    private static final StartConfig INSTANCE = new StartConfig();
+
+    /** newest app version the server offers; null: whatever the app has is the newest */
+    public String apkVersion = System.getProperty("gallatix.server.apkVersion");
+    public boolean forceUpgrade = Boolean.getBoolean("gallatix.server.forceUpgrade");
+    public long apkSize = 20L * 1024 * 1024;
+    public String apkTips = "修复已知问题";
+    public int functionConfigVersion = 1;
+    public String protocolNo = "P0001";
+    public String protocolVersion = "1.0";
+    public String protocolContent = "<html><body><h3>用户服务协议</h3><p>欢迎使用本应用。请您仔细阅读本协议。</p></body></html>";
+    public String companyName = "示例钱包";
+    public String copyright = "Copyright © 示例钱包";
+    /** {page, section, sectionName, {fid, name}...} */
+    public String[][] menus = {
+            {"01", "1", "我的", "1002", "我的店铺", "5100", "我的资产"},
+            {"02", "1", "收款", "5000", "刷卡收款", "1038", "快捷收款", "1082", "云闪付"},
+            {"02", "2", "服务", "1011", "余额查询", "3000", "积分兑换"},
+    };
+
+    public static StartConfig get() {
+        return INSTANCE;
+    }
+
+    JsonArray functionArea() {
+        JsonArray areas = new JsonArray();
+        for (String[] m : menus) {
+            JsonObject area = new JsonObject();
+            area.addProperty("page", m[0]);
+            area.addProperty("section", m[1]);
+            area.addProperty("sectionName", m[2]);
+            JsonArray list = new JsonArray();
+            for (int i = 3; i + 1 < m.length; i += 2) {
+                JsonObject f = new JsonObject();
+                f.addProperty("fid", m[i]);
+                f.addProperty("name", m[i + 1]);
+                f.addProperty("displayName", m[i + 1]);
+                f.addProperty("isEnabled", 1);
+                f.addProperty("openMode", "0");
+                f.addProperty("defaultIndex", (i - 3) / 2);
+                list.add(f);
+            }
+            area.add("functionList", list);
+            areas.add(area);
+        }
+        return areas;
+    }
+}
