@@ -1,0 +1,123 @@
+package com.gallatix.bank.entity.transcode.ejyhloginbyspecialloginway;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+/**
+ * 免密登录请求（type "3" 以保存的会话登录）
+ */
+public class OutPacketloginBySpecialLoginWayEntity extends Requestbody {
+	private final String functionName = "loginBySpecialLoginWay";
+
+	private long memberCode;
+	private String type;
+	private String loginID;
+	private String mobile;
+	private String fingerPwd;
+	private String createChannel;
+	private String coord;
+	private String city;
+	private String zone;
+	private String province;
+	private String locateSource;
+	private String address;
+
+	public String getFunctionName() {
+		return functionName;
+	}
+
+	public long getMemberCode() {
+		return memberCode;
+	}
+
+	public void setMemberCode(long memberCode) {
+		this.memberCode = memberCode;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getLoginID() {
+		return loginID;
+	}
+
+	public void setLoginID(String loginID) {
+		this.loginID = loginID;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getFingerPwd() {
+		return fingerPwd;
+	}
+
+	public void setFingerPwd(String fingerPwd) {
+		this.fingerPwd = fingerPwd;
+	}
+
+	public String getCreateChannel() {
+		return createChannel;
+	}
+
+	public void setCreateChannel(String createChannel) {
+		this.createChannel = createChannel;
+	}
+
+	public String getCoord() {
+		return coord;
+	}
+
+	public void setCoord(String coord) {
+		this.coord = coord;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public String getLocateSource() {
+		return locateSource;
+	}
+
+	public void setLocateSource(String locateSource) {
+		this.locateSource = locateSource;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+}
