@@ -146,6 +146,7 @@ public class BankServer {
         JsonObject out = new JsonObject();
         out.add("responsehead", respHead);
         out.add("responsebody", respBody == null ? new JsonObject() : respBody);
+        state.answered.add(name);
         System.out.println("[server] " + name + " -> " + Call.str(respHead, "respCode") + " " + Call.str(respHead, "respMsg"));
         return out;
     }

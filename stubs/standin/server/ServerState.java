@@ -20,6 +20,8 @@ public class ServerState {
     public final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     /** the last verify code sent, by mobile */
     public final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+    /** the functionNames answered so far, in order */
+    public final List<String> answered = java.util.Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<String, List<JsonObject>>();
     /** where the server listens (set at start) */
     public volatile String host = "127.0.0.1";
@@ -28,6 +30,19 @@ public class ServerState {
 
     public String url() {
         return "http://" + host + ":" + port;
+    }
+
+    /** how many times functionName has been answered */
+    public int count(String functionName) {
+        synchronized (answered) {
+            int n = 0;
+            for (String a : answered) {
+                if (a.equals(functionName)) {
+                    n++;
+                }
+            }
+            return n;
+        }
     }
 
     /** a new number, for member codes, order numbers and the like */

@@ -1,9 +1,5 @@
 package com.gallatix.bank.constant;
 
-import android.app.Activity;
-
-import com.gallatix.bank.global.BankApp;
-
 /**
  * 全局常量与服务地址
  */
@@ -110,13 +106,13 @@ public class Contant {
 	}
 
 	/**
-	 * 关闭首页
+	 * 关闭首页（MainPageActivity.destoryMyself）
 	 */
 	public static void mainPageActivityDestory() {
-		for (Activity activity : BankApp.getApp().getActivityList()) {
-			if (activity.getClass().getName().equals(MAIN_PAGE_ACTIVITY)) {
-				activity.finish();
-			}
+		try {
+			getMainPageActivity().getMethod("destoryMyself").invoke(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }
