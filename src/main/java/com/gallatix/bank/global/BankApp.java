@@ -13,6 +13,8 @@ import com.android.volley.toolbox.ImageLoader;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionModel;
+import com.gallatix.bank.gen.DaoMaster;
+import com.gallatix.bank.gen.DaoSession;
 import com.gallatix.bank.global.screentimeout.ScreenTimeoutManager;
 import com.gallatix.bank.global.user.IUserData;
 import com.gallatix.bank.global.user.UserManager;
@@ -51,6 +53,7 @@ public class BankApp extends Application {
 	private AddressDetile mCurrentAddress;
 	private DisplayMetrics mDisplayMetrics;
 	private ImageLoader.ImageCache mImageCache;
+	private DaoSession mDaoSession;
 
 	public static BankApp getApp() {
 		return mApp;
@@ -111,6 +114,14 @@ public class BankApp extends Application {
 			};
 		}
 		return mImageCache;
+	}
+
+	/** 本地数据库（公告）的会话 */
+	public DaoSession getDaoSession() {
+		if (mDaoSession == null) {
+			mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "bank.db").getWritableDb()).newSession();
+		}
+		return mDaoSession;
 	}
 
 	public List<Activity> getActivityList() {
