@@ -1,0 +1,34 @@
+package com.gallatix.bank.entity.transcode.ejyhsuperauthresult;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+/**
+ * 请求报文：superAuthResult
+ */
+public class OutPacketsuperAuthResultEntity extends Requestbody {
+
+    private final String functionName = "superAuthResult";
+
+    private String loginID;
+    private String memberCode;
+
+    public String getFunctionName() {
+        return functionName;
+    }
+
+    public String getLoginID() {
+        return loginID;
+    }
+
+    public void setLoginID(String loginID) {
+        this.loginID = loginID;
+    }
+
+    public String getMemberCode() {
+        return memberCode;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+}
