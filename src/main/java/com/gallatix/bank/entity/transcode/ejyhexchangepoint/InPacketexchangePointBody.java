@@ -1,0 +1,27 @@
+package com.gallatix.bank.entity.transcode.ejyhexchangepoint;
+
+/**
+ * 积分兑换应答报文体。
+ */
+public class InPacketexchangePointBody {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    private String point;
+
+    public String getPoint() {
+        return point;
+    }
+
+    public void setPoint(String point) {
+        this.point = point;
+    }
+}

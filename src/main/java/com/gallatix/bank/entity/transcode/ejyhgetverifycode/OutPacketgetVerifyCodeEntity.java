@@ -1,0 +1,54 @@
+package com.gallatix.bank.entity.transcode.ejyhgetverifycode;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+/**
+ * 获取短信验证码请求，functionName 固定为 getVerifyCode。
+ */
+public class OutPacketgetVerifyCodeEntity extends Requestbody {
+    private final String functionName = "getVerifyCode";
+
+    public String getFunctionName() {
+        return functionName;
+    }
+
+    private String loginID;
+
+    public String getLoginID() {
+        return loginID;
+    }
+
+    public void setLoginID(String loginID) {
+        this.loginID = loginID;
+    }
+
+    private String mobile;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    private String scene;
+
+    public String getScene() {
+        return scene;
+    }
+
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    private String extain;
+
+    public String getExtain() {
+        return extain;
+    }
+
+    public void setExtain(String extain) {
+        this.extain = extain;
+    }
+}

@@ -1,0 +1,94 @@
+package com.gallatix.bank.entity.transcode.ejyhresetmemberpwd;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+/**
+ * 重置登录密码请求，functionName 固定为 resetMemberPwd。
+ */
+public class OutPacketresetMemberPwdEntity extends Requestbody {
+    private final String functionName = "resetMemberPwd";
+
+    public String getFunctionName() {
+        return functionName;
+    }
+
+    private String loginID;
+
+    public String getLoginID() {
+        return loginID;
+    }
+
+    public void setLoginID(String loginID) {
+        this.loginID = loginID;
+    }
+
+    private String pwd;
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    private String coord;
+
+    public String getCoord() {
+        return coord;
+    }
+
+    public void setCoord(String coord) {
+        this.coord = coord;
+    }
+
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    private String zone;
+
+    public String getZone() {
+        return zone;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    private String province;
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    private String locateSource;
+
+    public String getLocateSource() {
+        return locateSource;
+    }
+
+    public void setLocateSource(String locateSource) {
+        this.locateSource = locateSource;
+    }
+
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallatix.bank.entity.transcode.ejyhsetmemberquestion;
+
+/**
+ * 设置密保问题应答报文体。
+ */
+public class InPacketsetMemberQuestionBody {
+}
