@@ -1,0 +1,4 @@
+package com.gallatix.bank.entity.transcode.ejyhgetactiveinfo;
+
+public class CompleteLink {
+}

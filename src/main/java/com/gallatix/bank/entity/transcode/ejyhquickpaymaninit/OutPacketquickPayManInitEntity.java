@@ -1,0 +1,13 @@
+package com.gallatix.bank.entity.transcode.ejyhquickpaymaninit;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+public class OutPacketquickPayManInitEntity extends Requestbody {
+
+	/** 功能名称 */
+	private final String functionName = "quickPayManInit";
+
+	public String getFunctionName() {
+		return functionName;
+	}
+}

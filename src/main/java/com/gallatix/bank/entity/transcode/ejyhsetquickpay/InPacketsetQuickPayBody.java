@@ -1,0 +1,4 @@
+package com.gallatix.bank.entity.transcode.ejyhsetquickpay;
+
+public class InPacketsetQuickPayBody {
+}

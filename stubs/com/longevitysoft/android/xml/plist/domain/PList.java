@@ -1,0 +1,15 @@
+// Stand-in for the longevitysoft android-xml-plist library (not served by a registry): the plist
+// object model the app reads (one class per plist element), filled by PListXMLParser.
+package com.longevitysoft.android.xml.plist.domain;
+
+public class PList {
+    private final PListObject rootElement;
+
+    public PList(PListObject rootElement) {
+        this.rootElement = rootElement;
+    }
+
+    public PListObject getRootElement() {
+        return rootElement;
+    }
+}
