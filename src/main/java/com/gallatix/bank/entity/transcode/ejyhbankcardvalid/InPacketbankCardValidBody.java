@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhbankcardvalid;
-
-public class InPacketbankCardValidBody {
-}

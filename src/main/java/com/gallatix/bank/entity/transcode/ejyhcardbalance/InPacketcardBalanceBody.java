@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhcardbalance;
-
-public class InPacketcardBalanceBody {
-}

@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhgetactiveinfo;
-
-public class CompleteLink {
-}

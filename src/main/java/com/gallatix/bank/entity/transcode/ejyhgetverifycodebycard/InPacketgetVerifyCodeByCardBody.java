@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhgetverifycodebycard;
-
-public class InPacketgetVerifyCodeByCardBody {
-}

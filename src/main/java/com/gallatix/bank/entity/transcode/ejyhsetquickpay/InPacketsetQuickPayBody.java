@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhsetquickpay;
-
-public class InPacketsetQuickPayBody {
-}

@@ -1,4 +1,0 @@
-package com.gallatix.bank.entity.transcode.ejyhshowtransreceipt;
-
-public class InPacketshowTransReceiptBody {
-}
