@@ -8,7 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.landicorp.bluetooth.comm.api.DownloadCallback;
-import com.landicorp.d.LogPrefix;
+import com.landicorp.bluetooth.comm.api.Logger;
+import com.landicorp.util.LogPrefix;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

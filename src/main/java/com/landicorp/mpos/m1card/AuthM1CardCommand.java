@@ -1,6 +1,6 @@
 package com.landicorp.mpos.m1card;
 
-import com.landicorp.mpos.param.M1AuthParam;
+import com.landicorp.mpos.model.M1AuthParam;
 import com.landicorp.mpos.readerBase.BaseCommandCell;
 import com.landicorp.mpos.readerBase.BasicReaderListeners;
 

@@ -90,15 +90,15 @@ public class ReaderManager {
 	}	
 	
 	public void powerUpIcCard(byte cardPosition,BasicReaderListeners.PowerUpICCardListener listener){
-		reader.powerUpIcCard(cardPosition, listener);
+		reader.powerUpICCard(cardPosition, listener);
 	}	
 	
 	public void powerDownIcCard(byte cardPosition,BasicReaderListeners.PowerDownICCardListener listener){
-		reader.powerDownIcCard(cardPosition, listener);
+		reader.powerDownICCard(cardPosition, listener);
 	}	
 	
 	public void sendApdu(byte cardPosition, byte[] apdu,BasicReaderListeners.SendAPDUListener listener){
-		reader.sendApdu(cardPosition, apdu, listener);
+		reader.sendAPDU(cardPosition, apdu, listener);
 	}
 	
 	// Clears the screen by displaying a blank line
@@ -120,7 +120,7 @@ public class ReaderManager {
 	}	
 	
 	public void waitForCard(BasicReaderListeners.WaitCardType cardlist,String title,String msg,int timeout,BasicReaderListeners.WaitingCardListener listener){
-		reader.waitForCard(cardlist,title,msg, timeout, listener);					
+		reader.waitingCard(cardlist,title,msg, timeout, listener);					
 	}
 	
 	public void enterFirmwareUpdateMode(BasicReaderListeners.EnterFirmwareUpdateModeListener listener){		
@@ -192,7 +192,7 @@ public class ReaderManager {
 		// The cipher variant uses mode 0 and key index 1.
 		p.setMode(defaultFlag);
 		p.setKeyIndex((byte) 1);
-		reader.getTrackData(p, listener);
+		reader.getTrackDataCipher(p, listener);
 	}
 	
 	public void getTrackDataPlain(BasicReaderListeners.GetTrackDataPlainListener listener){
@@ -200,7 +200,7 @@ public class ReaderManager {
 		// The plain variant uses mode 1 and leaves the key index at whatever TrackDataParam sets
 		// by default.
 		p.setMode((byte) 1);
-		reader.getTrackData(p, listener);
+		reader.getTrackDataPlain(p, listener);
 	}			
 	
 	public void createQrCodeImage(String content, byte qrCodeSize,BasicReaderListeners.CreateQrCodeImageListener listener){

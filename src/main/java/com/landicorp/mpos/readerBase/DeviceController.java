@@ -439,7 +439,7 @@ public class DeviceController implements CommunicationCallBack {
 			log("commandPack is empty");
 		} else {
 			ReaderLink command = commandQueue.get(0);// 获取队头
-			command.onProgressData(response);
+			command.dispatchMessage(response);
 		}
 
 	}

@@ -5,5 +5,5 @@ package com.landicorp.mpos.readerBase;
  */
 public interface ErrorCallback
 {
-    public abstract void onError(int code, String desc);
+    public abstract void onMessage(int code, String desc);
 }

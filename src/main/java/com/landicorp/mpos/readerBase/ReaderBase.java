@@ -255,7 +255,7 @@ public class ReaderBase {
         // listener sees both outcomes.
         DeviceInfoCommand cmd = new DeviceInfoCommand();
         cmd.errorListener = listener;
-        cmd.callback = listener;
+        cmd.deviceInfoListener = listener;
         impl.sendCommand(cmd);
     }
     /**
@@ -264,7 +264,7 @@ public class ReaderBase {
     public void getDateTime(final BasicReaderListeners.GetDateTimeListener listener) {
         GetDateTimeCommand cmd = new GetDateTimeCommand();
         cmd.errorListener = listener;
-        cmd.getDatetimeListener = listener;
+        cmd.getDateTimeListener = listener;
         impl.sendCommand(cmd);
     }
     /**
@@ -912,17 +912,17 @@ public class ReaderBase {
     }
     public void qpbocStart(TransactionInfo params, final BasicReaderListeners.QpbocStartListener listener){
         QpbocStartCommand command = new QpbocStartCommand();
-        command.params = params;
+        command.params2 = params;
         command.errorListener = listener;
-        command.qpbocStartListener = listener;
+        command.startListener = listener;
         impl.sendCommand(command);
     }
     public void qpbocStartRandomCode(TransactionInfo params, final BasicReaderListeners.QpbocStartRandomCodeListener listener){
         // Same command as qpbocStart; only the result listener field differs.
         QpbocStartCommand command = new QpbocStartCommand();
-        command.params = params;
+        command.params2 = params;
         command.errorListener = listener;
-        command.qpbocStartRandomCodeListener = listener;
+        command.randomCodeListener = listener;
         impl.sendCommand(command);
     }
     /**
@@ -949,7 +949,7 @@ public class ReaderBase {
         ReadM1CardDataCommand cmd = new ReadM1CardDataCommand();
         cmd.listener = listener;
         cmd.errorListener = listener;
-        cmd.block = block;
+        cmd.blockNo = block;
         impl.sendCommand(cmd);
     }
 

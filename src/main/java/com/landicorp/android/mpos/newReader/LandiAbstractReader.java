@@ -163,7 +163,7 @@ public abstract class LandiAbstractReader{
 	public void startSearchDev(final int timeout , final DeviceSearchListener deviceSearchListener){
 		// timeout is in seconds and is converted to milliseconds here. For example, 10 becomes
 		// 10000.
-		this.getReaderImpl().startSearch(deviceSearchListener, true, true,  timeout*1000); 
+		this.getReaderImpl().searchDevices(deviceSearchListener, true, true,  timeout*1000); 
 	}
 	
 	/**
@@ -173,14 +173,14 @@ public abstract class LandiAbstractReader{
 	 */
 	public void searchBluetoothDev(final int timeout , final DeviceSearchListener deviceSearchListener){
 		// timeout is forwarded as given, with no conversion.
-		this.getReaderImpl().startSearch(deviceSearchListener, false, true,  timeout);
+		this.getReaderImpl().searchDevices(deviceSearchListener, false, true,  timeout);
 	}
 	
 	/**
 	 * 停止搜索设备接口
 	 */
 	public void stopSearchDev(){
-		this.getReaderImpl().stopSearch(); 
+		this.getReaderImpl().start2(); 
 	}
 	
 	 /**
@@ -297,8 +297,7 @@ public abstract class LandiAbstractReader{
             @SuppressLint("DefaultLocale")
             @Override
             public void onEnterFirmwareUpdateModeSucc() {
-                // glbDevInfo is null unless a connect has completed.
-                getReaderImpl().downloadFile(fullPath, glbDevInfo, new DownloadCallback() {
+                getReaderImpl().downloadFile(fullPath, new DownloadCallback() {
                     @Override
                     public void onDownloadProgress(int packageidx, int total) {
                         // Integer percentage. For example, package 37 of 150 gives 3700 / 150 =
@@ -763,7 +762,7 @@ public abstract class LandiAbstractReader{
         final CountDownLatch singal = new CountDownLatch(1); 
 	    // The PIN block is returned from the shared pinBlockString field after the latch is
 	    // released.
-	    this.getReaderImpl().encryptPin(paramLanDiPinDataParams, new EncryptPinDataListener() {			
+	    this.getReaderImpl().encryptPinData(paramLanDiPinDataParams, new EncryptPinDataListener() {			
 			public void onError(int errorCode, String message) {
 				singal.countDown();			
 			}			
@@ -887,7 +886,7 @@ public abstract class LandiAbstractReader{
         // The amount goes to the reader as a 12-digit zero-padded string, for example 1234 becomes
         // "000000001234". pinMaxTimes is passed to waitCard as well as to the PIN step.
         String amountStr = String.format("%012d", amount);
-        this.getReaderImpl().waitCard(WaitCardType.MAGNETIC_IC_CARD_RFCARD, amountStr, prompt, pinMaxTimes, listener);
+        this.getReaderImpl().waitingCard(WaitCardType.MAGNETIC_IC_CARD_RFCARD, amountStr, prompt, pinMaxTimes, listener);
 	}
 	
 	/**
@@ -1395,7 +1394,7 @@ public abstract class LandiAbstractReader{
 		};
 		// A zero amount is sent because only the PAN is read. No track data, PIN or tusn step
 		// follows.
-		this.getReaderImpl().waitCard(WaitCardType.MAGNETIC_IC_CARD_RFCARD, "000000000000", prompt, pinMaxTimes, listener);
+		this.getReaderImpl().waitingCard(WaitCardType.MAGNETIC_IC_CARD_RFCARD, "000000000000", prompt, pinMaxTimes, listener);
 		
 	}
 	
@@ -1475,7 +1474,7 @@ public abstract class LandiAbstractReader{
 				
 				// The EMV session is stopped after every completion, successful or not. The
 				// delegate has already been told the result, so the stop outcome is ignored.
-				getReaderImpl().stopEmv(new EMVStopListener() {
+				getReaderImpl().emvStop(new EMVStopListener() {
 					
 					@Override
 					public void onError(int errorCode, String message) {
@@ -1493,7 +1492,7 @@ public abstract class LandiAbstractReader{
 			public void onError(int errorCode, String message) {
 				readCardDelegate.emvSecondIssuanceFail(null);
 				
-				getReaderImpl().stopEmv(new EMVStopListener() {
+				getReaderImpl().emvStop(new EMVStopListener() {
 					
 					@Override
 					public void onError(int errorCode, String message) {
@@ -1655,7 +1654,7 @@ public abstract class LandiAbstractReader{
 	 * @param listener 二维码数据发送回调接口
 	 */
 	public void displayQrcode(String qrData, byte alignType, CreateQrCodeImageListener listener){
-		this.getReaderImpl().createQrCode(qrData, alignType, listener);
+		this.getReaderImpl().createQrCodeImage(qrData, alignType, listener);
 	} 
 	
 	/**

@@ -380,7 +380,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     /**
      * 设备搜索广播<br />
      */
-    private final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver mFoundReceiver = new BroadcastReceiver() {
         @Override
         @SuppressLint("NewApi")
         public void onReceive(Context context, Intent intent) {
@@ -484,7 +484,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     Logger.e(TAG, "BroadcastReceiver sReceiver()--sSearchDeviceContext==null");
                 } else {
                     try {
-                        searchContext.unregisterReceiver(BluetoothCommManager.this.discoveryReceiver);
+                        searchContext.unregisterReceiver(BluetoothCommManager.this.mFoundReceiver);
                     } catch (IllegalArgumentException e) {
                         Logger.d(TAG, "Receiver not registered--6--");
                     } catch (Exception e) {
@@ -505,7 +505,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     /**
      * 蓝牙开关状态广播，打开完成时放行enableCondition<br />
      */
-    private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver mStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
@@ -568,7 +568,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     }
 
     @SuppressLint("DefaultLocale")
-    private BroadcastReceiver bluetoothPairingRequest = new BroadcastReceiver() {
+    private BroadcastReceiver pairingReceiver = new BroadcastReceiver() {
         @Override
         @SuppressLint("DefaultLocale")
         public void onReceive(Context context, Intent intent) {
@@ -922,10 +922,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             Logger.d("BluetoothCommManager", "context is not equal last, refresh it!");
             Logger.d("BluetoothCommManager", "getInstance()--ConnectStateReceiverRegistered="
                     + isConnectReceiverRegistered);
-            if (isConnectReceiverRegistered && (bluetoothConnectStateRequest != null)) {
+            if (isConnectReceiverRegistered && (aclReceiver != null)) {
                 Logger.d("BluetoothCommManager", "unregister bluetoothConnectStateRequest Receiver");
                 try {
-                    appContext.unregisterReceiver(bluetoothConnectStateRequest);
+                    appContext.unregisterReceiver(aclReceiver);
                     isConnectReceiverRegistered = false;
                 } catch (IllegalArgumentException e) {
                     Logger.d("BluetoothCommManager", "Receiver not registered--1--");

@@ -16,7 +16,7 @@ import java.util.Hashtable;
  */
 public class WaitingCardCommand extends BaseCommandCell implements ErrorCallback{
     /**
-     * Registers itself as error listener so onMessage forwards progress text to the listener.
+     * Registers itself as response listener so onMessage forwards progress text to the listener.
      */
     public String message;
     public String amount;
@@ -28,7 +28,7 @@ public class WaitingCardCommand extends BaseCommandCell implements ErrorCallback
         super("FF01");
         cla = (byte)0x01;
         ins =  (byte)0x00;
-        setErrorListener(this);
+        setResponseListener(this);
     }
 
     @Override

@@ -1,0 +1,42 @@
+// Stand-in for the Landi communication SDK (com.landicorp.robert.comm), not bundled with the app:
+// a found or chosen device (name, identifier = address, channel).
+package com.landicorp.robert.comm.api;
+
+public class DeviceInfo {
+    private String name;
+    private String identifier;
+    private CommunicationManagerBase.DeviceCommunicationChannel devChannel;
+    private int btPairedStatus;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public CommunicationManagerBase.DeviceCommunicationChannel getDevChannel() {
+        return devChannel;
+    }
+
+    public void setDevChannel(CommunicationManagerBase.DeviceCommunicationChannel devChannel) {
+        this.devChannel = devChannel;
+    }
+
+    public int getBtPairedStatus() {
+        return btPairedStatus;
+    }
+
+    public void setBtPairedStatus(int btPairedStatus) {
+        this.btPairedStatus = btPairedStatus;
+    }
+}
