@@ -29,6 +29,7 @@ public final class StandInCard {
         values.setProperty("serial", "STANDIN0000000001");
         values.setProperty("pinKey", "11111111111111112222222222222222");
         values.setProperty("macKey", "33333333333333334444444444444444");
+        values.setProperty("pin", "123456");
         String file = System.getProperty("reader.standin", System.getenv("READER_STANDIN"));
         if (file != null && !file.isEmpty()) {
             try (InputStream in = new FileInputStream(file)) {

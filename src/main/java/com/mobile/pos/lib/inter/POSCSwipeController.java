@@ -164,7 +164,7 @@ public class POSCSwipeController {
 	 */
 	private BlueStateListener listener = new BlueStateListener() {
 		@Override
-		public void onScanState(int state, POSBleDevice bleDevice) {
+		public void onScanResult(int state, POSBleDevice bleDevice) {
 			POSCharUtils.showLogD(TAG, "state::" + state);
 
 			if (state == 1) {// 扫描到设备
@@ -184,7 +184,7 @@ public class POSCSwipeController {
 		}
 
 		@Override
-		public void onConnectState(int state, POSBleDevice bleDevice) {
+		public void onConnectResult(int state, POSBleDevice bleDevice) {
 			POSCharUtils.showLogD(TAG, "state::" + state);
 
 			if (state == 1) {// 已连接
@@ -1102,7 +1102,7 @@ public class POSCSwipeController {
 
 		try {
 			POSCharUtils.showLogD(TAG, "get59 ......");
-			Map<String, String> map = m_blueManager.getTag59Info();
+			Map<String, String> map = m_blueManager.getTag59Data();
 			if ("0000".equals(map.get("0000"))) {
 				String rs = map.get("01");
 				if (rs != null) {
