@@ -1,0 +1,7 @@
+package com.gallatix.bank.entity.transcode.ejyhgetownerinfo;
+
+/**
+ * 店主信息
+ */
+public class InPacketgetOwnerInfoBody {
+}

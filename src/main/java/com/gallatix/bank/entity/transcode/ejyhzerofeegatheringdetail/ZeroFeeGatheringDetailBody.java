@@ -1,0 +1,25 @@
+package com.gallatix.bank.entity.transcode.ejyhzerofeegatheringdetail;
+
+/**
+ * 零手续费收款进度
+ */
+public class ZeroFeeGatheringDetailBody {
+    private String progress;
+    private String statusDesc;
+
+    public String getProgress() {
+        return progress;
+    }
+
+    public void setProgress(String progress) {
+        this.progress = progress;
+    }
+
+    public String getStatusDesc() {
+        return statusDesc;
+    }
+
+    public void setStatusDesc(String statusDesc) {
+        this.statusDesc = statusDesc;
+    }
+}
