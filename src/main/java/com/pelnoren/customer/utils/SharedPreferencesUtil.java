@@ -1,0 +1,15 @@
+package com.pelnoren.customer.utils;
+
+import android.content.Context;
+
+public class SharedPreferencesUtil {
+    private static final String FILE_NAME = "chatbot_config";
+
+    public static void saveBooleanData(Context context, String key, boolean value) {
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBooleanData(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+}
