@@ -23,7 +23,6 @@ public class ImageMessageHolder extends MessageHolderBase {
 
     @Override
     public void bindData(Context context, SessionMessageRespDto message) {
-        picture.setTag(message.getMediaUrl());
         if (message.getMediaUrl() != null) {
             ChatbotBitmapUtil.display(context, ChatBotBaseUrl.getBaseFile() + message.getMediaUrl(), picture);
         }

@@ -9,7 +9,4 @@ public class SharedPreferencesUtil {
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBooleanData(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
-    }
 }

@@ -49,7 +49,4 @@ public class AutoReLoginDaemon {
         }
     }
 
-    public boolean isAutoReLoginRunning() {
-        return timer != null;
-    }
 }

@@ -70,12 +70,6 @@ public class QoS4ReciveDaemon {
         }
     }
 
-    public boolean hasRecieved(String fp) {
-        synchronized (recievedMessages) {
-            return recievedMessages.containsKey(fp);
-        }
-    }
-
     public void clear() {
         synchronized (recievedMessages) {
             recievedMessages.clear();

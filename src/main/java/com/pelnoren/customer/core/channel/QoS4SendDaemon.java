@@ -97,12 +97,6 @@ public class QoS4SendDaemon {
         }
     }
 
-    public int size() {
-        synchronized (sentMessages) {
-            return sentMessages.size();
-        }
-    }
-
     /** 消息内容里的 messageId（服务端确认时带回），没有时用消息指纹 */
     private static String keyOf(Protocal p) {
         try {
