@@ -226,6 +226,7 @@ public class OcrIDActivity extends Activity {
                     if (retryCount % 3 == 0) {
                         handler.sendEmptyMessageDelayed(2, 4000);
                     }
+                    handler.sendEmptyMessage(1);
                     break;
                 case 1:
                     Handler takepicturehandler = new Handler();
