@@ -1,0 +1,6 @@
+package cn.welvarex.liveness.enums;
+
+public enum DetectError {
+    DETECTOR_CREATE_ERROR,
+    CAMERA_ERROR
+}

@@ -1,0 +1,8 @@
+package cn.welvarex.liveness.enums;
+
+/**
+ * 活体检测难度
+ */
+public enum LFLivenessComplexity {
+    EASY, NORMAL, HARD, HELL
+}
