@@ -68,6 +68,7 @@ public class OcrIDActivityTest {
                 throw new RuntimeException(e);
             }
         }
+        controller.pause().stop().destroy();
         return shadow;
     }
 

@@ -55,6 +55,7 @@ public class LivenessActivityTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         System.clearProperty(LFCameraProxy.SETTING_IMAGE);
         System.clearProperty(DetectorFactory.SETTING_RESULT);
     }
