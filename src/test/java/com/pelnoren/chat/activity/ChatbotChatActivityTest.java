@@ -124,6 +124,22 @@ public class ChatbotChatActivityTest {
     }
 
     @Test
+    public void aSentFileOpensItsDetailAndDownloads() throws Exception {
+        open();
+        pick("file", file("账单.pdf", 4096));
+        waitFor(() -> shown().contains("账单.pdf"));
+        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatbotFileDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).setup().get();
+        TextView start = screen.findViewById(R.id.chatbot_btn_start);
+        waitFor(() -> "打开文件".equals(start.getText().toString()));
+        File downloaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chatbot_files/账单.pdf");
+        assertEquals(4096, downloaded.length());
+    }
+
+    @Test
     public void aFileOfAnUnknownTypeIsRefused() throws Exception {
         open();
         pick("file", file("setup.exe", 100));
