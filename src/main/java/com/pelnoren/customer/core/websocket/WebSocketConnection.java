@@ -52,7 +52,6 @@ public class WebSocketConnection implements IWebSocket {
         mHandler = handler;
         OkHttpClient client = HttpRequestUtils.getClient().newBuilder()
                 .connectTimeout(options.getSocketConnectTimeout(), TimeUnit.MILLISECONDS)
-                .pingInterval(options.getAutoPingInterval(), TimeUnit.SECONDS)
                 .build();
         Request.Builder builder = new Request.Builder().url(HttpRequestUtils.toServer(wsUrl).replaceFirst("^ws", "http"));
         if (wsSubprotocols != null && wsSubprotocols.length > 0) {

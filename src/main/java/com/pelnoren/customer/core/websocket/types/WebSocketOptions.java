@@ -6,8 +6,6 @@ package com.pelnoren.customer.core.websocket.types;
 public class WebSocketOptions {
     /** 连接超时（毫秒） */
     private int socketConnectTimeout = 6000;
-    /** 心跳间隔（秒），0 表示不发送 ping */
-    private int autoPingInterval = 0;
 
     public int getSocketConnectTimeout() {
         return socketConnectTimeout;
@@ -15,13 +13,5 @@ public class WebSocketOptions {
 
     public void setSocketConnectTimeout(int socketConnectTimeout) {
         this.socketConnectTimeout = socketConnectTimeout;
-    }
-
-    public int getAutoPingInterval() {
-        return autoPingInterval;
-    }
-
-    public void setAutoPingInterval(int autoPingInterval) {
-        this.autoPingInterval = autoPingInterval;
     }
 }
