@@ -899,7 +899,8 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
      * @param responseContent
      * @return
      */
-    public Object getInPacketEntity(String jym,
+    @SuppressWarnings("unchecked")
+    public <T> T getInPacketEntity(String jym,
                                     String responseContent) {
         // The transaction code picks the entity class by name. The package part is lower-cased and
         // the class part keeps its case, so "getActiveInfo" gives
@@ -918,7 +919,7 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
             // caller only sees null. praseResult treats null as the read-error case.
             CommonUtils.handleExcetionLog(mContext, e1);
         }
-        return entity;
+        return (T) entity;
 
     }
 
