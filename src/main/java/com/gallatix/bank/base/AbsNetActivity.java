@@ -108,8 +108,13 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
             }
         };
         Log.d("TAG", "tag-n debug url:" + url);
-        StringRequest sr = new StringRequest(method, url, content, sucessed,
-                error);
+        StringRequest sr = new StringRequest(method, url, sucessed,
+                error) {
+            @Override
+            public byte[] getBody() {
+                return content == null ? null : content.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        };
         if (content != null) {
             LogFactory.e("startDoHttp", "content length = " + content.length());
         }
@@ -153,8 +158,13 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
                     R.string.network_error_alert_nonet));
             return;
         }
-        StringRequest sr = new StringRequest(method, url, content, sucessed,
-                error);
+        StringRequest sr = new StringRequest(method, url, sucessed,
+                error) {
+            @Override
+            public byte[] getBody() {
+                return content == null ? null : content.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        };
         if (content != null) {
             LogFactory.e("startDoHttp", "content length = " + content.length());
         }
