@@ -46,7 +46,14 @@ public class BankServer {
         for (String part : PARTS) {
             try {
                 Class<?> c = Class.forName("standin.server." + part + "Functions");
-                ((ServerFunctions) c.getDeclaredConstructor().newInstance()).addTo(functions);
+                Map<String, ServerFunction> own = new java.util.HashMap<String, ServerFunction>();
+                ((ServerFunctions) c.getDeclaredConstructor().newInstance()).addTo(own);
+                for (String name : own.keySet()) {
+                    if (functions.containsKey(name)) {
+                        System.err.println("[server] " + part + "Functions answers " + name + " again; the later part's answer is used");
+                    }
+                }
+                functions.putAll(own);
             } catch (ClassNotFoundException e) {
                 // that part has no functions yet
             } catch (ReflectiveOperationException e) {
