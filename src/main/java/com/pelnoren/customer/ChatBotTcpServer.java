@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -77,6 +78,7 @@ public class ChatBotTcpServer {
 			this.setChatTransDataEvent(chatTransDataEvent);
 			this.setMessageQoSEvent(messageQoSEvent);
 			LocalWebSocketProvider.getInstance(this.context.getApplicationContext()).init(stringResultCallBack);
+			this.context.registerReceiver(networkConnectionStatusBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 			this._init = true;
 		}
 	}
@@ -85,6 +87,7 @@ public class ChatBotTcpServer {
 		// init must have run, because context is set only there. Everything stops before the QoS
 		// queues are cleared, so no daemon refills them afterwards.
 		LocalWebSocketProvider.getInstance(this.context).closeLocalWebSocket();
+		if (_init) this.context.unregisterReceiver(networkConnectionStatusBroadcastReceiver);
 		AutoReLoginDaemon.getInstance(context).stop();
 		QoS4SendDaemon.getInstance(context).stop();
 		KeepAliveDaemon.getInstance(context).stop();
