@@ -88,6 +88,9 @@ public class LocalTestingTools {
             }
             return;
         }
+        if (localTestingListener != null) {
+            localTestingListener.inspectSuccess();
+        }
 
     }
 
@@ -158,7 +161,7 @@ public class LocalTestingTools {
     }
 
     /**
-     * Optional. While it is null, failures are silent and startInspect just returns.
+     * Optional. While it is null, results are silent and startInspect just returns.
      */
     public LocalTestingTools setLocalTestingListener(LocalTestingListener localTestingListener) {
         this.localTestingListener = localTestingListener;

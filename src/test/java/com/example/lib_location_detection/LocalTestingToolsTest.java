@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The environment check reports adb debugging and a non-official install path. */
+/** The environment check reports adb debugging, a non-official install path, and success. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTestingToolsTest {
 
@@ -25,6 +25,7 @@ public class LocalTestingToolsTest {
                 .setLocalTestingListener(new LocalTestingListener() {
                     @Override
                     public void inspectSuccess() {
+                        reports.add("ok");
                     }
 
                     @Override
@@ -39,8 +40,9 @@ public class LocalTestingToolsTest {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         tools.appDivision("/data/app/com.gallatix.app.oem0002/base.apk").startInspect();
 
-        assertEquals(2, reports.size());
+        assertEquals(3, reports.size());
         assertEquals("检测到开启了开启位置模拟功能,即将退出...", reports.get(0));
         assertEquals("检测到非官方app,即将退出...", reports.get(1));
+        assertEquals("ok", reports.get(2));
     }
 }
