@@ -31,9 +31,14 @@ public class OcrServer {
     private final List<byte[]> images = new ArrayList<>();
 
     public OcrServer() throws IOException {
+        this(0);
+    }
+
+    /** port 0 takes a free one */
+    public OcrServer(int port) throws IOException {
         accounts.put("YOUR_OCR_ACCOUNT", "YOUR_OCR_SECRET");
         accounts.put("OCR_ACCOUNT_PLACEHOLDER", "OCR_SECRET_PLACEHOLDER");
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/ocr/", this::handle);
         http.start();
     }
@@ -45,6 +50,12 @@ public class OcrServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Runs the server alone on port ocr.server.port (default 18092). */
+    public static void main(String[] args) throws Exception {
+        OcrServer server = new OcrServer(Integer.getInteger("ocr.server.port", 18092));
+        System.out.println("-Docr.server=http://127.0.0.1:" + server.http.getAddress().getPort());
     }
 
     /** The card the camera sees: kind is "idcard0" (front), "idcard1" (back), "bankcard" or "bizlicense". */
