@@ -1,5 +1,6 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (library no registry serves):
-// a RecyclerView holder that caches child views and sets their text and colour.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library, not served by a
+// registry): finds a row's views by id and sets their text and colours; child clicks registered
+// with addOnClickListener reach the adapter's OnItemChildClickListener.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -7,15 +8,17 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
+    private final SparseArray<View> views = new SparseArray<View>();
+    private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
+    }
+
+    void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @SuppressWarnings("unchecked")
@@ -40,13 +43,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Marks a child whose clicks the adapter reports as item-child clicks. */
-    public BaseViewHolder addOnClickListener(int viewId) {
-        childClickViewIds.add(viewId);
+    public BaseViewHolder addOnClickListener(final int viewId) {
+        getView(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter != null && adapter.getOnItemChildClickListener() != null) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
+                }
+            }
+        });
         return this;
-    }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
     }
 }
