@@ -52,6 +52,20 @@ public abstract class EnestBaseFragment extends Fragment {
         return dm;
     }
 
+    /** 在所在页面上显示等待框 */
+    public void showProgress(String msg) {
+        if (getActivity() instanceof AbsBaseActivity) {
+            ((AbsBaseActivity) getActivity()).showProgress(msg);
+        }
+    }
+
+    /** 关闭所在页面的等待框 */
+    public void dismissDialog() {
+        if (getActivity() instanceof AbsBaseActivity) {
+            ((AbsBaseActivity) getActivity()).dismissDialog();
+        }
+    }
+
     /** 重新加载本页显示的数据 */
     public abstract void refreshView();
 }
