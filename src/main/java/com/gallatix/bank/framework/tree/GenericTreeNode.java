@@ -10,7 +10,7 @@ public class GenericTreeNode<T> {
 
     private T data;
     private GenericTreeNode<T> parent;
-    private final List<GenericTreeNode<T>> children = new ArrayList<GenericTreeNode<T>>();
+    private final ArrayList<GenericTreeNode<T>> children = new ArrayList<GenericTreeNode<T>>();
 
     public GenericTreeNode() {
     }
@@ -31,7 +31,7 @@ public class GenericTreeNode<T> {
         return parent;
     }
 
-    public List<GenericTreeNode<T>> getChildren() {
+    public ArrayList<GenericTreeNode<T>> getChildren() {
         return children;
     }
 

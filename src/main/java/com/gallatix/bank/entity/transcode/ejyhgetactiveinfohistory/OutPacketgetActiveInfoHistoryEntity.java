@@ -9,17 +9,17 @@ public class OutPacketgetActiveInfoHistoryEntity extends Requestbody {
 
     private final String functionName = "getActiveInfoHistory";
 
-    private String memberCode;
+    private long memberCode;
 
     public String getFunctionName() {
         return functionName;
     }
 
-    public String getMemberCode() {
+    public long getMemberCode() {
         return memberCode;
     }
 
-    public void setMemberCode(String memberCode) {
+    public void setMemberCode(long memberCode) {
         this.memberCode = memberCode;
     }
 }

@@ -14,7 +14,7 @@ public class InPacketgetMemberVipInfoBody implements Serializable {
     private String payByMoney;
     private String surplusDate;
     private String isVip;
-    private List<Object> list;
+    private List<ListBean> list;
     private String isVipType;
     private String result;
     private String refuseMsg;
@@ -89,11 +89,11 @@ public class InPacketgetMemberVipInfoBody implements Serializable {
         this.isVip = isVip;
     }
 
-    public List<Object> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
@@ -295,5 +295,20 @@ public class InPacketgetMemberVipInfoBody implements Serializable {
 
     public void setSelfSelect(String selfSelect) {
         this.selfSelect = selfSelect;
+    }
+
+    /**
+     * 会员档位的费率说明
+     */
+    public static class ListBean implements Serializable {
+        private String rateDesc;
+
+        public String getRateDesc() {
+            return rateDesc;
+        }
+
+        public void setRateDesc(String rateDesc) {
+            this.rateDesc = rateDesc;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class OutPacketloginVerifyEntity extends Requestbody {
     private final String functionName = "loginVerify";
 
     private String loginID;
-    private String memberCode;
+    private long memberCode;
     private String mobile;
     private String loginPwd;
 
@@ -26,11 +26,11 @@ public class OutPacketloginVerifyEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    public String getMemberCode() {
+    public long getMemberCode() {
         return memberCode;
     }
 
-    public void setMemberCode(String memberCode) {
+    public void setMemberCode(long memberCode) {
         this.memberCode = memberCode;
     }
 

@@ -10,7 +10,7 @@ public class OutPacketremoveSpecialLoginWayEntity extends Requestbody {
     private final String functionName = "removeSpecialLoginWay";
 
     private String loginID;
-    private String memberCode;
+    private long memberCode;
 
     public String getFunctionName() {
         return functionName;
@@ -24,11 +24,11 @@ public class OutPacketremoveSpecialLoginWayEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    public String getMemberCode() {
+    public long getMemberCode() {
         return memberCode;
     }
 
-    public void setMemberCode(String memberCode) {
+    public void setMemberCode(long memberCode) {
         this.memberCode = memberCode;
     }
 }

@@ -10,7 +10,7 @@ public class InPacketwithDrawInitBody implements Serializable {
 
     private String isAuth;
     private String zmAuthURL;
-    private List<Object> bankCardList;
+    private List<BankCardListEntity> bankCardList;
     private List<Object> withDrawTypeList;
     private String acctBalance;
     private String responsehead;
@@ -32,11 +32,11 @@ public class InPacketwithDrawInitBody implements Serializable {
         this.zmAuthURL = zmAuthURL;
     }
 
-    public List<Object> getBankCardList() {
+    public List<BankCardListEntity> getBankCardList() {
         return bankCardList;
     }
 
-    public void setBankCardList(List<Object> bankCardList) {
+    public void setBankCardList(List<BankCardListEntity> bankCardList) {
         this.bankCardList = bankCardList;
     }
 
