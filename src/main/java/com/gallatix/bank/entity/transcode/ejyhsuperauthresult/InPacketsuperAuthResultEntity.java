@@ -6,9 +6,9 @@ import com.gallatix.bank.network.packet.commom.CommonInPacket;
 /**
  * 应答报文：superAuthResult
  */
-public class InPacketsuperAuthResultEntity extends CommonInPacket<Object> {
+public class InPacketsuperAuthResultEntity extends CommonInPacket<InPacketsuperAuthResultBody> {
     /*报文体*/
-    private Object responsebody;
+    private InPacketsuperAuthResultBody responsebody;
     /*安全域*/
     private Responsesecurity responsesecurity;
 
@@ -16,11 +16,11 @@ public class InPacketsuperAuthResultEntity extends CommonInPacket<Object> {
         super(jsonPacket);
     }
 
-    public Object getResponsebody() {
+    public InPacketsuperAuthResultBody getResponsebody() {
         return responsebody;
     }
 
-    public void setResponsebody(Object responsebody) {
+    public void setResponsebody(InPacketsuperAuthResultBody responsebody) {
         this.responsebody = responsebody;
     }
 }

@@ -6,9 +6,9 @@ import com.gallatix.bank.network.packet.commom.CommonInPacket;
 /**
  * 应答报文：zeroFeeGatheringDetail
  */
-public class InPacketzeroFeeGatheringDetailEntity extends CommonInPacket<Object> {
+public class InPacketzeroFeeGatheringDetailEntity extends CommonInPacket<InPacketzeroFeeGatheringDetailBody> {
     /*报文体*/
-    private Object responsebody;
+    private InPacketzeroFeeGatheringDetailBody responsebody;
     /*安全域*/
     private Responsesecurity responsesecurity;
 
@@ -16,11 +16,11 @@ public class InPacketzeroFeeGatheringDetailEntity extends CommonInPacket<Object>
         super(jsonPacket);
     }
 
-    public Object getResponsebody() {
+    public InPacketzeroFeeGatheringDetailBody getResponsebody() {
         return responsebody;
     }
 
-    public void setResponsebody(Object responsebody) {
+    public void setResponsebody(InPacketzeroFeeGatheringDetailBody responsebody) {
         this.responsebody = responsebody;
     }
 }
