@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 public abstract class EnestBaseFragment extends Fragment {
 
     protected Context mContext;
+    /** 本页自身，交给需要以页面身份打开其他页面的适配器 */
+    protected Fragment mFragment = this;
 
     @Override
     public void onAttach(Activity activity) {

@@ -632,7 +632,7 @@ public class MainMoreFragment extends EnestBaseFragment implements View.OnClickL
         String userHeadUrl = BusinessFactory.getUserInstance().getUserInformation().getUserHeadUrl();
         if (userHeadUrl != null) {
             ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
-                    mIvHeadPortrait, 0, defalutImg, true); // 创建监听器对象
+                    mIvHeadPortrait, 0, defalutImg); // 创建监听器对象
             mImageLoader.get(userHeadUrl, imageListener); // 加载图片
         } else {
             mIvHeadPortrait.setImageResource(defalutImg);
