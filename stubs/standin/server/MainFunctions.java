@@ -1,8 +1,8 @@
 /*
- * Stand-in for the app's backend server, main-page part: notices, activities, assist content,
+ * Stand-in for the app's backend server, main-page part: activities, assist content,
  * sharing, suggestions, e-mail, login-password check, special-login removal, logout, encouragement,
  * card-stripe records and identity state. Answers come from ServerState: the user's record and
- * the tables "notices", "activities", "helps", "feedback", "encouragement", "stripeRecords".
+ * the tables "activities", "helps", "feedback", "encouragement", "stripeRecords".
  */
 package standin.server;
 
@@ -15,7 +15,6 @@ public class MainFunctions implements ServerFunctions {
 
     @Override
     public void addTo(Map<String, ServerFunction> f) {
-        f.put("getNoticeList", MainFunctions::getNoticeList);
         f.put("getActiveInfo", MainFunctions::activities);
         f.put("getActiveInfoHistory", MainFunctions::activities);
         f.put("getAssistContent", MainFunctions::assistContent);
@@ -43,12 +42,6 @@ public class MainFunctions implements ServerFunctions {
             }
         }
         return out;
-    }
-
-    static JsonObject getNoticeList(Call call) {
-        JsonObject body = new JsonObject();
-        body.add("noticeList", rowsFor(call, "notices", call.str("memberCode")));
-        return body;
     }
 
     static JsonObject activities(Call call) {
