@@ -28,6 +28,15 @@ public class MainFunctions implements ServerFunctions {
         f.put("logoutForDDF", MainFunctions::logoutForDDF);
         f.put("getUserEncouragement", MainFunctions::getUserEncouragement);
         f.put("magneticStripeRecordList", MainFunctions::magneticStripeRecordList);
+        f.put("getVipValidityPeriod", MainFunctions::getVipValidityPeriod);
+        f.put("getMemberVipInfo", MainFunctions::getMemberVipInfo);
+        f.put("superAuthResult", MainFunctions::superAuthResult);
+        f.put("getWebChnlCfg", MainFunctions::getWebChnlCfg);
+        f.put("receiveAdvertisement", MainFunctions::receiveAdvertisement);
+        f.put("obtainMerchantSub", MainFunctions::obtainMerchantSub);
+        f.put("setDefaultDevice", MainFunctions::setDefaultDevice);
+        f.put("getNinetyUserInfo", MainFunctions::getNinetyUserInfo);
+        f.put("getUserCurriculum", MainFunctions::getUserCurriculum);
     }
 
     /** rows of a table that belong to the caller (memberCode) or to everyone (no memberCode) */
@@ -157,6 +166,122 @@ public class MainFunctions implements ServerFunctions {
         JsonObject u = call.user();
         JsonObject body = new JsonObject();
         body.add("magneticStripeRecordList", rowsFor(call, "stripeRecords", Call.str(u, "memberCode")));
+        return body;
+    }
+
+    private static boolean isVip(JsonObject u) {
+        return "Y".equals(Call.str(u, "ifVIP"));
+    }
+
+    /** VIP end date only for a VIP member (buying VIP is not paid here, so none is by default) */
+    static JsonObject getVipValidityPeriod(Call call) throws ServerError {
+        JsonObject u = call.user();
+        JsonObject body = new JsonObject();
+        body.addProperty("memberCode", Call.str(u, "memberCode"));
+        body.addProperty("vipEndTime", isVip(u) ? Call.str(u, "vipEndTime") : "");
+        body.addProperty("vipUrl", call.state.url() + "/vip?memberCode=" + Call.str(u, "memberCode"));
+        return body;
+    }
+
+    /** "0" not a VIP member, "1" VIP; the fee-rate lines the server holds in "vipRates" */
+    static JsonObject getMemberVipInfo(Call call) throws ServerError {
+        JsonObject u = call.user();
+        JsonObject body = new JsonObject();
+        body.addProperty("isVip", isVip(u) ? "1" : "0");
+        body.addProperty("isVipType", Call.str(u, "vipType"));
+        body.add("list", rowsFor(call, "vipRates", ""));
+        body.addProperty("errMsg", isVip(u) ? "" : "您还不是会员");
+        return body;
+    }
+
+    /** the super attestation state kept on the user ("0000" passed, "0101" in audit, "9999" refused) */
+    static JsonObject superAuthResult(Call call) throws ServerError {
+        JsonObject u = call.user();
+        JsonObject body = new JsonObject();
+        body.addProperty("result", Call.str(u, "superAuthResult"));
+        body.addProperty("refuseMsg", Call.str(u, "superAuthRefuseMsg"));
+        return body;
+    }
+
+    /** the page address configured for a web channel (table "webChannels": channelId, linkUrl) */
+    static JsonObject getWebChnlCfg(Call call) throws ServerError {
+        call.user();
+        String channel = call.str("channelId");
+        for (com.google.gson.JsonElement e : rowsFor(call, "webChannels", "")) {
+            if (channel.equals(Call.str(e.getAsJsonObject(), "channelId"))) {
+                JsonObject body = new JsonObject();
+                body.addProperty("linkUrl", Call.str(e.getAsJsonObject(), "linkUrl"));
+                return body;
+            }
+        }
+        throw new ServerError("999", "该渠道暂未开通");
+    }
+
+    /** records that the user saw an advertisement */
+    static JsonObject receiveAdvertisement(Call call) throws ServerError {
+        JsonObject u = call.user();
+        JsonObject row = new JsonObject();
+        row.addProperty("memberCode", Call.str(u, "memberCode"));
+        row.addProperty("advertisementId", call.need("advertisementId", "广告编号为空"));
+        synchronized (call.state) {
+            call.state.table("adverReceived").add(row);
+        }
+        return new JsonObject();
+    }
+
+    /** merchants of the chosen industry (table "merchants": industryId, merchantId) */
+    static JsonObject obtainMerchantSub(Call call) throws ServerError {
+        call.user();
+        String industry = call.str("industryId");
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : rowsFor(call, "merchants", "")) {
+            if (industry.equals(Call.str(e.getAsJsonObject(), "industryId"))) {
+                list.add(e);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("specificDtos", list);
+        return body;
+    }
+
+    /** makes one of the user's bound readers the default */
+    static JsonObject setDefaultDevice(Call call) throws ServerError {
+        JsonObject u = call.user();
+        String psam = call.need("psamCode", "设备编号为空");
+        JsonArray devices = u.has("devices") && u.get("devices").isJsonArray() ? u.getAsJsonArray("devices") : new JsonArray();
+        boolean found = false;
+        for (com.google.gson.JsonElement e : devices) {
+            JsonObject d = e.getAsJsonObject();
+            boolean mine = psam.equals(Call.str(d, "psamCode"));
+            found |= mine;
+            d.addProperty("isDefault", mine ? "1" : "0");
+        }
+        if (!found) {
+            throw new ServerError("999", "该设备未绑定");
+        }
+        return new JsonObject();
+    }
+
+    /** the 90-day new-user offer: days left since registration */
+    static JsonObject getNinetyUserInfo(Call call) throws ServerError {
+        JsonObject u = call.user();
+        long registered = u.has("registerTime") ? u.get("registerTime").getAsLong() : System.currentTimeMillis();
+        long days = (System.currentTimeMillis() - registered) / (24L * 3600 * 1000);
+        JsonObject body = new JsonObject();
+        body.addProperty("fid", call.str("fid"));
+        body.addProperty("surplusDate", String.valueOf(Math.max(0, 90 - days)));
+        body.addProperty("payByMoney", u.has("payByMoney") ? Call.str(u, "payByMoney") : "0");
+        return body;
+    }
+
+    /** the course page; "1" the first time the user opens it, "2" afterwards */
+    static JsonObject getUserCurriculum(Call call) throws ServerError {
+        JsonObject u = call.user();
+        JsonObject body = new JsonObject();
+        body.addProperty("isActiveFirst", u.has("curriculumSeen") ? "2" : "1");
+        u.addProperty("curriculumSeen", true);
+        body.addProperty("curriculumUrl", call.state.url() + "/curriculum?memberCode=" + Call.str(u, "memberCode"));
+        body.addProperty("errMsg", "");
         return body;
     }
 }
