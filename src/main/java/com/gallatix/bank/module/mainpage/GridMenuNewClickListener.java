@@ -56,6 +56,7 @@ import com.gallatix.bank.module.integral.IntegralExchangeActivity;
 import com.gallatix.bank.module.jihuoma.GotojihuomaActivity;
 import com.gallatix.bank.module.more.SafetyCentreActivity;
 import com.gallatix.bank.module.popularctive.PopularActiveActivity;
+import com.gallatix.bank.module.quickstart.QuickStartActivity;
 import com.gallatix.bank.module.profit.ProfitApplyPageActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
@@ -187,6 +188,9 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
                         default:
                             if (isNative||TextUtils.isEmpty(functionInfo.getWebviewUrl())) {
                                 switch (Integer.parseInt(functionInfo.getFid())) {
+                                    case 1008://"快速启动"
+                                        mContext.startActivity(new Intent(mContext, QuickStartActivity.class));
+                                        break;
                                     case 1045://"我的储蓄卡";
                                         if(isNative){
                                             mContext.startActivity(new Intent(mContext,StoreBankCardNewActivitySecond.class));
