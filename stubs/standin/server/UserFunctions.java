@@ -516,15 +516,17 @@ public class UserFunctions implements ServerFunctions {
 
     // ---- points ----
 
-    /** the user's latest coupon */
+    /** the user's latest coupon; before any, the points mall's entry */
     static JsonObject integralImg(Call c) throws ServerError {
         JsonObject u = c.user();
         List<JsonObject> mine = of(c, "coupons", Call.str(u, "loginID"));
+        JsonObject b = new JsonObject();
         if (mine.isEmpty()) {
-            throw new ServerError("999", "暂无兑换记录");
+            b.addProperty("convertName", "积分商城");
+            b.addProperty("convertBtoName", "可用积分" + (Call.str(u, "nowLevelValue").isEmpty() ? "0" : Call.str(u, "nowLevelValue")));
+            return b;
         }
         JsonObject last = mine.get(mine.size() - 1);
-        JsonObject b = new JsonObject();
         for (String k : new String[]{"aLiYunimgUrl", "convertTime", "convertName", "convertBtoName"}) {
             b.addProperty(k, Call.str(last, k));
         }
