@@ -7,12 +7,12 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketapplyMedalInitEntity extends Requestbody {
     private final String functionName = "applyMedalInit";
+    private String loginID;
+    private String medalNo;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -21,8 +21,6 @@ public class OutPacketapplyMedalInitEntity extends Requestbody {
     public void setLoginID(String loginID) {
         this.loginID = loginID;
     }
-
-    private String medalNo;
 
     public String getMedalNo() {
         return medalNo;

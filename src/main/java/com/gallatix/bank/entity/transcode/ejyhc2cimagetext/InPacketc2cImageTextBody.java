@@ -6,7 +6,6 @@ import java.util.List;
  * 图文分享列表应答报文体。
  */
 public class InPacketc2cImageTextBody {
-
     private List<ImageTextsBean> imageTexts;
 
     public List<ImageTextsBean> getImageTexts() {
@@ -19,6 +18,7 @@ public class InPacketc2cImageTextBody {
 
     public static class ImageTextsBean {
         private String imageUrl;
+        private String text;
 
         public String getImageUrl() {
             return imageUrl;
@@ -27,8 +27,6 @@ public class InPacketc2cImageTextBody {
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
-
-        private String text;
 
         public String getText() {
             return text;

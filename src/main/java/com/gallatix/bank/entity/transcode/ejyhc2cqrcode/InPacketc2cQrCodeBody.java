@@ -6,7 +6,6 @@ import java.util.List;
  * 我的二维码应答报文体。
  */
 public class InPacketc2cQrCodeBody {
-
     private List<ImageUrlsBean> imageUrls;
 
     public List<ImageUrlsBean> getImageUrls() {

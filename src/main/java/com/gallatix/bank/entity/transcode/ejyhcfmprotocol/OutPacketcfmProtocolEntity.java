@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketcfmProtocolEntity extends Requestbody {
     private final String functionName = "cfmProtocol";
+    private String loginID;
+    private String signature;
+    private String pNo;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +23,6 @@ public class OutPacketcfmProtocolEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String signature;
-
     public String getSignature() {
         return signature;
     }
@@ -31,8 +30,6 @@ public class OutPacketcfmProtocolEntity extends Requestbody {
     public void setSignature(String signature) {
         this.signature = signature;
     }
-
-    private String pNo;
 
     public String getpNo() {
         return pNo;

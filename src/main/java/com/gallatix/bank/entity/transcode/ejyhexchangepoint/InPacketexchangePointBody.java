@@ -4,8 +4,8 @@ package com.gallatix.bank.entity.transcode.ejyhexchangepoint;
  * 积分兑换应答报文体。
  */
 public class InPacketexchangePointBody {
-
     private String status;
+    private String point;
 
     public String getStatus() {
         return status;
@@ -14,8 +14,6 @@ public class InPacketexchangePointBody {
     public void setStatus(String status) {
         this.status = status;
     }
-
-    private String point;
 
     public String getPoint() {
         return point;

@@ -7,12 +7,11 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketfindPwdByEmailEntity extends Requestbody {
     private final String functionName = "findPwdByEmail";
+    private String email;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String email;
 
     public String getEmail() {
         return email;

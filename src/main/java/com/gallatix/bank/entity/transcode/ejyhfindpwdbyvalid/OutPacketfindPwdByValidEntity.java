@@ -7,12 +7,12 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketfindPwdByValidEntity extends Requestbody {
     private final String functionName = "findPwdByValid";
+    private String loginID;
+    private String verifyCode;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -21,8 +21,6 @@ public class OutPacketfindPwdByValidEntity extends Requestbody {
     public void setLoginID(String loginID) {
         this.loginID = loginID;
     }
-
-    private String verifyCode;
 
     public String getVerifyCode() {
         return verifyCode;

@@ -7,12 +7,11 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketfindPwdByValidInitEntity extends Requestbody {
     private final String functionName = "findPwdByValidInit";
+    private String loginID;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;

@@ -4,8 +4,9 @@ package com.gallatix.bank.entity.transcode.ejyhgetnoticedetails;
  * 消息详情应答报文体。
  */
 public class InPacketgetNoticeDetailsOrdersBody {
-
     private String title;
+    private String time;
+    private String content;
 
     public String getTitle() {
         return title;
@@ -15,8 +16,6 @@ public class InPacketgetNoticeDetailsOrdersBody {
         this.title = title;
     }
 
-    private String time;
-
     public String getTime() {
         return time;
     }
@@ -24,8 +23,6 @@ public class InPacketgetNoticeDetailsOrdersBody {
     public void setTime(String time) {
         this.time = time;
     }
-
-    private String content;
 
     public String getContent() {
         return content;

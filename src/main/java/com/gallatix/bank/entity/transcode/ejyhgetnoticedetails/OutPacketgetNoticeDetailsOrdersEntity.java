@@ -7,12 +7,11 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketgetNoticeDetailsOrdersEntity extends Requestbody {
     private final String functionName = "getNoticeDetails";
+    private String noticeId;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String noticeId;
 
     public String getNoticeId() {
         return noticeId;

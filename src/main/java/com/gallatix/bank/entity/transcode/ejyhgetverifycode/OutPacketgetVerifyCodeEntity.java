@@ -7,12 +7,14 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketgetVerifyCodeEntity extends Requestbody {
     private final String functionName = "getVerifyCode";
+    private String loginID;
+    private String mobile;
+    private String scene;
+    private String extain;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +24,6 @@ public class OutPacketgetVerifyCodeEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String mobile;
-
     public String getMobile() {
         return mobile;
     }
@@ -32,8 +32,6 @@ public class OutPacketgetVerifyCodeEntity extends Requestbody {
         this.mobile = mobile;
     }
 
-    private String scene;
-
     public String getScene() {
         return scene;
     }
@@ -41,8 +39,6 @@ public class OutPacketgetVerifyCodeEntity extends Requestbody {
     public void setScene(String scene) {
         this.scene = scene;
     }
-
-    private String extain;
 
     public String getExtain() {
         return extain;

@@ -7,7 +7,6 @@ import java.util.List;
  * 是否已设置密保问题应答报文体。
  */
 public class InPacketisExitQuestionBody {
-
     private List<QuestionListEntity> questionList;
 
     public List<QuestionListEntity> getQuestionList() {

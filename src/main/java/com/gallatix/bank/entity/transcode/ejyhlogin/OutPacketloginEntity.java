@@ -7,12 +7,20 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketloginEntity extends Requestbody {
     private final String functionName = "login";
+    private String loginID;
+    private String mobile;
+    private String loginPwd;
+    private String createChannel;
+    private String coord;
+    private String city;
+    private String zone;
+    private String province;
+    private String locateSource;
+    private String address;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +30,6 @@ public class OutPacketloginEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String mobile;
-
     public String getMobile() {
         return mobile;
     }
@@ -31,8 +37,6 @@ public class OutPacketloginEntity extends Requestbody {
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
-
-    private String loginPwd;
 
     public String getLoginPwd() {
         return loginPwd;
@@ -42,8 +46,6 @@ public class OutPacketloginEntity extends Requestbody {
         this.loginPwd = loginPwd;
     }
 
-    private String createChannel;
-
     public String getCreateChannel() {
         return createChannel;
     }
@@ -51,8 +53,6 @@ public class OutPacketloginEntity extends Requestbody {
     public void setCreateChannel(String createChannel) {
         this.createChannel = createChannel;
     }
-
-    private String coord;
 
     public String getCoord() {
         return coord;
@@ -62,8 +62,6 @@ public class OutPacketloginEntity extends Requestbody {
         this.coord = coord;
     }
 
-    private String city;
-
     public String getCity() {
         return city;
     }
@@ -71,8 +69,6 @@ public class OutPacketloginEntity extends Requestbody {
     public void setCity(String city) {
         this.city = city;
     }
-
-    private String zone;
 
     public String getZone() {
         return zone;
@@ -82,8 +78,6 @@ public class OutPacketloginEntity extends Requestbody {
         this.zone = zone;
     }
 
-    private String province;
-
     public String getProvince() {
         return province;
     }
@@ -92,8 +86,6 @@ public class OutPacketloginEntity extends Requestbody {
         this.province = province;
     }
 
-    private String locateSource;
-
     public String getLocateSource() {
         return locateSource;
     }
@@ -101,8 +93,6 @@ public class OutPacketloginEntity extends Requestbody {
     public void setLocateSource(String locateSource) {
         this.locateSource = locateSource;
     }
-
-    private String address;
 
     public String getAddress() {
         return address;

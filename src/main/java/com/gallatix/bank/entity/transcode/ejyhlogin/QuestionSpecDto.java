@@ -4,8 +4,9 @@ package com.gallatix.bank.entity.transcode.ejyhlogin;
  * 密保问题（问题编号与问题内容）。
  */
 public class QuestionSpecDto {
-
     private String questionName;
+    private int questionID;
+    private String answer;
 
     public String getQuestionName() {
         return questionName;
@@ -15,8 +16,6 @@ public class QuestionSpecDto {
         this.questionName = questionName;
     }
 
-    private int questionID;
-
     public int getQuestionID() {
         return questionID;
     }
@@ -24,8 +23,6 @@ public class QuestionSpecDto {
     public void setQuestionID(int questionID) {
         this.questionID = questionID;
     }
-
-    private String answer;
 
     public String getAnswer() {
         return answer;

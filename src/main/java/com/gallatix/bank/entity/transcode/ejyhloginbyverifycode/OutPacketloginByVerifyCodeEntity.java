@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketloginByVerifyCodeEntity extends Requestbody {
     private final String functionName = "loginByVerifyCode";
+    private String loginID;
+    private String loginPwd;
+    private String verifyCode;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +23,6 @@ public class OutPacketloginByVerifyCodeEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String loginPwd;
-
     public String getLoginPwd() {
         return loginPwd;
     }
@@ -31,8 +30,6 @@ public class OutPacketloginByVerifyCodeEntity extends Requestbody {
     public void setLoginPwd(String loginPwd) {
         this.loginPwd = loginPwd;
     }
-
-    private String verifyCode;
 
     public String getVerifyCode() {
         return verifyCode;

@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketmedalApplyEntity extends Requestbody {
     private final String functionName = "medalApply";
+    private String loginID;
+    private String medalNo;
+    private ParamsBean params;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +23,6 @@ public class OutPacketmedalApplyEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String medalNo;
-
     public String getMedalNo() {
         return medalNo;
     }
@@ -31,8 +30,6 @@ public class OutPacketmedalApplyEntity extends Requestbody {
     public void setMedalNo(String medalNo) {
         this.medalNo = medalNo;
     }
-
-    private ParamsBean params;
 
     public ParamsBean getParams() {
         return params;

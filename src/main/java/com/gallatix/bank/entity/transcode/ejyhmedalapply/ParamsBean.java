@@ -4,8 +4,9 @@ package com.gallatix.bank.entity.transcode.ejyhmedalapply;
  * 勋章申请所附资料。
  */
 public class ParamsBean {
-
     private String taobaoAcct;
+    private String address;
+    private String QQ;
 
     public String getTaobaoAcct() {
         return taobaoAcct;
@@ -15,8 +16,6 @@ public class ParamsBean {
         this.taobaoAcct = taobaoAcct;
     }
 
-    private String address;
-
     public String getAddress() {
         return address;
     }
@@ -24,8 +23,6 @@ public class ParamsBean {
     public void setAddress(String address) {
         this.address = address;
     }
-
-    private String QQ;
 
     public String getQQ() {
         return QQ;

@@ -4,8 +4,10 @@ package com.gallatix.bank.entity.transcode.ejyhmedalinit;
  * 未获得的勋章。
  */
 public class NotGetMedalListBean {
-
     private String medalImg;
+    private String medalName;
+    private String desc;
+    private String validity;
 
     public String getMedalImg() {
         return medalImg;
@@ -15,8 +17,6 @@ public class NotGetMedalListBean {
         this.medalImg = medalImg;
     }
 
-    private String medalName;
-
     public String getMedalName() {
         return medalName;
     }
@@ -25,8 +25,6 @@ public class NotGetMedalListBean {
         this.medalName = medalName;
     }
 
-    private String desc;
-
     public String getDesc() {
         return desc;
     }
@@ -34,8 +32,6 @@ public class NotGetMedalListBean {
     public void setDesc(String desc) {
         this.desc = desc;
     }
-
-    private String validity;
 
     public String getValidity() {
         return validity;

@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketmodifyMemberPwdEntity extends Requestbody {
     private final String functionName = "modifyMemberPwd";
+    private String loginID;
+    private String oldPwd;
+    private String pwd;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +23,6 @@ public class OutPacketmodifyMemberPwdEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String oldPwd;
-
     public String getOldPwd() {
         return oldPwd;
     }
@@ -31,8 +30,6 @@ public class OutPacketmodifyMemberPwdEntity extends Requestbody {
     public void setOldPwd(String oldPwd) {
         this.oldPwd = oldPwd;
     }
-
-    private String pwd;
 
     public String getPwd() {
         return pwd;

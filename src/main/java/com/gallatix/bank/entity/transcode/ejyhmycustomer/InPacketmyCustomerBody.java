@@ -6,8 +6,8 @@ import java.util.List;
  * 我的客户应答报文体。
  */
 public class InPacketmyCustomerBody {
-
     private String todayCount;
+    private List<ListDetailBean> listDetail;
 
     public String getTodayCount() {
         return todayCount;
@@ -16,8 +16,6 @@ public class InPacketmyCustomerBody {
     public void setTodayCount(String todayCount) {
         this.todayCount = todayCount;
     }
-
-    private List<ListDetailBean> listDetail;
 
     public List<ListDetailBean> getListDetail() {
         return listDetail;
@@ -29,6 +27,9 @@ public class InPacketmyCustomerBody {
 
     public static class ListDetailBean {
         private String name;
+        private String mobile;
+        private String createTime;
+        private String status;
 
         public String getName() {
             return name;
@@ -38,8 +39,6 @@ public class InPacketmyCustomerBody {
             this.name = name;
         }
 
-        private String mobile;
-
         public String getMobile() {
             return mobile;
         }
@@ -48,8 +47,6 @@ public class InPacketmyCustomerBody {
             this.mobile = mobile;
         }
 
-        private String createTime;
-
         public String getCreateTime() {
             return createTime;
         }
@@ -57,8 +54,6 @@ public class InPacketmyCustomerBody {
         public void setCreateTime(String createTime) {
             this.createTime = createTime;
         }
-
-        private String status;
 
         public String getStatus() {
             return status;

@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketmyCustomerEntity extends Requestbody {
     private final String functionName = "myCustomer";
+    private String currentMaxCustomerId;
+    private String pageNo;
+    private String pageSize;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String currentMaxCustomerId;
 
     public String getCurrentMaxCustomerId() {
         return currentMaxCustomerId;
@@ -22,8 +23,6 @@ public class OutPacketmyCustomerEntity extends Requestbody {
         this.currentMaxCustomerId = currentMaxCustomerId;
     }
 
-    private String pageNo;
-
     public String getPageNo() {
         return pageNo;
     }
@@ -31,8 +30,6 @@ public class OutPacketmyCustomerEntity extends Requestbody {
     public void setPageNo(String pageNo) {
         this.pageNo = pageNo;
     }
-
-    private String pageSize;
 
     public String getPageSize() {
         return pageSize;

@@ -4,8 +4,11 @@ package com.gallatix.bank.entity.transcode.ejyhqueryexp;
  * 经验值记录。
  */
 public class ExpHisList {
-
     private String expFlag;
+    private String desc;
+    private String exp;
+    private String serialNum;
+    private String getTime;
 
     public String getExpFlag() {
         return expFlag;
@@ -15,8 +18,6 @@ public class ExpHisList {
         this.expFlag = expFlag;
     }
 
-    private String desc;
-
     public String getDesc() {
         return desc;
     }
@@ -24,8 +25,6 @@ public class ExpHisList {
     public void setDesc(String desc) {
         this.desc = desc;
     }
-
-    private String exp;
 
     public String getExp() {
         return exp;
@@ -35,8 +34,6 @@ public class ExpHisList {
         this.exp = exp;
     }
 
-    private String serialNum;
-
     public String getSerialNum() {
         return serialNum;
     }
@@ -44,8 +41,6 @@ public class ExpHisList {
     public void setSerialNum(String serialNum) {
         this.serialNum = serialNum;
     }
-
-    private String getTime;
 
     public String getGetTime() {
         return getTime;

@@ -6,8 +6,10 @@ import java.util.List;
  * 经验值查询应答报文体。
  */
 public class InPacketqueryExpBody {
-
     private List<ExpHisList> expHisList;
+    private String exp;
+    private String percentage;
+    private String nextExp;
 
     public List<ExpHisList> getExpHisList() {
         return expHisList;
@@ -17,8 +19,6 @@ public class InPacketqueryExpBody {
         this.expHisList = expHisList;
     }
 
-    private String exp;
-
     public String getExp() {
         return exp;
     }
@@ -27,8 +27,6 @@ public class InPacketqueryExpBody {
         this.exp = exp;
     }
 
-    private String percentage;
-
     public String getPercentage() {
         return percentage;
     }
@@ -36,8 +34,6 @@ public class InPacketqueryExpBody {
     public void setPercentage(String percentage) {
         this.percentage = percentage;
     }
-
-    private String nextExp;
 
     public String getNextExp() {
         return nextExp;

@@ -7,12 +7,11 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketqueryExpEntity extends Requestbody {
     private final String functionName = "queryExp";
+    private String loginID;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;

@@ -6,8 +6,10 @@ import java.util.List;
  * 等级查询应答报文体。
  */
 public class InPacketqueryLevelBody {
-
     private List<LevelHisList> levelHisList;
+    private String level;
+    private String percentage;
+    private String nextExp;
 
     public List<LevelHisList> getLevelHisList() {
         return levelHisList;
@@ -17,8 +19,6 @@ public class InPacketqueryLevelBody {
         this.levelHisList = levelHisList;
     }
 
-    private String level;
-
     public String getLevel() {
         return level;
     }
@@ -27,8 +27,6 @@ public class InPacketqueryLevelBody {
         this.level = level;
     }
 
-    private String percentage;
-
     public String getPercentage() {
         return percentage;
     }
@@ -36,8 +34,6 @@ public class InPacketqueryLevelBody {
     public void setPercentage(String percentage) {
         this.percentage = percentage;
     }
-
-    private String nextExp;
 
     public String getNextExp() {
         return nextExp;

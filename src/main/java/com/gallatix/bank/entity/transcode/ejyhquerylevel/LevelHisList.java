@@ -4,8 +4,9 @@ package com.gallatix.bank.entity.transcode.ejyhquerylevel;
  * 等级记录。
  */
 public class LevelHisList {
-
     private String desc;
+    private String level;
+    private String getTime;
 
     public String getDesc() {
         return desc;
@@ -15,8 +16,6 @@ public class LevelHisList {
         this.desc = desc;
     }
 
-    private String level;
-
     public String getLevel() {
         return level;
     }
@@ -24,8 +23,6 @@ public class LevelHisList {
     public void setLevel(String level) {
         this.level = level;
     }
-
-    private String getTime;
 
     public String getGetTime() {
         return getTime;

@@ -7,12 +7,11 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketqueryLevelEntity extends Requestbody {
     private final String functionName = "queryLevel";
+    private String loginID;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;

@@ -6,7 +6,6 @@ import java.util.List;
  * 查询密保问题列表应答报文体。
  */
 public class InPacketqueryQuestionBody {
-
     private List<QuestionListEntity> questionList;
 
     public List<QuestionListEntity> getQuestionList() {

@@ -7,12 +7,12 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketqueryQuestionEntity extends Requestbody {
     private final String functionName = "queryQuestion";
+    private String num;
+    private String queryType;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String num;
 
     public String getNum() {
         return num;
@@ -21,8 +21,6 @@ public class OutPacketqueryQuestionEntity extends Requestbody {
     public void setNum(String num) {
         this.num = num;
     }
-
-    private String queryType;
 
     public String getQueryType() {
         return queryType;

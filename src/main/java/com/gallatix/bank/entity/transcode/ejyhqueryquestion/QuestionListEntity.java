@@ -4,8 +4,8 @@ package com.gallatix.bank.entity.transcode.ejyhqueryquestion;
  * 密保问题。
  */
 public class QuestionListEntity {
-
     private String questionID;
+    private String questionName;
 
     public String getQuestionID() {
         return questionID;
@@ -14,8 +14,6 @@ public class QuestionListEntity {
     public void setQuestionID(String questionID) {
         this.questionID = questionID;
     }
-
-    private String questionName;
 
     public String getQuestionName() {
         return questionName;

@@ -7,12 +7,27 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketregisterEntity extends Requestbody {
     private final String functionName = "register";
+    private String mobile;
+    private String loginPwd;
+    private String createChannel;
+    private String introducer;
+    private String captchaCode;
+    private String simNum;
+    private String contactNum;
+    private String signatureStr;
+    private String queryType;
+    private String sex;
+    private String agreementNo;
+    private String coord;
+    private String city;
+    private String zone;
+    private String province;
+    private String locateSource;
+    private String address;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String mobile;
 
     public String getMobile() {
         return mobile;
@@ -22,8 +37,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.mobile = mobile;
     }
 
-    private String loginPwd;
-
     public String getLoginPwd() {
         return loginPwd;
     }
@@ -31,8 +44,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setLoginPwd(String loginPwd) {
         this.loginPwd = loginPwd;
     }
-
-    private String createChannel;
 
     public String getCreateChannel() {
         return createChannel;
@@ -42,8 +53,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.createChannel = createChannel;
     }
 
-    private String introducer;
-
     public String getIntroducer() {
         return introducer;
     }
@@ -51,8 +60,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setIntroducer(String introducer) {
         this.introducer = introducer;
     }
-
-    private String captchaCode;
 
     public String getCaptchaCode() {
         return captchaCode;
@@ -62,8 +69,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.captchaCode = captchaCode;
     }
 
-    private String simNum;
-
     public String getSimNum() {
         return simNum;
     }
@@ -71,8 +76,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setSimNum(String simNum) {
         this.simNum = simNum;
     }
-
-    private String contactNum;
 
     public String getContactNum() {
         return contactNum;
@@ -82,8 +85,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.contactNum = contactNum;
     }
 
-    private String signatureStr;
-
     public String getSignatureStr() {
         return signatureStr;
     }
@@ -91,8 +92,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setSignatureStr(String signatureStr) {
         this.signatureStr = signatureStr;
     }
-
-    private String queryType;
 
     public String getQueryType() {
         return queryType;
@@ -102,8 +101,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.queryType = queryType;
     }
 
-    private String sex;
-
     public String getSex() {
         return sex;
     }
@@ -111,8 +108,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setSex(String sex) {
         this.sex = sex;
     }
-
-    private String agreementNo;
 
     public String getAgreementNo() {
         return agreementNo;
@@ -122,8 +117,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.agreementNo = agreementNo;
     }
 
-    private String coord;
-
     public String getCoord() {
         return coord;
     }
@@ -131,8 +124,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setCoord(String coord) {
         this.coord = coord;
     }
-
-    private String city;
 
     public String getCity() {
         return city;
@@ -142,8 +133,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.city = city;
     }
 
-    private String zone;
-
     public String getZone() {
         return zone;
     }
@@ -151,8 +140,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setZone(String zone) {
         this.zone = zone;
     }
-
-    private String province;
 
     public String getProvince() {
         return province;
@@ -162,8 +149,6 @@ public class OutPacketregisterEntity extends Requestbody {
         this.province = province;
     }
 
-    private String locateSource;
-
     public String getLocateSource() {
         return locateSource;
     }
@@ -171,8 +156,6 @@ public class OutPacketregisterEntity extends Requestbody {
     public void setLocateSource(String locateSource) {
         this.locateSource = locateSource;
     }
-
-    private String address;
 
     public String getAddress() {
         return address;

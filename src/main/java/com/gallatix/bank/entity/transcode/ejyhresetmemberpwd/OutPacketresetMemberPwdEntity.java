@@ -7,12 +7,18 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketresetMemberPwdEntity extends Requestbody {
     private final String functionName = "resetMemberPwd";
+    private String loginID;
+    private String pwd;
+    private String coord;
+    private String city;
+    private String zone;
+    private String province;
+    private String locateSource;
+    private String address;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;
@@ -22,8 +28,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String pwd;
-
     public String getPwd() {
         return pwd;
     }
@@ -31,8 +35,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
     public void setPwd(String pwd) {
         this.pwd = pwd;
     }
-
-    private String coord;
 
     public String getCoord() {
         return coord;
@@ -42,8 +44,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
         this.coord = coord;
     }
 
-    private String city;
-
     public String getCity() {
         return city;
     }
@@ -51,8 +51,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
     public void setCity(String city) {
         this.city = city;
     }
-
-    private String zone;
 
     public String getZone() {
         return zone;
@@ -62,8 +60,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
         this.zone = zone;
     }
 
-    private String province;
-
     public String getProvince() {
         return province;
     }
@@ -72,8 +68,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
         this.province = province;
     }
 
-    private String locateSource;
-
     public String getLocateSource() {
         return locateSource;
     }
@@ -81,8 +75,6 @@ public class OutPacketresetMemberPwdEntity extends Requestbody {
     public void setLocateSource(String locateSource) {
         this.locateSource = locateSource;
     }
-
-    private String address;
 
     public String getAddress() {
         return address;

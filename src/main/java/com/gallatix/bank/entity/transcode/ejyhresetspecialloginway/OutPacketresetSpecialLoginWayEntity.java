@@ -7,12 +7,13 @@ import com.gallatix.bank.entity.transcode.request.Requestbody;
  */
 public class OutPacketresetSpecialLoginWayEntity extends Requestbody {
     private final String functionName = "resetSpecialLoginWay";
+    private long memberCode;
+    private String type;
+    private String fingerPwd;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private long memberCode;
 
     public long getMemberCode() {
         return memberCode;
@@ -22,8 +23,6 @@ public class OutPacketresetSpecialLoginWayEntity extends Requestbody {
         this.memberCode = memberCode;
     }
 
-    private String type;
-
     public String getType() {
         return type;
     }
@@ -31,8 +30,6 @@ public class OutPacketresetSpecialLoginWayEntity extends Requestbody {
     public void setType(String type) {
         this.type = type;
     }
-
-    private String fingerPwd;
 
     public String getFingerPwd() {
         return fingerPwd;

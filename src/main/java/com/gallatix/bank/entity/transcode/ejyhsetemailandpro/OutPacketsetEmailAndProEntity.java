@@ -10,12 +10,14 @@ import java.util.List;
  */
 public class OutPacketsetEmailAndProEntity extends Requestbody {
     private final String functionName = "setEmailAndPro";
+    private String email;
+    private String loginID;
+    private String realName;
+    private List<QuestionAnswerListEntity> questionList;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private String email;
 
     public String getEmail() {
         return email;
@@ -25,8 +27,6 @@ public class OutPacketsetEmailAndProEntity extends Requestbody {
         this.email = email;
     }
 
-    private String loginID;
-
     public String getLoginID() {
         return loginID;
     }
@@ -35,8 +35,6 @@ public class OutPacketsetEmailAndProEntity extends Requestbody {
         this.loginID = loginID;
     }
 
-    private String realName;
-
     public String getRealName() {
         return realName;
     }
@@ -44,8 +42,6 @@ public class OutPacketsetEmailAndProEntity extends Requestbody {
     public void setRealName(String realName) {
         this.realName = realName;
     }
-
-    private List<QuestionAnswerListEntity> questionList;
 
     public List<QuestionAnswerListEntity> getQuestionList() {
         return questionList;

@@ -10,12 +10,13 @@ import java.util.List;
  */
 public class OutPacketsetMemberQuestionEntity extends Requestbody {
     private final String functionName = "setMemberQuestion";
+    private long memberCode;
+    private String loginID;
+    private List<QuestionAnswerListEntity> questionList;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private long memberCode;
 
     public long getMemberCode() {
         return memberCode;
@@ -25,8 +26,6 @@ public class OutPacketsetMemberQuestionEntity extends Requestbody {
         this.memberCode = memberCode;
     }
 
-    private String loginID;
-
     public String getLoginID() {
         return loginID;
     }
@@ -34,8 +33,6 @@ public class OutPacketsetMemberQuestionEntity extends Requestbody {
     public void setLoginID(String loginID) {
         this.loginID = loginID;
     }
-
-    private List<QuestionAnswerListEntity> questionList;
 
     public List<QuestionAnswerListEntity> getQuestionList() {
         return questionList;

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class OutPacketveryfyPwdQuestionEntity extends Requestbody {
     private final String functionName = "veryfyPwdQuestion";
+    private List<QuestionAnswerListEntity> questionList;
+    private String loginID;
 
     public String getFunctionName() {
         return functionName;
     }
-
-    private List<QuestionAnswerListEntity> questionList;
 
     public List<QuestionAnswerListEntity> getQuestionList() {
         return questionList;
@@ -23,8 +23,6 @@ public class OutPacketveryfyPwdQuestionEntity extends Requestbody {
     public void setQuestionList(List<QuestionAnswerListEntity> questionList) {
         this.questionList = questionList;
     }
-
-    private String loginID;
 
     public String getLoginID() {
         return loginID;

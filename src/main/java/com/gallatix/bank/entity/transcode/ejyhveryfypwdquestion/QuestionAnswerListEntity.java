@@ -4,8 +4,8 @@ package com.gallatix.bank.entity.transcode.ejyhveryfypwdquestion;
  * 密保问题的答案。
  */
 public class QuestionAnswerListEntity {
-
     private String questionID;
+    private String answer;
 
     public String getQuestionID() {
         return questionID;
@@ -14,8 +14,6 @@ public class QuestionAnswerListEntity {
     public void setQuestionID(String questionID) {
         this.questionID = questionID;
     }
-
-    private String answer;
 
     public String getAnswer() {
         return answer;
