@@ -44,7 +44,10 @@ public class PListXMLParser {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setIgnoringComments(true);
-            Element plist = factory.newDocumentBuilder().parse(in).getDocumentElement();
+            javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+            // the plist DOCTYPE names a DTD on the web: read nothing for it
+            builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
+            Element plist = builder.parse(in).getDocumentElement();
             List<Element> top = children(plist);
             handler.setPlist(new PList(top.isEmpty() ? null : read(top.get(0))));
         } catch (IOException e) {

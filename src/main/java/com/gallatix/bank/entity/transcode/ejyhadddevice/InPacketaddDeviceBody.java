@@ -1,0 +1,4 @@
+package com.gallatix.bank.entity.transcode.ejyhadddevice;
+
+public class InPacketaddDeviceBody {
+}

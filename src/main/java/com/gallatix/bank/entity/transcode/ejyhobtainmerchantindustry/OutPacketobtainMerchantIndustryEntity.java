@@ -1,0 +1,13 @@
+package com.gallatix.bank.entity.transcode.ejyhobtainmerchantindustry;
+
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+
+public class OutPacketobtainMerchantIndustryEntity extends Requestbody {
+
+	/** 功能名称 */
+	private final String functionName = "obtainMerchantIndustry";
+
+	public String getFunctionName() {
+		return functionName;
+	}
+}
