@@ -1,9 +1,8 @@
-// Stand-in for the elvotro Bluetooth SDK's DeviceInfo (SDK not bundled, not served): a found
-// reader's name and address (identifier).
+// Stand-in for the Elvotro reader SDK's Bluetooth search (com.elvotro.android.bluetooth), not bundled
+// with the app: a found reader (name and address).
 package com.elvotro.android.bluetooth;
 
 public class DeviceInfo {
-
     public String name;
     public String identifier;
 

@@ -1,9 +1,8 @@
-// Stand-in for the elvotro Bluetooth SDK's DeviceSearchListener (SDK not bundled, not served): the
-// scan callbacks a reader search reports to.
+// Stand-in for the Elvotro reader SDK's Bluetooth search (com.elvotro.android.bluetooth), not bundled
+// with the app: told of each reader found and of the end of the search.
 package com.elvotro.android.bluetooth;
 
 public interface DeviceSearchListener {
-
     void discoverOneDevice(DeviceInfo deviceInfo);
 
     void discoverComplete();
