@@ -1,6 +1,8 @@
 package com.gallatix.bank.entity.transcode.ejyhmpospayment;
 
-public class InPacketmposPaymentBody {
+import java.io.Serializable;
+
+public class InPacketmposPaymentBody implements Serializable {
 
 	private String amount;
 	private String authNo;

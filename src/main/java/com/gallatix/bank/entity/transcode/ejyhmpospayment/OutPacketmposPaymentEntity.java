@@ -137,4 +137,122 @@ public class OutPacketmposPaymentEntity extends Requestbody {
 	public void setSignatureStr(String signatureStr) {
 		this.signatureStr = signatureStr;
 	}
+
+	private String isOnlineEducation;
+	private String coorid;
+	private String city;
+	private String zone;
+	private String province;
+	private String locateSource;
+	private String address;
+	private String money;
+	private String encourageMoney;
+	private String encourageUpVip;
+	private String vipId;
+	private String time;
+	private String isUpVip;
+
+	public String getIsOnlineEducation() {
+		return isOnlineEducation;
+	}
+
+	public void setIsOnlineEducation(String isOnlineEducation) {
+		this.isOnlineEducation = isOnlineEducation;
+	}
+
+	public String getCoorid() {
+		return coorid;
+	}
+
+	public void setCoorid(String coorid) {
+		this.coorid = coorid;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public String getLocateSource() {
+		return locateSource;
+	}
+
+	public void setLocateSource(String locateSource) {
+		this.locateSource = locateSource;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getMoney() {
+		return money;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
+
+	public String getEncourageMoney() {
+		return encourageMoney;
+	}
+
+	public void setEncourageMoney(String encourageMoney) {
+		this.encourageMoney = encourageMoney;
+	}
+
+	public String getEncourageUpVip() {
+		return encourageUpVip;
+	}
+
+	public void setEncourageUpVip(String encourageUpVip) {
+		this.encourageUpVip = encourageUpVip;
+	}
+
+	public String getVipId() {
+		return vipId;
+	}
+
+	public void setVipId(String vipId) {
+		this.vipId = vipId;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getIsUpVip() {
+		return isUpVip;
+	}
+
+	public void setIsUpVip(String isUpVip) {
+		this.isUpVip = isUpVip;
+	}
 }

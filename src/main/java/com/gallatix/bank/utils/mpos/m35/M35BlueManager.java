@@ -541,15 +541,15 @@ public class M35BlueManager implements IBluePosManager {
                 // encrypted PIN as hex. asce must be non-null here.
                 if (cardInfos.getEncrypPin().length == 0) {
                     if(where==6){
-                        this.asce.setPin("");
+                        asce.setPin("");
                     }else {
-                        this.asce.setPin("");
+                        asce.setPin("");
                     }
                 } else {
                     if(where==6){
-                        this.asce.setPin("");
+                        asce.setPin("");
                     }else {
-                        this.asce.setPin(StringUtil.byte2HexStr(cardInfos.getEncrypPin()));
+                        asce.setPin(StringUtil.byte2HexStr(cardInfos.getEncrypPin()));
                     }
                 }
                 // Message 5 carries the SplashCardBlueManager with its PIN set.
