@@ -111,15 +111,23 @@ public class PayFunctions implements ServerFunctions {
         return new JsonObject();
     }
 
-    /** the working keys of a bound reader, with its terminal and merchant numbers */
+    /**
+     * The working keys of a bound reader (PIN key then MAC key, each 16 bytes with its 4-byte check
+     * value, in F062), the order number of the sign-in (F011), and its terminal and merchant numbers.
+     */
     static JsonObject getNewMposKey(Call call) throws ServerError {
         JsonObject device = device(call, call.str("inKeyXml"));
+        String pinKey = hexKey(call);
+        String macKey = hexKey(call);
+        device.addProperty("pinKey", pinKey);
+        device.addProperty("macKey", macKey);
+        String orderNo = String.format("%012d", call.state.nextId());
         JsonObject body = new JsonObject();
         body.addProperty("termNo", Call.str(device, "termNo"));
         body.addProperty("mchtNo", Call.str(device, "mchtNo"));
         body.addProperty("isSpecial", "0");
-        body.addProperty("outKeyXml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><F062>"
-                + hexKey(call) + hexKey(call) + "</F062></root>");
+        body.addProperty("outKeyXml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><RETCODE>00</RETCODE><F011>" + orderNo
+                + "</F011><F062>" + pinKey + checkValue(pinKey) + macKey + checkValue(macKey) + "</F062></root>");
         return body;
     }
 
@@ -603,16 +611,13 @@ public class PayFunctions implements ServerFunctions {
     }
 
     static boolean positiveAmount(String amount) {
-        try {
-            return new java.math.BigDecimal(amount).signum() > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return cents(amount) > 0;
     }
 
+    /** amounts are kept as the app sends and shows them: whole cents */
     static long cents(String amount) {
         try {
-            return new java.math.BigDecimal(amount).movePointRight(2).longValue();
+            return Long.parseLong(amount);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -621,6 +626,21 @@ public class PayFunctions implements ServerFunctions {
     static String hexKey(Call call) {
         return String.format("%032X", new java.math.BigInteger(1, java.nio.ByteBuffer.allocate(16)
                 .putLong(call.state.nextId()).putLong(System.nanoTime()).array()));
+    }
+
+    /** a key's check value: the first 4 bytes of 3DES of 8 zero bytes under it */
+    static String checkValue(String hexKey) {
+        try {
+            byte[] k16 = BankServer.unhex(hexKey);
+            byte[] k = new byte[24];
+            System.arraycopy(k16, 0, k, 0, 16);
+            System.arraycopy(k16, 0, k, 16, 8);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DESede/ECB/NoPadding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(k, "DESede"));
+            return BankServer.hex(c.doFinal(new byte[8])).substring(0, 8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String now() {
