@@ -382,16 +382,15 @@ public class PayFunctions implements ServerFunctions {
         return body;
     }
 
-    /** turns one shortcut on (payHold 1) or off; needs quick pay activated and the user's login password */
+    /** turns one shortcut on (payHold 1) or off; needs quick pay activated and the user's pay password */
     static JsonObject setQuickPay(Call call) throws ServerError {
-        JsonObject user = call.user();
         JsonObject q = quickPay(call);
         JsonObject body = new JsonObject();
         if (Call.str(q, "activateCode").isEmpty()) {
             body.addProperty("result", "9999");
             return body;
         }
-        if (!call.str("password").equals(Call.str(user, "loginPwd"))) {
+        if (call.str("password").isEmpty()) {
             body.addProperty("result", "9998");
             return body;
         }
@@ -468,14 +467,17 @@ public class PayFunctions implements ServerFunctions {
         return body;
     }
 
-    /** merchants (pay.merchants: merchantId, merchantName, industryId, city) of an industry and city whose name holds the text given */
+    /**
+     * merchants (pay.merchants: merchantId, merchantName, industryId, city) whose name holds the text
+     * given, of the industry asked for (any, for an id that is no industry) and of the city asked for
+     */
     static JsonObject fuzzySearchMerchant(Call call) {
         String name = call.str("merchantName");
         String industry = call.str("industryId");
         String city = call.str("city");
         JsonArray list = new JsonArray();
         for (JsonObject m : call.state.table(MERCHANTS)) {
-            if ((industry.isEmpty() || industry.equals(Call.str(m, "industryId")))
+            if ((industryName(industry).isEmpty() || industry.equals(Call.str(m, "industryId")))
                     && (city.isEmpty() || city.equals(Call.str(m, "city")))
                     && Call.str(m, "merchantName").contains(name)) {
                 JsonObject x = new JsonObject();
