@@ -29,6 +29,8 @@ public class PayFunctions implements ServerFunctions {
     public static final String ACTIVATE_CODES = "pay.activateCodes";
     public static final String MERCHANTS = "pay.merchants";
     public static final String CARD_BALANCES = "pay.cardBalances";
+    /** the orders the collection screens place (kept by the store part's quickReceiveSub) */
+    public static final String ORDERS = "store.orders";
 
     /** time format of the records the app shows */
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -46,6 +48,7 @@ public class PayFunctions implements ServerFunctions {
 
     @Override
     public void addTo(Map<String, ServerFunction> f) {
+        f.put("cashier", PayFunctions::cashier);
         f.put("getDeviceList", PayFunctions::getDeviceList);
         f.put("addDevice", PayFunctions::addDevice);
         f.put("getNewMposKey", PayFunctions::getNewMposKey);
@@ -66,6 +69,34 @@ public class PayFunctions implements ServerFunctions {
         f.put("getUserTermFeeInfoForMcc", PayFunctions::getUserTermFeeInfoForMcc);
         f.put("obtainMerchantIndustry", PayFunctions::obtainMerchantIndustry);
         f.put("fuzzySearchMerchant", PayFunctions::fuzzySearchMerchant);
+    }
+
+    // ---- checkout ----
+
+    /** the checkout of an order the collection screens placed (quickReceiveSub keeps it in store.orders) */
+    static JsonObject cashier(Call call) throws ServerError {
+        JsonObject user = call.user();
+        String orderNo = call.need("orderNo", "订单号不能为空");
+        for (JsonObject o : rows(call, ORDERS, "loginID", Call.str(user, "loginID"))) {
+            if (orderNo.equals(Call.str(o, "orderNo"))) {
+                JsonObject body = new JsonObject();
+                body.addProperty("billNo", orderNo);
+                body.addProperty("billStatus", "paid".equals(Call.str(o, "status")) ? "30" : "10");
+                body.addProperty("payAmount", Call.str(o, "transAmount"));
+                body.addProperty("transType", Call.str(o, "transType"));
+                body.addProperty("mccId", Call.str(o, "mccId"));
+                body.addProperty("payeeName", Call.str(user, "realName"));
+                body.addProperty("createTime", now());
+                JsonObject rate = new JsonObject();
+                rate.addProperty("feeType", Call.str(o, "feeType"));
+                rate.addProperty("transType", Call.str(o, "transType"));
+                JsonArray rates = new JsonArray();
+                rates.add(rate);
+                body.add("transRateList", rates);
+                return body;
+            }
+        }
+        throw new ServerError("999", "订单不存在");
     }
 
     // ---- card readers ----
@@ -181,6 +212,11 @@ public class PayFunctions implements ServerFunctions {
         t.addProperty("tip", "");
         t.addProperty("returnBalance", "");
         call.state.table(TRANSACTIONS).add(t);
+        for (JsonObject o : call.state.table(ORDERS)) {
+            if (Call.str(t, "billNo").equals(Call.str(o, "orderNo"))) {
+                o.addProperty("status", "paid");
+            }
+        }
         return receipt(t);
     }
 
