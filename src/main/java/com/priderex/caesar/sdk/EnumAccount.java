@@ -1,0 +1,7 @@
+package com.priderex.caesar.sdk;
+
+/**
+ * 账号类型
+ */
+public enum EnumAccount {
+}
