@@ -2,8 +2,13 @@
 // result of a communication-parameter calibration.
 package com.landicorp.robert.comm.api;
 
-public interface CalibrateParamCallback {
-    void onComplete(Object param);
+import com.landicorp.robert.comm.adapter.CommParameter;
 
-    void onError(int code, String message);
+public interface CalibrateParamCallback {
+    /** 0 with the parameters found, or a negative code with null. */
+    void onComplete(int code, CommParameter param);
+
+    void onProgress(double percent);
+
+    void onInformation(String info);
 }

@@ -97,6 +97,14 @@ public abstract class CommunicationManagerBase {
         return openDevice(identifier, param, null, CommunicationMode.MODE_DUPLEX);
     }
 
+    public int openDevice(String identifier, CommunicationCallBack cb) {
+        return openDevice(identifier, cb, CommunicationMode.MODE_DUPLEX);
+    }
+
+    public int openDevice(String identifier, CommunicationCallBack cb, CommunicationMode mode, int sendIntervalTime, int sendRetryCount) {
+        return openDevice(identifier, cb, mode);
+    }
+
     public int openDevice(String identifier, CommunicationCallBack cb, CommunicationMode mode) {
         return openDevice(identifier, (CommParameter) null, cb, mode);
     }

@@ -6,7 +6,7 @@ public class DeviceInfo {
     private String name;
     private String identifier;
     private CommunicationManagerBase.DeviceCommunicationChannel devChannel;
-    private int btPairedStatus;
+    private boolean btPairedStatus;
 
     public String getName() {
         return name;
@@ -32,11 +32,11 @@ public class DeviceInfo {
         this.devChannel = devChannel;
     }
 
-    public int getBtPairedStatus() {
+    public boolean getBtPairedStatus() {
         return btPairedStatus;
     }
 
-    public void setBtPairedStatus(int btPairedStatus) {
+    public void setBtPairedStatus(boolean btPairedStatus) {
         this.btPairedStatus = btPairedStatus;
     }
 }

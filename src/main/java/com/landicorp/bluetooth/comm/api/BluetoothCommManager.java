@@ -1664,7 +1664,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				}
 				connectReceiverRegistered = true;
 			}
-			setTestParameter(true, paramBluetoothCommParam.bluetoothParamNumber);
+			setTestParam(true, paramBluetoothCommParam.bluetoothParamNumber);
 			this.mSetupConnectionSuccess = false;
 			this.connectThread = new ConnectThread(device);
 			Logger.d("BluetoothCommManager", "tryOpenDevice----cancelDiscovery");
@@ -2172,7 +2172,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		        LogUtil.d(TAG, "user indicate para:RfCommMethod="+(int)paras.XCP_getRfCommMethod()+",SleepTime="+(int)paras.XCP_getSleepTime()+",NeedPair="+(int)paras.XCP_getNeedPair());
 		        
 		        BluetoothCommParam bcp = new BluetoothCommParam(paras.XCP_getRfCommMethod(), paras.XCP_getSleepTime(), paras.XCP_getNeedPair());
-		        setTestParameter(true, bcp.bluetoothParamNumber);
+		        setTestParam(true, bcp.bluetoothParamNumber);
 			}
 			
 			setupSuccess = false;
@@ -3438,7 +3438,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         } else if (remoteDevice.getBondState() == BluetoothDevice.BOND_NONE) {
             mBondedLastTime = false;
             try {
-                if (!ClsUtils.createBond(remoteDevice.getClass(),
+                if (!BondUtils.createBond(remoteDevice.getClass(),
                         remoteDevice)) {
                     Logger.e("BluetoothCommManager",
                             "ClsUtils.createBond fail.");

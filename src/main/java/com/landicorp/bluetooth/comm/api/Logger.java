@@ -60,6 +60,10 @@ public class Logger {
         e(tag, msg);
     }
 
+    public static void error(String tag, String msg, Throwable t) {
+        exception(tag, msg, t);
+    }
+
     public static void exception(String tag, String msg, Throwable t) {
         if (enabled) {
             Log.e(tag, msg, t);
