@@ -12425,6 +12425,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		@SuppressLint("NewApi")
 		public ConnectThread(BluetoothDevice device) {
 			this.device = device;
+			this.mmDevice = device;
 			this.retryCount = 0;
 			this.rfCommMethod2Used=0;
 			this.rfCommMethod3Used=0;
@@ -12525,7 +12526,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 			// If socket creation threw, socket stays null. SendThread then gets null streams and
 			// its loop returns on the first pass.
-			socket = tmp;
+			socket = mmSocket = tmp;
 		}
 
         private final BluetoothDevice mmDevice;

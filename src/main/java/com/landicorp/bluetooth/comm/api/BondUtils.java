@@ -3,6 +3,8 @@ package com.landicorp.bluetooth.comm.api;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
@@ -38,19 +40,23 @@ public class BondUtils {
         return (Boolean) m.invoke(device);
     }
 
-    public static BluetoothSocket createSocket(Class<?> cls, BluetoothDevice device, UUID uuid) throws Exception {
-        return device.createRfcommSocketToServiceRecord(uuid);
+    public static BluetoothSocket createSocket(Class<?> cls, BluetoothDevice device, UUID uuid)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, IOException {
+        return (BluetoothSocket) cls.getMethod("createRfcommSocketToServiceRecord", UUID.class).invoke(device, uuid);
     }
 
-    public static BluetoothSocket createRfcommSocketByUuid(Class<?> cls, BluetoothDevice device, UUID uuid) throws Exception {
-        return device.createInsecureRfcommSocketToServiceRecord(uuid);
+    public static BluetoothSocket createRfcommSocketByUuid(Class<?> cls, BluetoothDevice device, UUID uuid)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, IOException {
+        return (BluetoothSocket) cls.getMethod("createInsecureRfcommSocketToServiceRecord", UUID.class).invoke(device, uuid);
     }
 
-    public static BluetoothSocket createSocketOnChannel(Class<?> cls, BluetoothDevice device, int channel) throws Exception {
+    public static BluetoothSocket createSocketOnChannel(Class<?> cls, BluetoothDevice device, int channel)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, IOException {
         return (BluetoothSocket) cls.getMethod("createRfcommSocket", int.class).invoke(device, channel);
     }
 
-    public static BluetoothSocket createRfcommSocketByChannel(Class<?> cls, BluetoothDevice device, int channel) throws Exception {
+    public static BluetoothSocket createRfcommSocketByChannel(Class<?> cls, BluetoothDevice device, int channel)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, IOException {
         return (BluetoothSocket) cls.getMethod("createInsecureRfcommSocket", int.class).invoke(device, channel);
     }
 }
