@@ -2,7 +2,8 @@
 // is not rebuilt. It takes the command frames the bundled reader code builds (cell id, CLA, INS,
 // two-byte Lc, TLV data, Le) and answers each with TLV data and status word 9000, built from the
 // stand-in card data (standin.reader.StandInCard): device information, card presented, tracks,
-// PAN, PIN block and MAC. Commands it has no data for are answered with 9000 alone.
+// PAN, PIN block (from the PIN and account sent, or the keypad PIN of the card data), TUSN and
+// MAC. Commands it has no data for are answered with 9000 alone.
 package com.landicorp.robert.comm.api;
 
 import android.os.Handler;
@@ -122,6 +123,7 @@ public class LandiStandInDevice extends CommunicationManagerBase {
             rsp.put("FF27", ascii("1.0"));
             rsp.put("FF28", ascii("1.0"));
             rsp.put("FF29", ascii("1.0"));
+            rsp.put("FF30", new byte[]{100});
         } else if (cell.equals("FF01")) {
             rsp.put("FF4E", new byte[]{(byte) (StandInCard.isIcCard() ? 2 : 1)});
         } else if (cell.equals("FF8A") && cla == 4) {
@@ -140,8 +142,17 @@ public class LandiStandInDevice extends CommunicationManagerBase {
             String pin = req.containsKey("FF03") ? new String(req.get("FF03"), StandardCharsets.US_ASCII) : "";
             String pan = req.containsKey("FF07") ? new String(req.get("FF07"), StandardCharsets.US_ASCII) : StandInCard.get("pan");
             rsp.put("FF07", StandInCard.pinBlock(pin, pan));
+        } else if (cell.equals("FF8A") && cla == 3) {
+            String pan = req.containsKey("FF03") ? new String(req.get("FF03"), StandardCharsets.US_ASCII) : StandInCard.get("pan");
+            rsp.put("FF07", StandInCard.pinBlock(StandInCard.get("pin"), pan));
+        } else if (cell.equals("FF8E")) {
+            byte[] factor = req.containsKey("FF03") ? req.get("FF03") : new byte[0];
+            rsp.put("FF3A", new byte[]{1});
+            rsp.put("FF3B", ascii(StandInCard.get("serial")));
+            rsp.put("FF3C", ascii(StandInCard.hex(StandInCard.mac(factor))));
         } else if (cell.equals("FF8A") && cla == 2) {
-            byte[] payload = req.containsKey("FF19") ? req.get("FF19") : new byte[0];
+            // The MAC data: FF19, or FF10 where the reader API hands the data over in that tag.
+            byte[] payload = req.containsKey("FF19") ? req.get("FF19") : req.containsKey("FF10") ? req.get("FF10") : new byte[0];
             rsp.put("FF0E", StandInCard.mac(payload));
         } else if (cell.equals("FF81") && (cla == 0x10 || cla == 0x12 || cla == 0x20)) {
             rsp.put("57", StandInCard.hex(evenHex(StandInCard.get("track2"))));
