@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.landicorp.bluetooth.comm.api.DownloadCallback;
+import com.landicorp.bluetooth.comm.api.Crc16;
 import com.landicorp.bluetooth.comm.api.Logger;
 import com.landicorp.util.LogPrefix;
 
