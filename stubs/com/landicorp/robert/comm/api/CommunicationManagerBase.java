@@ -18,7 +18,7 @@ import standin.reader.StandInCard;
 public abstract class CommunicationManagerBase {
 
     public enum DeviceCommunicationChannel {
-        AUDIOJACK, BLUETOOTH, BLUETOOTH_LE, USB
+        AUDIOJACK, BLUETOOTH, BLUETOOTH_LOW_ENERGY, BLUETOOTH_LOW_ENERGY_VENDOR_RAW
     }
 
     public enum CommunicationMode {

@@ -7,6 +7,8 @@ public class DeviceInfo {
     private String identifier;
     private CommunicationManagerBase.DeviceCommunicationChannel devChannel;
     private boolean btPairedStatus;
+    private int rssi;
+    private byte[] scanRecord;
 
     public String getName() {
         return name;
@@ -38,5 +40,13 @@ public class DeviceInfo {
 
     public void setBtPairedStatus(boolean btPairedStatus) {
         this.btPairedStatus = btPairedStatus;
+    }
+
+    public void setRSSI(int rssi) {
+        this.rssi = rssi;
+    }
+
+    public void setScanRecord(byte[] scanRecord) {
+        this.scanRecord = scanRecord;
     }
 }

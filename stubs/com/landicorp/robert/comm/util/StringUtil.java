@@ -17,6 +17,22 @@ public class StringUtil {
         return sb.toString();
     }
 
+    /** As byte2HexStr, with a space between bytes when spaced is true. */
+    public static String byte2HexStr(byte[] data, boolean spaced) {
+        String hex = byte2HexStr(data);
+        if (!spaced) {
+            return hex;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < hex.length(); i += 2) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append(hex, i, i + 2);
+        }
+        return sb.toString();
+    }
+
     /** "0aFF" gives {0x0A, -1}; a trailing odd digit is ignored; null gives an empty array. */
     public static byte[] hexStr2Bytes(String hex) {
         if (hex == null) {
