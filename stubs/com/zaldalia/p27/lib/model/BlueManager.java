@@ -172,10 +172,10 @@ public class BlueManager {
         return m;
     }
 
-    /** The MAC's bytes as chars ("01"). */
+    /** The MAC as eight hex characters (its first four bytes), "01". */
     public Map<String, String> calcMac(int keyIndex, byte[] data, boolean flag) {
         Map<String, String> m = ok();
-        m.put("01", new String(StandInCard.mac(data), StandardCharsets.ISO_8859_1));
+        m.put("01", StandInCard.hex(StandInCard.mac(data)).substring(0, 8));
         return m;
     }
 
