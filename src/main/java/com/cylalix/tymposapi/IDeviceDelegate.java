@@ -3,17 +3,16 @@ package com.cylalix.tymposapi;
 import java.util.HashMap;
 
 /**
- * Callbacks DeviceApi sends to the app: connection, key update, MAC, card data, PIN block, errors.
+ * 设备回调：连接、断开、密钥更新、MAC、读卡、PIN、降级交易、等待刷卡、错误
  */
 public interface IDeviceDelegate {
-
     void onConnectedDevice(boolean connected);
 
     void onDisconnectedDevice(boolean disconnected);
 
     void onUpdateWorkingKey(boolean[] results);
 
-    void onGetMacWithMKIndex(byte[] finalMac);
+    void onGetMacWithMKIndex(byte[] mac);
 
     void onReadCard(HashMap result);
 
