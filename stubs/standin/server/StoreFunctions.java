@@ -205,7 +205,7 @@ public class StoreFunctions implements ServerFunctions {
             card.addProperty("cardType", c.str("cardType").isEmpty() ? "01" : c.str("cardType"));
             card.addProperty("useType", first ? "01" : "00");
             card.addProperty("isSelfCard", holder.equals(Call.str(u, "realName")) || Call.str(u, "realName").isEmpty() ? "1" : "0");
-            card.addProperty("cardStatus", "1");
+            card.addProperty("cardStatus", "00");
             card.addProperty("cardStatusDesc", "正常");
             cards.add(card);
             history(c, card, "添加银行卡");
@@ -418,9 +418,12 @@ public class StoreFunctions implements ServerFunctions {
 
     JsonObject queryZeroFeeGathering(Call c) throws ServerError {
         String loginID = Call.str(c.user(), "loginID");
+        // queryFlag "00": today, "01": the last month, "02": the last three months
+        int days = "00".equals(c.str("queryFlag")) ? 0 : "01".equals(c.str("queryFlag")) ? 30 : 90;
+        String since = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - days * 86400000L));
         JsonArray list = new JsonArray();
         for (JsonObject z : c.state.table("store.zeroFee")) {
-            if (loginID.equals(Call.str(z, "loginID"))) {
+            if (loginID.equals(Call.str(z, "loginID")) && Call.str(z, "createTime").compareTo(since) >= 0) {
                 list.add(z.deepCopy());
             }
         }
@@ -481,7 +484,7 @@ public class StoreFunctions implements ServerFunctions {
         JsonObject row = new JsonObject();
         row.addProperty("loginID", Call.str(card, "loginID"));
         row.addProperty("title", title);
-        row.addProperty("status", "1");
+        row.addProperty("status", "10");
         row.addProperty("statusDesc", "成功");
         row.addProperty("orgNo", Call.str(card, "orgNo"));
         String no = Call.str(card, "cardNo");

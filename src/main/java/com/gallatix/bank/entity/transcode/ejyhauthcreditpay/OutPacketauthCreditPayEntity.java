@@ -19,6 +19,12 @@ public class OutPacketauthCreditPayEntity extends Requestbody {
     private String type;
     private String authType;
     private String authCode;
+    private String coord;
+    private String city;
+    private String zone;
+    private String province;
+    private String locateSource;
+    private String address;
 
     public String getLoginID() {
         return loginID;
@@ -66,5 +72,53 @@ public class OutPacketauthCreditPayEntity extends Requestbody {
 
     public void setAuthCode(String authCode) {
         this.authCode = authCode;
+    }
+
+    public String getCoord() {
+        return coord;
+    }
+
+    public void setCoord(String coord) {
+        this.coord = coord;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getLocateSource() {
+        return locateSource;
+    }
+
+    public void setLocateSource(String locateSource) {
+        this.locateSource = locateSource;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }
