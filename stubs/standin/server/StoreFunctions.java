@@ -374,6 +374,20 @@ public class StoreFunctions implements ServerFunctions {
         JsonArray pays = new JsonArray();
         pays.add(pay);
         b.add("payTypeList", pays);
+        JsonObject mcc = new JsonObject();
+        mcc.addProperty("mccId", "5311");
+        mcc.addProperty("mccName", "百货商店");
+        mcc.addProperty("mccType", "01");
+        JsonArray mccs = new JsonArray();
+        mccs.add(mcc);
+        b.add("mccList", mccs);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("type", "1");
+        vip.addProperty("title", "开通会员");
+        vip.addProperty("message", "开通会员享受更低费率");
+        vip.addProperty("showMcc", "5311");
+        vip.addProperty("minTransAmount", "1000");
+        b.add("vip", vip);
         return b;
     }
 
