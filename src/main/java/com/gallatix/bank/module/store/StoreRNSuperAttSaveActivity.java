@@ -16,7 +16,7 @@ import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.module.store.modle.OCRTWOMODLE;
 import com.gallatix.bank.view.stepsview.StepsViewNew;
 
-public class StoreRNSuperAttSaveActivity1 extends AbsContentActivity implements View.OnClickListener {
+public class StoreRNSuperAttSaveActivity extends AbsContentActivity implements View.OnClickListener {
 
 	private Button btSuperCommit;
 	private StepsViewNew svRzStep;
@@ -71,7 +71,7 @@ public class StoreRNSuperAttSaveActivity1 extends AbsContentActivity implements 
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(StoreRNSuperAttSaveActivity1.this,
+				Intent intent = new Intent(StoreRNSuperAttSaveActivity.this,
 						OcrIDActivity.class);
 				intent.putExtra("account", "YOUR_OCR_ACCOUNT");// appKey
 				intent.putExtra("secret", "YOUR_OCR_SECRET");// secret
