@@ -4,7 +4,11 @@
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Collections;
+import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
     private final String address;
@@ -27,6 +31,15 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public LatLng getLocation() {
         return location;
+    }
+
+    /** the places at the point: here the one address found */
+    public List<PoiInfo> getPoiList() {
+        PoiInfo poi = new PoiInfo();
+        poi.name = address;
+        poi.address = address;
+        poi.location = location;
+        return Collections.singletonList(poi);
     }
 
     public static class AddressComponent {

@@ -10,8 +10,8 @@ public class InPacketwithDrawInitBody implements Serializable {
 
     private String isAuth;
     private String zmAuthURL;
-    private List<Object> bankCardList;
-    private List<Object> withDrawTypeList;
+    private List<BankCardListEntity> bankCardList;
+    private List<WithDrawTypeListEntity> withDrawTypeList;
     private String acctBalance;
     private String responsehead;
     private String result;
@@ -32,19 +32,19 @@ public class InPacketwithDrawInitBody implements Serializable {
         this.zmAuthURL = zmAuthURL;
     }
 
-    public List<Object> getBankCardList() {
+    public List<BankCardListEntity> getBankCardList() {
         return bankCardList;
     }
 
-    public void setBankCardList(List<Object> bankCardList) {
+    public void setBankCardList(List<BankCardListEntity> bankCardList) {
         this.bankCardList = bankCardList;
     }
 
-    public List<Object> getWithDrawTypeList() {
+    public List<WithDrawTypeListEntity> getWithDrawTypeList() {
         return withDrawTypeList;
     }
 
-    public void setWithDrawTypeList(List<Object> withDrawTypeList) {
+    public void setWithDrawTypeList(List<WithDrawTypeListEntity> withDrawTypeList) {
         this.withDrawTypeList = withDrawTypeList;
     }
 
