@@ -112,7 +112,8 @@ public class MoneyFunctions implements ServerFunctions {
         return out;
     }
 
-    static JsonObject row(Object... kv) {
+    /** a record of text fields, from name, value pairs */
+    public static JsonObject row(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
@@ -299,7 +300,9 @@ public class MoneyFunctions implements ServerFunctions {
             call.state.table(WITHDRAWALS).add(row("loginID", id, "withDrawNo", no, "withDrawType", call.str("withDrawType"),
                     "typeTitle", "普通提现", "withDrawAccount", account, "withDrawAmount", amount, "fee", fee,
                     "realAmount", amount - fee, "applyTime", time, "status", "0", "statusDesc", "处理中",
-                    "orgNo", no, "bankName", card == null ? "" : Call.str(card, "bankName")));
+                    "orgNo", no, "billNo", no, "clearFee", fee, "predictTime", "下个工作日到账",
+                    "bankName", card == null ? "" : Call.str(card, "openBankName"),
+                    "openName", card == null ? "" : Call.str(card, "cardHolder")));
             call.state.table(BILLS).add(row("loginID", id, "billNo", no, "payTime", time, "amount", amount,
                     "balance", balance - amount, "balanceType", "02", "desc", "提现"));
         }
