@@ -3,6 +3,7 @@ package com.gallatix.bank.app.zxing.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -14,9 +15,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * 扫一扫: decodes a QR code from the camera frames it is handed; the text read goes back to the
- * caller as the "phoneNumber" extra with result code 1000.
+ * caller as the "phoneNumber" extra with result code 1000. No camera is driven here: the frame
+ * comes from the image file named by the setting "gallatix.camera.frame" when there is one.
  */
 public class MipcaActivityCapture extends Activity {
+	public static final String FRAME_SETTING = "gallatix.camera.frame";
 	private TextView hint;
 
 	@Override
@@ -25,6 +28,16 @@ public class MipcaActivityCapture extends Activity {
 		hint = new TextView(this);
 		hint.setText("将二维码放入框内，即可自动扫描");
 		setContentView(hint);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		String frame = System.getProperty(FRAME_SETTING);
+		Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
+		if (bitmap != null) {
+			handleFrame(bitmap);
+		}
 	}
 
 	/**
