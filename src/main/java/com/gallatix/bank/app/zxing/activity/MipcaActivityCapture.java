@@ -13,6 +13,10 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 扫一扫: decodes a QR code from the camera frames it is handed; the text read goes back to the
  * caller as the "phoneNumber" extra with result code 1000. No camera is driven here: the frame
@@ -34,9 +38,16 @@ public class MipcaActivityCapture extends Activity {
 	protected void onResume() {
 		super.onResume();
 		String frame = System.getProperty(FRAME_SETTING);
-		Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
-		if (bitmap != null) {
-			handleFrame(bitmap);
+		if (frame == null) {
+			return;
+		}
+		try (InputStream in = new FileInputStream(frame)) {
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			if (bitmap != null) {
+				handleFrame(bitmap);
+			}
+		} catch (IOException e) {
+			hint.setText("未识别到二维码");
 		}
 	}
 
