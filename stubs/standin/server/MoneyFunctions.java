@@ -164,14 +164,28 @@ public class MoneyFunctions implements ServerFunctions {
 
     // ---- wallet ----
 
-    /** wallet bill: money in ("01") and out ("02") of the period asked, newest first */
+    /** a date or time as 14 digits (yyyyMMddHHmmss), the missing places filled with fill */
+    static String digits14(String date, char fill) {
+        StringBuilder d = new StringBuilder(date.replaceAll("[^0-9]", ""));
+        while (d.length() < 14) {
+            d.append(fill);
+        }
+        return d.substring(0, 14);
+    }
+
+    /** wallet bill: money in ("01") or out ("02") between startDate and endDate, newest first */
     static JsonObject acct(Call call) throws ServerError {
         String id = loginID(call);
         String flag = call.str("balanceFlag");
+        String from = digits14(call.str("startDate"), '0'), to = digits14(call.str("endDate"), '9');
         List<JsonObject> rows = new ArrayList<JsonObject>();
         long total = 0;
         for (JsonObject b : mine(call, BILLS, id)) {
             if (!flag.isEmpty() && !"00".equals(flag) && !flag.equals(Call.str(b, "balanceType"))) {
+                continue;
+            }
+            String t = Call.str(b, "payTime");
+            if (t.compareTo(from) < 0 || t.compareTo(to) > 0) {
                 continue;
             }
             rows.add(0, b);
