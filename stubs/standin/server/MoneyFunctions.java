@@ -173,6 +173,24 @@ public class MoneyFunctions implements ServerFunctions {
         return d.substring(0, 14);
     }
 
+    /** whether a 14-digit time falls in the period code the lists send: "1" today, "2" this month, "3" the last three months, else any */
+    static boolean inPeriod(String time14, String code) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        String from;
+        if ("1".equals(code)) {
+            from = f.format(c.getTime());
+        } else if ("2".equals(code)) {
+            from = f.format(c.getTime()).substring(0, 6) + "01";
+        } else if ("3".equals(code)) {
+            c.add(java.util.Calendar.MONTH, -3);
+            from = f.format(c.getTime());
+        } else {
+            return true;
+        }
+        return time14.compareTo(from) >= 0;
+    }
+
     /** wallet bill: money in ("01") or out ("02") between startDate and endDate, newest first */
     static JsonObject acct(Call call) throws ServerError {
         String id = loginID(call);
@@ -323,16 +341,15 @@ public class MoneyFunctions implements ServerFunctions {
         return new JsonObject();
     }
 
-    /** withdrawals of the period asked ("1" this month, "2" last three months, "3" all), newest first */
+    /** withdrawals of the period asked (see inPeriod), newest first */
     static JsonObject withDrawList(Call call) throws ServerError {
         String id = loginID(call);
         String q = call.str("queryTime");
-        String month = now14().substring(0, 6);
         JsonArray list = new JsonArray();
         List<JsonObject> all = mine(call, WITHDRAWALS, id);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject w = all.get(i);
-            if ("1".equals(q) && !Call.str(w, "applyTime").startsWith(month)) {
+            if (!inPeriod(Call.str(w, "applyTime"), q)) {
                 continue;
             }
             list.add(w.deepCopy());
@@ -775,7 +792,8 @@ public class MoneyFunctions implements ServerFunctions {
         String id = loginID(call);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject r : mine(call, RECHARGES, id)) {
-            if (call.str("transType").isEmpty() || call.str("transType").equals(Call.str(r, "transType"))) {
+            if ((call.str("transType").isEmpty() || call.str("transType").equals(Call.str(r, "transType")))
+                    && inPeriod(Call.str(r, "applyTime"), call.str("queryTime"))) {
                 rows.add(0, r);
             }
         }
@@ -788,7 +806,8 @@ public class MoneyFunctions implements ServerFunctions {
         String id = loginID(call);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject r : mine(call, TRANSFERS, id)) {
-            if (call.str("transType").isEmpty() || call.str("transType").equals(Call.str(r, "transType"))) {
+            if ((call.str("transType").isEmpty() || call.str("transType").equals(Call.str(r, "transType")))
+                    && inPeriod(Call.str(r, "applyTime"), call.str("queryTime"))) {
                 rows.add(0, r);
             }
         }
