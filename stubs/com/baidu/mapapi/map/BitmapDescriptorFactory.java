@@ -1,0 +1,9 @@
+package com.baidu.mapapi.map;
+
+// Stand-in for the Baidu map SDK class of this name: plain, lets the map screen run; draws no map.
+public class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}

@@ -1,0 +1,5 @@
+package com.baidu.mapapi.map;
+
+// Stand-in for the Baidu map SDK class of this name: plain, lets the map screen run; draws no map.
+public abstract class OverlayOptions {
+}
