@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.gallatix.bank.base.EnestBaseFragment;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionModel;
@@ -49,7 +50,7 @@ public class BankApp extends Application {
 
 	private final List<Activity> mActivityList = new ArrayList<Activity>();
 	private final List<Service> mServiceList = new ArrayList<Service>();
-	private final HashMap<String, Object> mFragmentList = new HashMap<String, Object>();
+	private final HashMap<String, EnestBaseFragment> mFragmentList = new HashMap<String, EnestBaseFragment>();
 	private AddressDetile mCurrentAddress;
 	private DisplayMetrics mDisplayMetrics;
 	private ImageLoader.ImageCache mImageCache;
@@ -185,7 +186,7 @@ public class BankApp extends Application {
 		mLastActivity = null;
 	}
 
-	public HashMap<String, Object> getFragmentList() {
+	public HashMap<String, EnestBaseFragment> getFragmentList() {
 		return mFragmentList;
 	}
 
@@ -193,13 +194,12 @@ public class BankApp extends Application {
 		return mFragmentList.containsKey(key) && mFragmentList.get(key) != null;
 	}
 
-	public void addItemFrag(String key, Object fragment) {
+	public void addItemFrag(String key, EnestBaseFragment fragment) {
 		mFragmentList.put(key, fragment);
 	}
 
-	@SuppressWarnings("unchecked")
-	public <T> T getItemFrag(String key) {
-		return (T) mFragmentList.get(key);
+	public EnestBaseFragment getItemFrag(String key) {
+		return mFragmentList.get(key);
 	}
 
 	public void clearFragmentList() {
