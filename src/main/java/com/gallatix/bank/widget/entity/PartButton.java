@@ -15,6 +15,12 @@ public class PartButton {
 		this.click = click;
 	}
 
+	/** tag 为按钮的标记（如问题编号） */
+	public PartButton(String btTitle, View.OnClickListener click, Object tag) {
+		this(btTitle, click);
+		this.tag = tag;
+	}
+
 	public String getBtTitle() {
 		return btTitle;
 	}

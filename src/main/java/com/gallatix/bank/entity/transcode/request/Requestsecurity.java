@@ -1,5 +1,7 @@
 package com.gallatix.bank.entity.transcode.request;
 
+import com.gallatix.bank.utils.encrpyt.NoCardEncryptEntity;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +13,15 @@ public class Requestsecurity implements Serializable {
 	private String data;
 
 	private String random;
+
+	public Requestsecurity() {
+	}
+
+	/** 取加密结果中的 MAC 与随机数 */
+	public Requestsecurity(NoCardEncryptEntity entity) {
+		this.data = entity.getmEnDate();
+		this.random = entity.getmRandom();
+	}
 
 	public String getData() {
 		return data;
