@@ -6,6 +6,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
 
@@ -16,9 +19,15 @@ import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionModel;
 import com.gallatix.bank.gen.DaoMaster;
 import com.gallatix.bank.gen.DaoSession;
+import com.gallatix.bank.framework.receiver.ServiceStateManager;
+import com.gallatix.bank.global.restart.RestartManager;
+import com.gallatix.bank.global.screentimeout.ScreenManager;
 import com.gallatix.bank.global.screentimeout.ScreenTimeoutManager;
 import com.gallatix.bank.global.user.IUserData;
 import com.gallatix.bank.global.user.UserManager;
+import com.gallatix.bank.network.netchange.ConnectionChangeManager;
+import com.gallatix.bank.network.netchange.IReceiverManager;
+import com.gallatix.bank.network.timeout.TimeOutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +64,8 @@ public class BankApp extends Application {
 	private DisplayMetrics mDisplayMetrics;
 	private ImageLoader.ImageCache mImageCache;
 	private DaoSession mDaoSession;
+	/** 会话超时、重启、网络变化、锁屏、服务启动的广播接收 */
+	private IReceiverManager[] mReceivers;
 
 	public static BankApp getApp() {
 		return mApp;
@@ -70,10 +81,28 @@ public class BankApp extends Application {
 	}
 
 	/**
-	 * 启动页调用：重新进入应用
+	 * 启动页调用：注册全局广播，准备锁屏计时
 	 */
 	public void init() {
 		isExitApp = false;
+		if (mReceivers == null) {
+			mReceivers = new IReceiverManager[]{new TimeOutManager(), new RestartManager(),
+					new ConnectionChangeManager(), new ScreenManager(), new ServiceStateManager()};
+			for (IReceiverManager receiver : mReceivers) {
+				receiver.registerReceiver(this);
+			}
+		}
+		if (mScreenTimeoutManager == null) {
+			// 无操作超时后发锁屏广播，由 ScreenManager 决定是否锁屏
+			mScreenTimeoutManager = ScreenTimeoutManager.getInstance(new Handler(Looper.getMainLooper()) {
+				@Override
+				public void handleMessage(Message msg) {
+					if (msg.what == 1) {
+						ScreenManager.sendBroadcast(null);
+					}
+				}
+			});
+		}
 	}
 
 	/** 供 native 层回调：应用包名 */
