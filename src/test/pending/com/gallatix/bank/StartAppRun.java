@@ -64,11 +64,14 @@ public class StartAppRun {
             TestServer.settle();
             System.out.println("-- guide page " + (p + 1) + "/" + pages);
         }
-        View last = pager.getChildAt(pager.getChildCount() - 1);
-        View image = last == null ? null : last.findViewById(R.id.navImage1);
-        if (image != null && image.hasOnClickListeners()) {
-            System.out.println("-- tap the last guide page");
-            image.performClick();
+        // only the last guide page's picture answers a tap
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            View image = pager.getChildAt(c).findViewById(R.id.navImage1);
+            if (image != null && image.hasOnClickListeners()) {
+                System.out.println("-- tap the last guide page");
+                image.performClick();
+                return;
+            }
         }
     }
 
