@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
-import com.gallatix.bank.appstatus.AppStatusManager;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.widget.view.FormLineView;
 
@@ -40,8 +39,7 @@ public class UserLoginJobTest {
         if (!TestServer.state().users.containsKey(MOBILE)) {
             TestServer.state().addUser(MOBILE, BankServer.pin("a12345"));
         }
-        // as the launcher leaves it
-        AppStatusManager.getInstance().setAppStatus(2);
+        TestServer.asLaunched();
     }
 
     private UserLoginActivity login(String password) {
