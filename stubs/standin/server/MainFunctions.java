@@ -18,7 +18,7 @@ public class MainFunctions implements ServerFunctions {
         f.put("getActiveInfo", MainFunctions::activities);
         f.put("getActiveInfoHistory", MainFunctions::activities);
         f.put("getAssistContent", MainFunctions::assistContent);
-        f.put("refreshLoginInfo", MainFunctions::assistContent);
+        f.put("refreshLoginInfo", MainFunctions::refreshLoginInfo);
         f.put("getInviteRegCfgInfo", MainFunctions::getInviteRegCfgInfo);
         f.put("getUserOcrState", MainFunctions::getUserOcrState);
         f.put("feedBack", MainFunctions::feedBack);
@@ -68,6 +68,16 @@ public class MainFunctions implements ServerFunctions {
         body.add("helpList", rowsFor(call, "helps", ""));
         body.add("adverList", new JsonArray());
         body.addProperty("upTimestamp", String.valueOf(call.state.table("helps").size()));
+        return body;
+    }
+
+    /** the user's login information again, with the service contacts */
+    static JsonObject refreshLoginInfo(Call call) throws ServerError {
+        JsonObject body = StartFunctions.userBody(call.user());
+        JsonObject assist = assistContent(call);
+        for (Map.Entry<String, com.google.gson.JsonElement> e : assist.entrySet()) {
+            body.add(e.getKey(), e.getValue());
+        }
         return body;
     }
 
