@@ -18,7 +18,7 @@ import standin.reader.StandInCard;
 public abstract class CommunicationManagerBase {
 
     public enum DeviceCommunicationChannel {
-        AUDIOJACK, BLUETOOTH, BLUETOOTH_LE, USB
+        AUDIOJACK, BLUETOOTH, BLUETOOTH_LOW_ENERGY, BLUETOOTH_LOW_ENERGY_VENDOR_RAW
     }
 
     public enum CommunicationMode {
@@ -95,6 +95,14 @@ public abstract class CommunicationManagerBase {
 
     public int openDevice(String identifier, CommParameter param) {
         return openDevice(identifier, param, null, CommunicationMode.MODE_DUPLEX);
+    }
+
+    public int openDevice(String identifier, CommunicationCallBack cb) {
+        return openDevice(identifier, cb, CommunicationMode.MODE_DUPLEX);
+    }
+
+    public int openDevice(String identifier, CommunicationCallBack cb, CommunicationMode mode, int sendIntervalTime, int sendRetryCount) {
+        return openDevice(identifier, cb, mode);
     }
 
     public int openDevice(String identifier, CommunicationCallBack cb, CommunicationMode mode) {

@@ -11,7 +11,7 @@ public class InPacketwithDrawInitBody implements Serializable {
     private String isAuth;
     private String zmAuthURL;
     private List<BankCardListEntity> bankCardList;
-    private List<Object> withDrawTypeList;
+    private List<WithDrawTypeListEntity> withDrawTypeList;
     private String acctBalance;
     private String responsehead;
     private String result;
@@ -40,11 +40,11 @@ public class InPacketwithDrawInitBody implements Serializable {
         this.bankCardList = bankCardList;
     }
 
-    public List<Object> getWithDrawTypeList() {
+    public List<WithDrawTypeListEntity> getWithDrawTypeList() {
         return withDrawTypeList;
     }
 
-    public void setWithDrawTypeList(List<Object> withDrawTypeList) {
+    public void setWithDrawTypeList(List<WithDrawTypeListEntity> withDrawTypeList) {
         this.withDrawTypeList = withDrawTypeList;
     }
 
