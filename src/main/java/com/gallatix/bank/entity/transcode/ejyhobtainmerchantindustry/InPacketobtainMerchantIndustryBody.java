@@ -5,6 +5,16 @@ import java.util.List;
 public class InPacketobtainMerchantIndustryBody {
 
 	private List<IndustryDtosBean> industryDtos;
+	/** 智能推荐开关："0" 关，"1" 开 */
+	private String wisdomSwitch;
+
+	public String getWisdomSwitch() {
+		return wisdomSwitch;
+	}
+
+	public void setWisdomSwitch(String wisdomSwitch) {
+		this.wisdomSwitch = wisdomSwitch;
+	}
 
 	public List<IndustryDtosBean> getIndustryDtos() {
 		return industryDtos;

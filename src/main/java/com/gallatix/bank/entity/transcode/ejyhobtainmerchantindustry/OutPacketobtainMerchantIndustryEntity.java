@@ -10,4 +10,15 @@ public class OutPacketobtainMerchantIndustryEntity extends Requestbody {
 	public String getFunctionName() {
 		return functionName;
 	}
+
+	/** 会员号 */
+	private String memberCode;
+
+	public String getMemberCode() {
+		return memberCode;
+	}
+
+	public void setMemberCode(String memberCode) {
+		this.memberCode = memberCode;
+	}
 }
