@@ -174,8 +174,7 @@ public class QueryLevelActivity extends AbsContentActivity {
             if (url != null) {
                 ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
                         mImageView, defalutImg, // 加载过程中的图片
-                        defalutImg, // 加载失败的图片
-                        true);
+                        defalutImg); // 加载失败的图片
                 imageLoader.get(url, imageListener);
             }
             // Rounds the drawable in the view at this moment: the layout's image, or the default

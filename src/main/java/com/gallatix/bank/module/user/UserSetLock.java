@@ -293,7 +293,7 @@ public class UserSetLock extends AbsContentActivity implements
         }
         if (url != null) {
             ImageLoader.ImageListener imageListener = ImageLoader
-                    .getImageListener(headImage, defalutImg, defalutImg, true);
+                    .getImageListener(headImage, defalutImg, defalutImg);
             il.get(url, imageListener);
         }
     }

@@ -15,6 +15,11 @@ public class PartButton {
 		this.click = click;
 	}
 
+	public PartButton(String btTitle, View.OnClickListener click, Object tag) {
+		this(btTitle, click);
+		this.tag = tag;
+	}
+
 	public String getBtTitle() {
 		return btTitle;
 	}
