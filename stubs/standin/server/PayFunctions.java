@@ -500,6 +500,10 @@ public class PayFunctions implements ServerFunctions {
         }
         JsonObject body = new JsonObject();
         body.add("industryDtos", list);
+        // the smart-service switch kept on the user (wisdomSwitch), on ("0") until one is kept
+        JsonObject user = call.state.userByMemberCode(call.str("memberCode"));
+        String wisdom = user == null ? "" : Call.str(user, "wisdomSwitch");
+        body.addProperty("wisdomSwitch", wisdom.isEmpty() ? "0" : wisdom);
         return body;
     }
 
@@ -594,6 +598,7 @@ public class PayFunctions implements ServerFunctions {
         h.addProperty("statusDesc", Call.str(t, "statusDesc"));
         h.addProperty("payerBankCard", Call.str(t, "cardNo"));
         h.addProperty("payerBankName", bank(Call.str(t, "fullCardNo"))[0]);
+        h.addProperty("payerBankOrgNo", bank(Call.str(t, "fullCardNo"))[1]);
         h.addProperty("payeeBankCard", "");
         h.addProperty("payeeBankName", "");
         return h;

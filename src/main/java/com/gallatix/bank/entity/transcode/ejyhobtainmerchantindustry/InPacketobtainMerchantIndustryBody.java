@@ -4,6 +4,16 @@ import java.util.List;
 
 public class InPacketobtainMerchantIndustryBody {
 
+	private String wisdomSwitch;
+
+	public String getWisdomSwitch() {
+		return wisdomSwitch;
+	}
+
+	public void setWisdomSwitch(String wisdomSwitch) {
+		this.wisdomSwitch = wisdomSwitch;
+	}
+
 	private List<IndustryDtosBean> industryDtos;
 
 	public List<IndustryDtosBean> getIndustryDtos() {

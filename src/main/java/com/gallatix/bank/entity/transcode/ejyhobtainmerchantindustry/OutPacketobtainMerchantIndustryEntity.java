@@ -10,4 +10,14 @@ public class OutPacketobtainMerchantIndustryEntity extends Requestbody {
 	public String getFunctionName() {
 		return functionName;
 	}
+
+	private String memberCode;
+
+	public String getMemberCode() {
+		return memberCode;
+	}
+
+	public void setMemberCode(String memberCode) {
+		this.memberCode = memberCode;
+	}
 }

@@ -83,4 +83,24 @@ public class ReceiveTransHty {
 	public void setTransTime(String transTime) {
 		this.transTime = transTime;
 	}
+	private String billNo;
+
+	public String getBillNo() {
+		return billNo;
+	}
+
+	public void setBillNo(String billNo) {
+		this.billNo = billNo;
+	}
+
+	private String payerBankOrgNo;
+
+	public String getPayerBankOrgNo() {
+		return payerBankOrgNo;
+	}
+
+	public void setPayerBankOrgNo(String payerBankOrgNo) {
+		this.payerBankOrgNo = payerBankOrgNo;
+	}
+
 }
