@@ -1,6 +1,8 @@
-// Stand-in for the Baidu map SDK's UiSettings (map SDK not served): the map's gesture settings;
-// the app only declares a field of this type.
 package com.baidu.mapapi.map;
 
+// Stand-in for the Baidu map SDK class of this name: plain, lets the map screen run; draws no map.
 public class UiSettings {
+
+	public void setCompassEnabled(boolean enabled) {
+	}
 }

@@ -6,7 +6,9 @@ public class DeviceInfo {
     private String name;
     private String identifier;
     private CommunicationManagerBase.DeviceCommunicationChannel devChannel;
-    private int btPairedStatus;
+    private boolean btPairedStatus;
+    private int rssi;
+    private byte[] scanRecord;
 
     public String getName() {
         return name;
@@ -32,11 +34,19 @@ public class DeviceInfo {
         this.devChannel = devChannel;
     }
 
-    public int getBtPairedStatus() {
+    public boolean getBtPairedStatus() {
         return btPairedStatus;
     }
 
-    public void setBtPairedStatus(int btPairedStatus) {
+    public void setBtPairedStatus(boolean btPairedStatus) {
         this.btPairedStatus = btPairedStatus;
+    }
+
+    public void setRSSI(int rssi) {
+        this.rssi = rssi;
+    }
+
+    public void setScanRecord(byte[] scanRecord) {
+        this.scanRecord = scanRecord;
     }
 }
