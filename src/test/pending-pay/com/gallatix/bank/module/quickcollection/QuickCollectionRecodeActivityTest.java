@@ -1,0 +1,42 @@
+package com.gallatix.bank.module.quickcollection;
+
+import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.PayTestUser;
+import com.gallatix.bank.TestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.PayFunctions;
+
+/** Quick collection records: today's card payments the server kept for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickCollectionRecodeActivityTest {
+
+    @Test
+    public void listsTodaysPayments() {
+        PayTestUser.login();
+        JsonObject t = new JsonObject();
+        t.addProperty("loginID", PayTestUser.MOBILE);
+        t.addProperty("billNo", "Q3001");
+        t.addProperty("amount", "50000");
+        t.addProperty("cardNo", "622588******0001");
+        t.addProperty("fullCardNo", "6225880000000001");
+        t.addProperty("status", "30");
+        t.addProperty("statusDesc", "交易成功");
+        t.addProperty("transTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        TestServer.state().table(PayFunctions.TRANSACTIONS).add(t);
+
+        QuickCollectionRecodeActivity_modulefour a = PayTestUser.startAndAwait(QuickCollectionRecodeActivity_modulefour.class, new Intent(), "quickTransQuery");
+        ListView list = a.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,72 @@
+package com.gallatix.bank.module.tradereceiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.PayTestUser;
+import com.gallatix.bank.TestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Trade receiver: a bill paid with a UnionPay credit card, with the verify code sent to the card's mobile. */
+@RunWith(RobolectricTestRunner.class)
+public class TransGetMoneyYinLianTest {
+
+    private static final String CARD = "4367420000001239";
+
+    private Intent billIntent(String billNo) {
+        return new Intent().putExtra("amount", "100.00").putExtra("type", "收款").putExtra("date", "2026-12-17")
+                .putExtra("feetype", "01").putExtra("billNo", billNo);
+    }
+
+    @Test
+    public void paysTheBillWithACreditCard() {
+        JsonObject user = PayTestUser.login();
+        JsonObject bill = PayTestUser.bill(user, "B1001", "10000");
+
+        TransGetMoneyYinLianFirstActivity first = Robolectric.buildActivity(TransGetMoneyYinLianFirstActivity.class,
+                billIntent("B1001")).setup().get();
+        PayTestUser.type(first, R.id.et_cardnum, CARD);
+        PayTestUser.clickAndAwait(first, R.id.btn_transgetmoney_add, "bankCardValid");
+        Intent next = PayTestUser.nextStarted(first);
+        assertEquals(TransGetMoneyYinLianSecondActivity.class.getName(), next.getComponent().getClassName());
+
+        TransGetMoneyYinLianSecondActivity second = Robolectric.buildActivity(TransGetMoneyYinLianSecondActivity.class, next)
+                .setup().get();
+        PayTestUser.type(second, R.id.et_transgetmoney_username, "张三");
+        PayTestUser.type(second, R.id.et_transgetmoney_idcardnum, "110101199001011234");
+        PayTestUser.type(second, R.id.et_transgetmoney_validdate, "1230");
+        PayTestUser.type(second, R.id.et_transgetmoney_cvv2, "123");
+        PayTestUser.type(second, R.id.et_transgetmoney_phone, "13800138000");
+        PayTestUser.clickAndAwait(second, R.id.btn_transgetmoney_code, "getVerifyCodeByCard");
+        PayTestUser.type(second, R.id.et_transgetmoney_code, TestServer.state().verifyCodes.get("13800138000"));
+        PayTestUser.clickAndAwait(second, R.id.btn_transgetmoney_confirm, "wkCardPay");
+
+        Intent result = PayTestUser.nextStarted(second);
+        assertEquals(TransGetMoneyYinLianResult.class.getName(), result.getComponent().getClassName());
+        assertEquals("0000", result.getStringExtra("result"));
+        assertEquals("30", bill.get("billStatus").getAsString());
+        assertEquals("436742******1239", bill.get("payCardNo").getAsString());
+    }
+
+    @Test
+    public void anEmptyCardNumberIsRefused() {
+        PayTestUser.login();
+        int before = TestServer.state().count("bankCardValid");
+        TransGetMoneyYinLianFirstActivity first = Robolectric.buildActivity(TransGetMoneyYinLianFirstActivity.class,
+                billIntent("B1002")).setup().get();
+        first.findViewById(R.id.btn_transgetmoney_add).performClick();
+        TestServer.settle();
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestServer.state().count("bankCardValid"));
+        assertNull(PayTestUser.nextStarted(first));
+    }
+}
