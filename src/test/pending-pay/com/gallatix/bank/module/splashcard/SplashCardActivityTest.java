@@ -1,0 +1,45 @@
+package com.gallatix.bank.module.splashcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.PayTestUser;
+import com.gallatix.bank.TestServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Splash card: an empty amount or one outside the server's limits is refused before any order is placed. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashCardActivityTest {
+
+    @Test
+    public void refusesAnEmptyOrOutOfRangeAmount() {
+        PayTestUser.login();
+        JsonObject card = new JsonObject();
+        card.addProperty("loginID", PayTestUser.MOBILE);
+        card.addProperty("cardSeq", "C1");
+        card.addProperty("cardNo", "6217000000000001");
+        card.addProperty("orgNo", "0105");
+        card.addProperty("useType", "01");
+        TestServer.state().table("store.cards").add(card);
+
+        SplashCardActivity a = PayTestUser.startAndAwait(SplashCardActivity.class, new Intent(), "quickReceiveInit");
+        int orders = TestServer.state().count("quickReceiveSub");
+        a.findViewById(R.id.bt_ensure_industry).performClick();
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+
+        PayTestUser.type(a, R.id.et_money, "5");
+        a.findViewById(R.id.bt_ensure_industry).performClick();
+        TestServer.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(orders, TestServer.state().count("quickReceiveSub"));
+    }
+}
