@@ -4,6 +4,8 @@ import java.util.List;
 
 public class InPacketobtainMerchantIndustryBody {
 
+	private List<IndustryDtosBean> industryDtos;
+	/** 智能推荐开关："0" 关，"1" 开 */
 	private String wisdomSwitch;
 
 	public String getWisdomSwitch() {
@@ -13,8 +15,6 @@ public class InPacketobtainMerchantIndustryBody {
 	public void setWisdomSwitch(String wisdomSwitch) {
 		this.wisdomSwitch = wisdomSwitch;
 	}
-
-	private List<IndustryDtosBean> industryDtos;
 
 	public List<IndustryDtosBean> getIndustryDtos() {
 		return industryDtos;

@@ -11,6 +11,7 @@ public class OutPacketobtainMerchantIndustryEntity extends Requestbody {
 		return functionName;
 	}
 
+	/** 会员号 */
 	private String memberCode;
 
 	public String getMemberCode() {

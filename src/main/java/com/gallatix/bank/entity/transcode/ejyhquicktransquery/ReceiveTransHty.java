@@ -11,6 +11,26 @@ public class ReceiveTransHty {
 	private String statusDesc;
 	private String transAmount;
 	private String transTime;
+	/** 订单号 */
+	private String billNo;
+	/** 付款卡所属机构号 */
+	private String payerBankOrgNo;
+
+	public String getBillNo() {
+		return billNo;
+	}
+
+	public void setBillNo(String billNo) {
+		this.billNo = billNo;
+	}
+
+	public String getPayerBankOrgNo() {
+		return payerBankOrgNo;
+	}
+
+	public void setPayerBankOrgNo(String payerBankOrgNo) {
+		this.payerBankOrgNo = payerBankOrgNo;
+	}
 
 	public String getBillDesc() {
 		return billDesc;
@@ -83,24 +103,4 @@ public class ReceiveTransHty {
 	public void setTransTime(String transTime) {
 		this.transTime = transTime;
 	}
-	private String billNo;
-
-	public String getBillNo() {
-		return billNo;
-	}
-
-	public void setBillNo(String billNo) {
-		this.billNo = billNo;
-	}
-
-	private String payerBankOrgNo;
-
-	public String getPayerBankOrgNo() {
-		return payerBankOrgNo;
-	}
-
-	public void setPayerBankOrgNo(String payerBankOrgNo) {
-		this.payerBankOrgNo = payerBankOrgNo;
-	}
-
 }
