@@ -21,10 +21,6 @@ public class EmvProcessResult {
         this.verifyMode = verifyMode;
     }
 
-    public VerifyMode getVerifyMode() {
-        return verifyMode;
-    }
-
     public void setCardNo(String cardNo) {
         this.pan = cardNo;
     }
@@ -43,10 +39,6 @@ public class EmvProcessResult {
 
     public void setTrack2Hex(String track2Hex) {
         this.track2Hex = track2Hex;
-    }
-
-    public String getTrack2Hex() {
-        return track2Hex;
     }
 
     public void setCardHolderName(String cardHolderName) {
@@ -77,7 +69,4 @@ public class EmvProcessResult {
         this.trackCrc = trackCrc;
     }
 
-    public String getTrackCrc() {
-        return trackCrc;
-    }
 }

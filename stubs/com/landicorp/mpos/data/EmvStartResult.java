@@ -57,15 +57,8 @@ public class EmvStartResult {
         this.cardSerialNumber = cardSerialNumber;
     }
 
-    public String getCardSerialNumber() {
-        return cardSerialNumber;
-    }
-
     public void setCheckCode(String checkCode) {
         this.checkCode = checkCode;
     }
 
-    public String getCheckCode() {
-        return checkCode;
-    }
 }

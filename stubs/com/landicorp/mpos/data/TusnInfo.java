@@ -12,10 +12,6 @@ public class TusnInfo {
         this.tusnFlag = tusnFlag;
     }
 
-    public boolean isTusnFlag() {
-        return tusnFlag;
-    }
-
     public void setTusn(String tusn) {
         this.tusn = tusn;
     }

@@ -4,30 +4,18 @@ package com.landicorp.mpos.model;
 
 import com.landicorp.mpos.readerBase.BasicReaderListeners;
 
-/** M1 (Mifare) sector authentication: key (DF34), block (DF35), key A or B. */
+/** M1 (Mifare) sector authentication: key (DF34), block (DF35), key type. */
 public class M1AuthParam {
     private String key;
     private int blockNo;
     private BasicReaderListeners.CryptType cryptType = BasicReaderListeners.CryptType.CRYPT_A;
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getKey() {
         return key;
     }
 
-    public void setBlockNo(int blockNo) {
-        this.blockNo = blockNo;
-    }
-
     public int getBlockNo() {
         return blockNo;
-    }
-
-    public void setCryptType(BasicReaderListeners.CryptType cryptType) {
-        this.cryptType = cryptType;
     }
 
     public BasicReaderListeners.CryptType getCryptType() {

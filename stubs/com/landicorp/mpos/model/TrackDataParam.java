@@ -28,10 +28,6 @@ public class TrackDataParam {
         return tagFF44;
     }
 
-    public void setRandomCode(byte[] randomCode) {
-        this.randomCode = randomCode;
-    }
-
     public byte[] getRandomCode() {
         return randomCode;
     }

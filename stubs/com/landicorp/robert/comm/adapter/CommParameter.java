@@ -23,10 +23,6 @@ public class CommParameter {
         return type;
     }
 
-    public AudioCommParam getAudioCommParam() {
-        return param instanceof AudioCommParam ? (AudioCommParam) param : null;
-    }
-
     public BluetoothCommParam getBluetoothCommParam() {
         return param instanceof BluetoothCommParam ? (BluetoothCommParam) param : null;
     }

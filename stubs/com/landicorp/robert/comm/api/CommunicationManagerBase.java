@@ -16,7 +16,6 @@ import java.util.List;
 import standin.reader.StandInCard;
 
 public abstract class CommunicationManagerBase {
-
     public enum DeviceCommunicationChannel {
         AUDIOJACK, BLUETOOTH, BLUETOOTH_LOW_ENERGY, BLUETOOTH_LOW_ENERGY_VENDOR_RAW
     }
@@ -47,9 +46,6 @@ public abstract class CommunicationManagerBase {
             debugLevel = level;
         }
 
-        public int getDebugLevel() {
-            return debugLevel;
-        }
     }
 
     private static final LogCtrl logCtrl = new LogCtrl();

@@ -34,10 +34,6 @@ public class DeviceInfo {
         this.devChannel = devChannel;
     }
 
-    public boolean getBtPairedStatus() {
-        return btPairedStatus;
-    }
-
     public void setBtPairedStatus(boolean btPairedStatus) {
         this.btPairedStatus = btPairedStatus;
     }

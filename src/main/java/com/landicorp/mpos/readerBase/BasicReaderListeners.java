@@ -20,7 +20,7 @@ public class BasicReaderListeners {
     }
 
     public enum CryptType {
-        CRYPT_A, CRYPT_B
+        CRYPT_A
     }
 
     public enum DeviceElectricity {

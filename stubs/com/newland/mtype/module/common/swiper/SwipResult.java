@@ -24,10 +24,6 @@ public class SwipResult {
         return secondTrackData;
     }
 
-    public byte[] getThirdTrackData() {
-        return thirdTrackData;
-    }
-
     public byte[] getExtInfo() {
         return extInfo;
     }
