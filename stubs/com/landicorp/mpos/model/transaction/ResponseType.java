@@ -3,5 +3,4 @@
 package com.landicorp.mpos.model.transaction;
 
 public enum ResponseType {
-    ACCEPT, REJECT
 }

@@ -8,7 +8,7 @@ import com.landicorp.robert.comm.setting.BleCommParam;
 
 public class CommParameter {
     public enum CommParamType {
-        TYPE_AUDIOJACK, TYPE_BLUETOOTH, TYPE_BLE
+        TYPE_AUDIOJACK, TYPE_BLUETOOTH
     }
 
     private final Object param;
