@@ -23,7 +23,7 @@ import standin.reader.StandInCard;
 
 /**
  * The M35 collection steps through the bundled Landi reader code (LandiReader, ReaderBase, the
- * command queue and commands) against the stand-in reader: search, connect, swipe, MAC.
+ * command queue and commands) against the stand-in reader: search, connect, swipe, PIN, MAC.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LandiReaderStandInTest {
@@ -36,7 +36,7 @@ public class LandiReaderStandInTest {
     }
 
     @Test
-    public void searchConnectSwipeAndMac() throws Exception {
+    public void searchConnectSwipePinAndMac() throws Exception {
         LandiReader reader = LandiReader.getInstance(RuntimeEnvironment.getApplication());
 
         final List<String> found = new ArrayList<>();
@@ -82,6 +82,12 @@ public class LandiReaderStandInTest {
         assertEquals(StandInCard.get("pan"), card.get().getAccount());
         assertEquals(StandInCard.get("track2"), card.get().getTrack2Data());
         assertEquals(StandInCard.get("expiry"), card.get().getCardExpDate());
+
+        // PIN entered on the reader's keypad comes back as the PIN block for the card's account
+        final AtomicReference<MposCardInfo> pin = new AtomicReference<>();
+        reader.inputPin(1234, 1, card.get().getAccount(), new RecordingReadCardListener(pin));
+        waitFor(pin);
+        assertArrayEquals(StandInCard.pinBlock(StandInCard.get("pin"), StandInCard.get("pan")), pin.get().getEncrypPin());
 
         byte[] data = "0200 6222021234567890123 000000001234".getBytes();
         assertArrayEquals(StandInCard.mac(data), reader.calMac(data));
