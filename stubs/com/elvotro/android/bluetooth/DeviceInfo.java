@@ -5,9 +5,4 @@ package com.elvotro.android.bluetooth;
 public class DeviceInfo {
     public String name;
     public String identifier;
-
-    public DeviceInfo(String name, String identifier) {
-        this.name = name;
-        this.identifier = identifier;
-    }
 }
