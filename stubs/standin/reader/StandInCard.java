@@ -18,7 +18,7 @@ public final class StandInCard {
     private static final Properties values = new Properties();
 
     static {
-        values.setProperty("devices", "M35-JF0001=00:11:22:33:44:55");
+        values.setProperty("devices", "M35-JF0001=00:11:22:33:44:55;DLJF0001=00:11:22:33:44:56;SDJF0001=00:11:22:33:44:57;MP46-0001=00:11:22:33:44:58");
         values.setProperty("pan", "6222021234567890123");
         values.setProperty("expiry", "2812");
         values.setProperty("track2", "6222021234567890123D28122201234567");

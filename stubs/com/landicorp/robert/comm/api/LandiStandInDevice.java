@@ -6,9 +6,6 @@
 // MAC. Commands it has no data for are answered with 9000 alone.
 package com.landicorp.robert.comm.api;
 
-import android.os.Handler;
-import android.os.HandlerThread;
-
 import com.landicorp.robert.comm.adapter.CommParameter;
 
 import java.io.ByteArrayOutputStream;
@@ -17,15 +14,19 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import standin.reader.StandInCard;
 
 public class LandiStandInDevice extends CommunicationManagerBase {
     private static final Map<DeviceCommunicationChannel, LandiStandInDevice> devices = new EnumMap<>(DeviceCommunicationChannel.class);
 
+    private static final long LINK_DELAY_MS = 30;
+
     private final DeviceCommunicationChannel channel;
     private volatile boolean connected;
-    private Handler worker;
+    private ExecutorService worker;
 
     private LandiStandInDevice(DeviceCommunicationChannel channel) {
         this.channel = channel;
@@ -50,9 +51,7 @@ public class LandiStandInDevice extends CommunicationManagerBase {
             return -1;
         }
         if (worker == null) {
-            HandlerThread t = new HandlerThread("landi-standin");
-            t.start();
-            worker = new Handler(t.getLooper());
+            worker = Executors.newSingleThreadExecutor();
         }
         connected = true;
         return 0;
@@ -63,7 +62,10 @@ public class LandiStandInDevice extends CommunicationManagerBase {
         return exchangeData(data, timeout, null);
     }
 
-    /** Answers on the device's own thread, as a reader answers over the link. */
+    /**
+     * Answers on the device's own thread after a short link delay, as a reader does: the bundled
+     * DeviceController takes a reply only once exchangeData has returned.
+     */
     @Override
     public int exchangeData(List<Byte> data, long timeout, final CommunicationCallBack cb) {
         if (!connected) {
@@ -73,9 +75,14 @@ public class LandiStandInDevice extends CommunicationManagerBase {
         for (int i = 0; i < frame.length; i++) {
             frame[i] = data.get(i);
         }
-        worker.post(new Runnable() {
+        worker.execute(new Runnable() {
             @Override
             public void run() {
+                try {
+                    Thread.sleep(LINK_DELAY_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
                 byte[] reply = answer(frame);
                 if (cb != null) {
                     cb.onSendOK();

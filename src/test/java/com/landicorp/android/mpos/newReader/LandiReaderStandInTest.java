@@ -53,7 +53,7 @@ public class LandiReaderStandInTest {
             }
         });
         waitFor(searchDone);
-        assertEquals("[M35-JF0001@00:11:22:33:44:55]", found.toString());
+        assertTrue(found.toString(), found.contains("M35-JF0001@00:11:22:33:44:55"));
 
         final AtomicReference<Boolean> connected = new AtomicReference<>();
         reader.connectDeviceWithBluetooth("00:11:22:33:44:55", new PublicInterface.ConnectDeviceListener() {
