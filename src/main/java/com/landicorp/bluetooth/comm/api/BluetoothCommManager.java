@@ -86,7 +86,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         public void handleMessage(Message message) {
             synchronized (adapterLock) {
                 if (message.what == 1) {
-                    mainAdapter = BluetoothAdapter.getDefaultAdapter();
+                    defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                     adapterLock.notify();
                 }
                 return;
