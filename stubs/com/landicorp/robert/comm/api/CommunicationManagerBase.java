@@ -131,8 +131,9 @@ public abstract class CommunicationManagerBase {
     public void breakOpenProcess() {
     }
 
+    /** 1 for duplex (the stand-in reader's mode), 0 for master-slave, as the managers report it. */
     public int getCommunicationMode() {
-        return CommunicationMode.MODE_DUPLEX.ordinal();
+        return 1;
     }
 
     public DeviceCommunicationChannel getDeviceCommunicationChannel() {
