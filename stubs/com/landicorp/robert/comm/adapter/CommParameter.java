@@ -8,7 +8,7 @@ import com.landicorp.robert.comm.setting.BleCommParam;
 
 public class CommParameter {
     public enum CommParamType {
-        TYPE_AUDIOJACK, TYPE_BLUETOOTH, TYPE_BLE
+        TYPE_AUDIOJACK, TYPE_BLUETOOTH
     }
 
     private final Object param;
@@ -21,10 +21,6 @@ public class CommParameter {
 
     public CommParamType getType() {
         return type;
-    }
-
-    public AudioCommParam getAudioCommParam() {
-        return param instanceof AudioCommParam ? (AudioCommParam) param : null;
     }
 
     public BluetoothCommParam getBluetoothCommParam() {
