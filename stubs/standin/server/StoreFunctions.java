@@ -411,6 +411,7 @@ public class StoreFunctions implements ServerFunctions {
         order.addProperty("transAmount", amount);
         order.addProperty("transType", c.str("transType"));
         order.addProperty("feeType", c.str("feeType"));
+        order.addProperty("mccId", c.str("mccId"));
         order.addProperty("vipId", c.str("vipId"));
         order.addProperty("cardSeq", Call.str(card, "cardSeq"));
         order.addProperty("status", "unpaid");

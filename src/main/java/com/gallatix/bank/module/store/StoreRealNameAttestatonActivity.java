@@ -1,7 +1,7 @@
 package com.gallatix.bank.module.store;
 
 /**
- * 实名认证被拒后重新认证（页面实现见 StoreRNSuperAttNewActivity）
+ * 实名认证未通过后重新申请：与新版实名认证页相同的表单和提交
  */
-public class StoreRealNameAttestatonActivity extends StoreRNSuperAttNewActivity {
+public class StoreRealNameAttestatonActivity extends StoreRealNameAttestatonNewActivity {
 }
