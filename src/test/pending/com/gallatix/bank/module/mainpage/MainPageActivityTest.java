@@ -1,0 +1,55 @@
+package com.gallatix.bank.module.mainpage;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
+import com.gallatix.bank.global.business.BusinessFactory;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** After login the main page opens on the home tab; the bottom tabs switch the body. */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageActivityTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                java.nio.file.Files.createTempDirectory("lib").toString();
+        TestServer.asLaunched();
+        JsonObject u = TestServer.state().addUser("13800000012", "abc123");
+        InPacketloginBody body = new InPacketloginBody();
+        body.setLoginID("13800000012");
+        body.setMemberCode(u.get("memberCode").getAsLong());
+        BusinessFactory.getUserInstance().setUserInformation(body);
+    }
+
+    @Test
+    public void tabsSwitchBetweenHomeLifeAndMore() {
+        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
+        TestServer.settle();
+        assertTrue(shown(page, MainFristFragment.class));
+
+        page.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        TestServer.settle();
+        assertTrue(shown(page, MainLifeFragment.class));
+
+        page.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        TestServer.settle();
+        assertTrue(shown(page, MainMoreFragment.class));
+    }
+
+    private static boolean shown(MainPageActivity page, Class<? extends Fragment> type) {
+        Fragment f = page.getFragmentManager().findFragmentByTag(type.getSimpleName());
+        return f != null && f.isAdded() && !f.isHidden();
+    }
+}
