@@ -155,7 +155,7 @@ public class MainFunctions implements ServerFunctions {
         return new JsonObject();
     }
 
-    /** the user's reward balance: the sum of the encouragement rows kept for the user */
+    /** the user's reward balance in cents (as the app keeps amounts): the sum of the encouragement rows kept for the user */
     static JsonObject getUserEncouragement(Call call) throws ServerError {
         JsonObject u = call.user();
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;

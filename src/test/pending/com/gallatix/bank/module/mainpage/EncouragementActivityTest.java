@@ -32,7 +32,7 @@ public class EncouragementActivityTest {
         body.setLoginID("13800000014");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
-        for (String amount : new String[]{"10.00", "2.50"}) {
+        for (String amount : new String[]{"1000", "250"}) {
             JsonObject row = new JsonObject();
             row.addProperty("memberCode", u.get("memberCode").getAsString());
             row.addProperty("amount", amount);
@@ -46,7 +46,7 @@ public class EncouragementActivityTest {
         EncouragementActivity page = Robolectric.setupActivity(EncouragementActivity.class);
         TestServer.awaitAnswers("getUserEncouragement", 1);
 
-        assertTrue(((TextView) page.findViewById(R.id.tv_money)).getText().toString().contains("12.5"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_money)).getText().toString().contains("12.50"));
         assertEquals("有效期:2026-12-31", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());
     }
 }

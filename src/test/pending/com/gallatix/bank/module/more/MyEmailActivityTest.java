@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.gallatix.app.oem0002.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
@@ -33,6 +34,7 @@ public class MyEmailActivityTest {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 java.nio.file.Files.createTempDirectory("lib").toString();
         TestServer.asLaunched();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
         user = TestServer.state().addUser("13800000015", "abc123");
         InPacketloginBody body = new InPacketloginBody();
         body.setLoginID("13800000015");

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
@@ -27,6 +28,7 @@ public class PopularActiveActivityTest {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 java.nio.file.Files.createTempDirectory("lib").toString();
         TestServer.asLaunched();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
         JsonObject u = TestServer.state().addUser("13800000013", "abc123");
         InPacketloginBody body = new InPacketloginBody();
         body.setLoginID("13800000013");
