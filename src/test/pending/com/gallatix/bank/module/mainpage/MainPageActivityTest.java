@@ -1,13 +1,19 @@
 package com.gallatix.bank.module.mainpage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.module.more.ContactOursActivity;
+import com.pelnoren.chat.activity.ChatbotChatActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -16,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.MainConfig;
 
 /** After login the main page opens on the home tab; the bottom tabs switch the body. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,34 @@ public class MainPageActivityTest {
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         TestServer.settle();
         assertTrue(shown(page, MainMoreFragment.class));
+    }
+
+    @Test
+    public void contactUsShowsTheServiceLineTheServerGave() {
+        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
+        TestServer.awaitAnswers("refreshLoginInfo", 1);
+        page.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        TestServer.settle();
+
+        page.findViewById(R.id.module_page_more_contact_ours).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ContactOursActivity contact = Robolectric.buildActivity(ContactOursActivity.class, next).setup().get();
+
+        assertEquals(MainConfig.get().customerPhone,
+                ((TextView) contact.findViewById(R.id.iv_more_contact_ours_service_tel)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceOpensTheChatAsTheLoggedInUser() {
+        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
+        page.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        TestServer.settle();
+
+        page.findViewById(R.id.module_page_more_customer_service).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+
+        assertEquals(ChatbotChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000012", next.getStringExtra(ChatbotChatActivity.EXTRA_CUSTOMER_CODE));
     }
 
     private static boolean shown(MainPageActivity page, Class<? extends Fragment> type) {
