@@ -114,6 +114,11 @@ public class BankApp extends Application {
 		return mDisplayMetrics;
 	}
 
+	/** 屏幕宽度（像素） */
+	public int getPixelWidth() {
+		return mDisplayMetrics.widthPixels;
+	}
+
 	public AddressDetile getCurrentAddress() {
 		return mCurrentAddress;
 	}

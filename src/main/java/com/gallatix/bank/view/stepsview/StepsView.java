@@ -1,5 +1,6 @@
 package com.gallatix.bank.view.stepsview;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +17,9 @@ public class StepsView extends View {
 	private int mBarColor = Color.GRAY;
 	private int mLabelColor = Color.BLACK;
 	private int mCompletedPosition = 0;
+	private boolean mSubThread = false;
+	/** 已完成部分画出的比例（0 到 1），逐步显示时由动画推进 */
+	private float mShown = 1f;
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public StepsView(Context context) {
@@ -50,9 +54,29 @@ public class StepsView extends View {
 		return this;
 	}
 
+	/** true 时已完成的步骤逐步画出（动画），false 时直接画出 */
+	public StepsView setSubThread(boolean subThread) {
+		mSubThread = subThread;
+		return this;
+	}
+
 	public StepsView setCompletedPosition(int position) {
 		mCompletedPosition = position;
-		invalidate();
+		if (mSubThread) {
+			ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+			animator.setDuration(600);
+			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+				@Override
+				public void onAnimationUpdate(ValueAnimator animation) {
+					mShown = (Float) animation.getAnimatedValue();
+					invalidate();
+				}
+			});
+			animator.start();
+		} else {
+			mShown = 1f;
+			invalidate();
+		}
 		return this;
 	}
 
@@ -74,13 +98,15 @@ public class StepsView extends View {
 		float radius = 6 * density;
 		float step = getWidth() / (float) n;
 		mPaint.setStrokeWidth(2 * density);
+		// 逐步显示时，已完成部分只画到 mShown 对应的步骤
+		float done = mCompletedPosition * mShown;
 		for (int i = 0; i < n; i++) {
 			float x = step * i + step / 2;
 			if (i + 1 < n) {
-				mPaint.setColor(i < mCompletedPosition ? mColorIndicator : mBarColor);
+				mPaint.setColor(i < done ? mColorIndicator : mBarColor);
 				canvas.drawLine(x, y, x + step, y, mPaint);
 			}
-			mPaint.setColor(i <= mCompletedPosition ? mColorIndicator : mBarColor);
+			mPaint.setColor(i <= done ? mColorIndicator : mBarColor);
 			canvas.drawCircle(x, y, radius, mPaint);
 			mPaint.setColor(mLabelColor);
 			mPaint.setTextSize(12 * density);
