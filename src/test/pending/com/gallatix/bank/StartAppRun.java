@@ -50,12 +50,18 @@ public class StartAppRun {
             if (next == null) {
                 break;
             }
-            screen = (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+            System.out.println("== the app opens " + next.getComponent().getShortClassName());
+            try {
+                screen = (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("== " + next.getComponent().getShortClassName() + " failed to open: " + e);
+                throw e;
+            }
         }
         System.out.println("== server answered: " + TestServer.state().answered);
     }
 
-    /** first start: the guide pages, then a tap on the last one asks the server for its address */
+    /** first start: swipes through the guide pages as a user would */
     private void walkGuidePages(Activity screen) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
         int pages = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
@@ -64,15 +70,7 @@ public class StartAppRun {
             TestServer.settle();
             System.out.println("-- guide page " + (p + 1) + "/" + pages);
         }
-        // only the last guide page's picture answers a tap
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            View image = pager.getChildAt(c).findViewById(R.id.navImage1);
-            if (image != null && image.hasOnClickListeners()) {
-                System.out.println("-- tap the last guide page");
-                image.performClick();
-                return;
-            }
-        }
+        // reaching the last page is what makes the app ask the server for its address
     }
 
     /** runs the app until it opens another screen or goes quiet (server answers stop) */
