@@ -16,7 +16,6 @@ import java.util.List;
 import standin.reader.StandInCard;
 
 public abstract class CommunicationManagerBase {
-
     public enum DeviceCommunicationChannel {
         AUDIOJACK, BLUETOOTH, BLUETOOTH_LOW_ENERGY, BLUETOOTH_LOW_ENERGY_VENDOR_RAW
     }
@@ -47,9 +46,6 @@ public abstract class CommunicationManagerBase {
             debugLevel = level;
         }
 
-        public int getDebugLevel() {
-            return debugLevel;
-        }
     }
 
     private static final LogCtrl logCtrl = new LogCtrl();
@@ -135,8 +131,9 @@ public abstract class CommunicationManagerBase {
     public void breakOpenProcess() {
     }
 
+    /** 1 for duplex (the stand-in reader's mode), 0 for master-slave, as the managers report it. */
     public int getCommunicationMode() {
-        return CommunicationMode.MODE_DUPLEX.ordinal();
+        return 1;
     }
 
     public DeviceCommunicationChannel getDeviceCommunicationChannel() {
