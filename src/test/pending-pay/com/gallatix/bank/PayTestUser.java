@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gallatix.bank.appstatus.AppStatusManager;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.user.helper.LockHelper;
@@ -26,6 +27,8 @@ public final class PayTestUser {
 
     /** the server's record of the user, now logged in on the app */
     public static JsonObject login() {
+        // the launcher marks the app as running normally; screens opened directly need the same
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         JsonObject u = TestServer.state().users.get(MOBILE);
         if (u == null) {
             u = TestServer.state().addUser(MOBILE, BankServer.pin("a123456"));
@@ -88,6 +91,31 @@ public final class PayTestUser {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         TestServer.awaitAnswers(functionName, n + 1);
         return a;
+    }
+
+    /** the texts the latest dialog shows (the screens' tips are dialogs, shown 200 ms after the call) */
+    public static String dialogText() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (alert != null && alert.isShowing() && shadowOf(alert).getMessage() != null) {
+            out.append(shadowOf(alert).getMessage()).append('\n');
+        }
+        if (d != null && d.isShowing()) {
+            texts(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     public static Intent nextStarted(Activity a) {

@@ -25,6 +25,7 @@ public class MyPayActivityTest {
     @Test
     public void showsTheActivationCodeAndSwitches() {
         PayTestUser.login();
+        TestServer.state().table(PayFunctions.QUICK_PAY).removeIf(r -> PayTestUser.MOBILE.equals(r.get("loginID").getAsString()));
         JsonObject q = new JsonObject();
         q.addProperty("loginID", PayTestUser.MOBILE);
         q.addProperty("activateCode", "ACT-7788");

@@ -41,12 +41,14 @@ public class MposPayNewActivityTest {
 
         Intent intent = new Intent().putExtra("pay_type", new MposType(0, "绑定设备")).putExtra("hello", "hello");
         MposPayNewActivity a = PayTestUser.startAndAwait(MposPayNewActivity.class, intent, "getDeviceList");
-        // nothing bound: the reader list opens
+        // nothing bound: the reader list opens (after half a second)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         TestServer.runUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertEquals(DeviceChooseActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(a).receiveResult(new Intent(a, DeviceChooseActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("swipe_device_pay", 20));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         // the search finds the stand-in reader; connecting to it reads its serial and binds it
         TestServer.runUntil(() -> ShadowDialog.getLatestDialog() != null

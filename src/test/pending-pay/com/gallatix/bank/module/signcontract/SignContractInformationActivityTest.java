@@ -23,6 +23,8 @@ public class SignContractInformationActivityTest {
     @Test
     public void showsTheBoundReaderWithItsRates() {
         PayTestUser.login();
+        TestServer.state().table(standin.server.PayFunctions.DEVICES)
+                .removeIf(d -> PayTestUser.MOBILE.equals(d.get("loginID").getAsString()));
         PayTestUser.device("PSAM0001", "M35");
         SignContractInformationActivity a = PayTestUser.startAndAwait(SignContractInformationActivity.class, new Intent(), "getUserTermFeeInfoForMcc");
         ListView list = a.findViewById(R.id.lv_sign_contact);

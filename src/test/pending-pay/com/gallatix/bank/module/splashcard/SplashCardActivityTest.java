@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Splash card: an empty amount or one outside the server's limits is refused before any order is placed. */
@@ -39,7 +38,7 @@ public class SplashCardActivityTest {
         PayTestUser.type(a, R.id.et_money, "5");
         a.findViewById(R.id.bt_ensure_industry).performClick();
         TestServer.settle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PayTestUser.dialogText(), PayTestUser.dialogText().contains("之间的金额"));
         assertEquals(orders, TestServer.state().count("quickReceiveSub"));
     }
 }

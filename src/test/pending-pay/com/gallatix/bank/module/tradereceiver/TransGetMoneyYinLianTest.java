@@ -2,6 +2,7 @@ package com.gallatix.bank.module.tradereceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Trade receiver: a bill paid with a UnionPay credit card, with the verify code sent to the card's mobile. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +32,14 @@ public class TransGetMoneyYinLianTest {
         JsonObject user = PayTestUser.login();
         JsonObject bill = PayTestUser.bill(user, "B1001", "10000");
 
-        TransGetMoneyYinLianFirstActivity first = Robolectric.buildActivity(TransGetMoneyYinLianFirstActivity.class,
-                billIntent("B1001")).setup().get();
+        TransGetMoneyYinLianFirstActivity first = PayTestUser.startAndAwait(TransGetMoneyYinLianFirstActivity.class, billIntent("B1001"), "getBankList");
         PayTestUser.type(first, R.id.et_cardnum, CARD);
         PayTestUser.clickAndAwait(first, R.id.btn_transgetmoney_add, "bankCardValid");
         Intent next = PayTestUser.nextStarted(first);
         assertEquals(TransGetMoneyYinLianSecondActivity.class.getName(), next.getComponent().getClassName());
 
-        TransGetMoneyYinLianSecondActivity second = Robolectric.buildActivity(TransGetMoneyYinLianSecondActivity.class, next)
-                .setup().get();
+        TransGetMoneyYinLianSecondActivity second = PayTestUser.startAndAwait(TransGetMoneyYinLianSecondActivity.class, next,
+                "getBankList");
         PayTestUser.type(second, R.id.et_transgetmoney_username, "张三");
         PayTestUser.type(second, R.id.et_transgetmoney_idcardnum, "110101199001011234");
         PayTestUser.type(second, R.id.et_transgetmoney_validdate, "1230");
@@ -61,11 +60,11 @@ public class TransGetMoneyYinLianTest {
     public void anEmptyCardNumberIsRefused() {
         PayTestUser.login();
         int before = TestServer.state().count("bankCardValid");
-        TransGetMoneyYinLianFirstActivity first = Robolectric.buildActivity(TransGetMoneyYinLianFirstActivity.class,
-                billIntent("B1002")).setup().get();
+        TransGetMoneyYinLianFirstActivity first = PayTestUser.startAndAwait(TransGetMoneyYinLianFirstActivity.class, billIntent("B1002"), "getBankList");
         first.findViewById(R.id.btn_transgetmoney_add).performClick();
         TestServer.settle();
-        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        String tip = PayTestUser.dialogText();
+        assertTrue(tip, tip.contains(first.getString(R.string.string_store_RN_super_att_tip06)));
         assertEquals(before, TestServer.state().count("bankCardValid"));
         assertNull(PayTestUser.nextStarted(first));
     }
