@@ -1,0 +1,79 @@
+package com.gallatix.bank.module.paycheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.PayTestUser;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.module.pay.PaySignActivity;
+import com.gallatix.bank.module.paycheckout.entity.MposType;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.reader.StandInCard;
+import standin.server.PayFunctions;
+
+/** A card payment with the bound reader: sign-in keys, card and PIN from the stand-in reader, the holder's signature, the payment kept with its receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class MposPayNewActivityPaymentTest {
+
+    @Test
+    public void collectsAPaymentWithTheReader() {
+        PayTestUser.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TestServer.state().table(PayFunctions.DEVICES).removeIf(d -> PayTestUser.MOBILE.equals(d.get("loginID").getAsString()));
+        PayTestUser.device(StandInCard.get("serial"), "M35");
+
+        Intent intent = new Intent().putExtra("pay_type", new MposType(2, "刷卡收款")).putExtra("amount_money", "2000")
+                .putExtra("bill_number", "O9001").putExtra("trans_type", "10101").putExtra("fee_type", "01")
+                .putExtra("swipe_from_where", 1);
+        MposPayNewActivity a = PayTestUser.startAndAwait(MposPayNewActivity.class, intent, "getDeviceList");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list)).getCount() > 0);
+        ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+        int keys = TestServer.state().count("getNewMposKey");
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        TestServer.runUntil(() -> TestServer.state().count("getNewMposKey") > keys);
+
+        // the card is read and the PIN entered on the reader; the holder signs
+        TestServer.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(a).peekNextStartedActivityForResult() == null ? null
+                    : shadowOf(a).peekNextStartedActivityForResult().intent;
+            return next != null && PaySignActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        shadowOf(a).getNextStartedActivityForResult();
+        int payments = TestServer.state().count("mposPayment");
+        shadowOf(a).receiveResult(new Intent(a, PaySignActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("get pay sign intent key", "000024SITA0400080027,44;31,48;"));
+        TestServer.awaitAnswers("mposPayment", payments + 1);
+
+        JsonObject paid = TestServer.state().table(PayFunctions.TRANSACTIONS)
+                .get(TestServer.state().table(PayFunctions.TRANSACTIONS).size() - 1);
+        assertEquals("2000", paid.get("amount").getAsString());
+        assertEquals(StandInCard.get("pan"), paid.get("fullCardNo").getAsString());
+        assertEquals("000024SITA0400080027,44;31,48;", paid.get("signatureStr").getAsString());
+    }
+}
