@@ -1,11 +1,12 @@
 // Stand-in for the mobile.pos reader SDK (com.mobile.pos.lib), not bundled with the app: the BLE link. The
 // reader is not rebuilt: a scan reports the readers listed in the stand-in card data
 // (standin.reader.StandInCard), a connect to one of them succeeds (action 6) and any other fails
-// (action 10, status 104); no reader answers frames, so an exchange gives no reply (null).
+// (action 10, status 104); frames are answered by MobilePosStandInReader.
 package com.mobile.pos.lib.BLE;
 
 import android.content.Context;
 
+import com.mobile.pos.lib.Socket.MobilePosStandInReader;
 import com.mobile.pos.lib.Socket.POSBleDevice;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class PosBleConnection {
     }
 
     public byte[] sendAndReceive(byte[] frame, int timeoutSeconds) {
-        return null;
+        return device == null ? null : MobilePosStandInReader.answer(frame);
     }
 
     public void disconnect(String address) {

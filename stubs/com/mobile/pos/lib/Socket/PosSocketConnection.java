@@ -1,7 +1,6 @@
 // Stand-in for the mobile.pos reader SDK (com.mobile.pos.lib), not bundled with the app: the classic Bluetooth
 // link. The reader is not rebuilt: a connect succeeds for the readers listed in the stand-in card
-// data (standin.reader.StandInCard); no reader answers frames on this link, so an exchange gives
-// no reply (null), as a reader that stays silent does.
+// data (standin.reader.StandInCard), and frames are answered by MobilePosStandInReader.
 package com.mobile.pos.lib.Socket;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ public class PosSocketConnection {
     }
 
     public byte[] sendAndReceive(byte[] frame, int timeoutSeconds) {
-        return null;
+        return device == null ? null : MobilePosStandInReader.answer(frame);
     }
 
     public boolean send(byte[] frame, int timeoutSeconds) {
