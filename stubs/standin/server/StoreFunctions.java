@@ -89,7 +89,8 @@ public class StoreFunctions implements ServerFunctions {
         JsonObject b = new JsonObject();
         b.addProperty("result", result.isEmpty() ? "0011" : result);
         b.addProperty("realName", Call.str(u, "realName"));
-        b.addProperty("auditMsg", Call.str(u, "auditMsg"));
+        b.addProperty("refuseMsg", Call.str(u, "refuseMsg"));
+        b.addProperty("isSuper", "1".equals(Call.str(u, "superCertStatus")) ? "1" : "0");
         return b;
     }
 

@@ -11,6 +11,7 @@ public class InPacketgetAuditResultBody implements Serializable {
 	private String result;
 	private String refuseMsg;
 	private String isSuper;
+	private String realName;
 
 	public String getResult() {
 		return result;
@@ -34,5 +35,9 @@ public class InPacketgetAuditResultBody implements Serializable {
 
 	public void setIsSuper(String isSuper) {
 		this.isSuper = isSuper;
+	}
+
+	public String getRealName() {
+		return realName;
 	}
 }

@@ -1,0 +1,95 @@
+package com.gallatix.bank.module.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.module.store.modle.BuyVipModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Collecting money from the store (get money, cloud flash) and buying VIP: the orders they make. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCollectionTest {
+
+    private static void type(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+    }
+
+    @Test
+    public void getMoneyMakesAnOrderToTheSettlementCard() {
+        StoreTestUser.login();
+        StoreTestUser.card("701", "6225880137706868", "0308", "01");
+        StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
+        TestServer.awaitAnswer("quickReceiveInit");
+
+        type(activity, R.id.iv_numb1, R.id.iv_numb2, R.id.iv_numb0);
+        activity.findViewById(R.id.iv_go_pay).performClick();
+        TestServer.awaitAnswer("quickReceiveSub");
+
+        List<JsonObject> orders = TestServer.state().table("store.orders");
+        assertEquals(1, orders.size());
+        assertEquals("12000", orders.get(0).get("transAmount").getAsString());
+        assertEquals("701", orders.get(0).get("cardSeq").getAsString());
+        assertEquals("unpaid", orders.get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void anAmountBelowTheLimitIsRefused() {
+        StoreTestUser.login();
+        StoreTestUser.card("711", "6225880137706868", "0308", "01");
+        StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
+        TestServer.awaitAnswer("quickReceiveInit");
+
+        type(activity, R.id.iv_numb5);
+        activity.findViewById(R.id.iv_go_pay).performClick();
+        TestServer.settle();
+        assertEquals(0, TestServer.state().count("quickReceiveSub"));
+    }
+
+    @Test
+    public void cloudFlashMakesAnOrderToo() {
+        StoreTestUser.login();
+        StoreTestUser.card("721", "6225880137706868", "0308", "01");
+        CloudFlashActivity activity = Robolectric.setupActivity(CloudFlashActivity.class);
+        TestServer.awaitAnswer("quickReceiveInit");
+
+        type(activity, R.id.iv_numb3, R.id.iv_numb0);
+        activity.findViewById(R.id.iv_go_pay).performClick();
+        TestServer.awaitAnswer("quickReceiveSub");
+        assertEquals("3000", TestServer.state().table("store.orders").get(0).get("transAmount").getAsString());
+    }
+
+    @Test
+    public void buyingVipLeavesItsOrderUnpaidAndGrantsNothing() {
+        JsonObject user = StoreTestUser.login();
+        StoreTestUser.card("731", "6225880137706868", "0308", "01");
+        BuyVipModel model = new Gson().fromJson("{\"money\":9900,\"vipId\":\"V1\",\"time\":\"12\"}", BuyVipModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyVipActivity.class)
+                .putExtra(Contant.b12e0ea9fac34b20ce45e04d78a11d7f, model);
+        BuyVipActivity activity = Robolectric.buildActivity(BuyVipActivity.class, intent).setup().get();
+        TestServer.awaitAnswer("quickReceiveInit");
+
+        activity.findViewById(R.id.bt_ensure_industry).performClick();
+        TestServer.awaitAnswer("quickReceiveSub");
+        JsonObject order = TestServer.state().table("store.orders").get(0);
+        assertEquals("V1", order.get("vipId").getAsString());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertFalse(user.has("ifVIP"));
+    }
+}

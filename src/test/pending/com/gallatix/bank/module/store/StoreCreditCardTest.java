@@ -1,0 +1,42 @@
+package com.gallatix.bank.module.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.widget.view.RadioCheckTextSmallView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The result of a credit card's authorisation: the card shown, and opening it for payment. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCreditCardTest {
+
+    @Test
+    public void theAuthorisedCardIsShownAndOpenedForPayment() {
+        StoreTestUser.login();
+        JsonObject card = StoreTestUser.card("801", "6225880137706868", "0308", "00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreCreditCardAuthResultActivity.class)
+                .putExtra("orgNo", "0308").putExtra("cardNumber", "6225880137706868")
+                .putExtra("cardName", "张三").putExtra("cardType", "02").putExtra("cardSeq", "801");
+        StoreCreditCardAuthResultActivity activity =
+                Robolectric.buildActivity(StoreCreditCardAuthResultActivity.class, intent).setup().get();
+        assertEquals("招商银行", ((TextView) activity.findViewById(R.id.bank_card_adapter_item_bank_name)).getText().toString());
+        assertEquals("信用卡", ((TextView) activity.findViewById(R.id.bank_card_adapter_item_bank_card_type)).getText().toString());
+
+        RadioCheckTextSmallView open = (RadioCheckTextSmallView) activity.findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
+        open.performClick();
+        TestServer.awaitAnswer("setBankCardUse");
+        assertEquals("02", card.get("useType").getAsString());
+        assertTrue(open.isChecked());
+    }
+}

@@ -1,0 +1,53 @@
+package com.gallatix.bank.module.store;
+
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
+import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.module.user.helper.LockHelper;
+import com.google.gson.JsonObject;
+
+import standin.server.BankServer;
+
+/** Test helper: a user registered on the server stand-in and logged in on the app's side. */
+final class StoreTestUser {
+    static final String MOBILE = "13800138000";
+
+    private StoreTestUser() {
+    }
+
+    /** the server's record of the user, now logged in */
+    static JsonObject login() {
+        JsonObject u = TestServer.state().users.get(MOBILE);
+        if (u == null) {
+            u = TestServer.state().addUser(MOBILE, BankServer.pin("a123456"));
+        }
+        InPacketloginBody body = new InPacketloginBody();
+        body.setLoginID(MOBILE);
+        body.setMobile(MOBILE);
+        body.setMemberCode(u.get("memberCode").getAsLong());
+        BusinessFactory.getUserInstance().setUserInformation(body);
+        // the bank list the main page keeps after asking the server for it
+        String banks = "{\"bankList\":[{\"orgNo\":\"0102\",\"bankName\":\"中国工商银行\",\"bankLogo\":\"\"},"
+                + "{\"orgNo\":\"0308\",\"bankName\":\"招商银行\",\"bankLogo\":\"\"}]}";
+        LockHelper.getInstance().setBankCard(banks);
+        LockHelper.getInstance().setBankCard_credit(banks);
+        return u;
+    }
+
+    /** a card kept by the server for the user, as addBankCard stores it */
+    static JsonObject card(String cardSeq, String cardNo, String orgNo, String useType) {
+        JsonObject card = new JsonObject();
+        card.addProperty("loginID", MOBILE);
+        card.addProperty("cardSeq", cardSeq);
+        card.addProperty("cardNo", cardNo);
+        card.addProperty("cardHolder", "张三");
+        card.addProperty("orgNo", orgNo);
+        card.addProperty("cardType", "01");
+        card.addProperty("useType", useType);
+        card.addProperty("isSelfCard", "1");
+        card.addProperty("cardStatus", "00");
+        card.addProperty("cardStatusDesc", "正常");
+        TestServer.state().table("store.cards").add(card);
+        return card;
+    }
+}
