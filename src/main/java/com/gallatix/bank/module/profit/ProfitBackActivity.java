@@ -88,7 +88,7 @@ public class ProfitBackActivity extends AbsContentActivity implements android.vi
             // is used both while loading and on error.
             if (url4 != null) {
                 ImageLoader.ImageListener listener = ImageLoader.getImageListener(image_head_portrait_profitback,
-                        R.drawable.maletwo, R.drawable.maletwo, true);
+                        R.drawable.maletwo, R.drawable.maletwo);
                 imageLoader.get(url4, listener);
             }
 

@@ -113,7 +113,7 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
         // Without a head URL the image view keeps whatever it already shows. The maletwo drawable
         // is used only as the placeholder and error image for a real URL.
         if (url != null) {
-            ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(image_head_portrait_profitback, R.drawable.maletwo, R.drawable.maletwo, true);
+            ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(image_head_portrait_profitback, R.drawable.maletwo, R.drawable.maletwo);
             il.get(url, imageListener);
         }
 

@@ -103,7 +103,7 @@ public class ProfitDetailSearchOneNextActivity extends AbsContentActivity implem
             il = new ImageLoader(newRequestQueue, BankApp.getApp().getImageCache());
             String url = BusinessFactory.getUserInstance().getUserInformation().getUserHeadUrl();
             if (url != null) {
-                ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(image_head_portrait_profitback, R.drawable.maletwo, R.drawable.maletwo, true);
+                ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(image_head_portrait_profitback, R.drawable.maletwo, R.drawable.maletwo);
                 il.get(url, imageListener);
             }
         }

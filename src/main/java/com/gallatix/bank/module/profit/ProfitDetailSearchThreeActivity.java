@@ -90,7 +90,7 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
         // placeholder and the error image.
         if (userHeadUrl != null) {
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(image_head_portrait_profitback,
-                    R.drawable.maletwo, R.drawable.maletwo, true);
+                    R.drawable.maletwo, R.drawable.maletwo);
 
             imageLoader.get(userHeadUrl, listener);
         }

@@ -92,7 +92,7 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
         if (userHeadUrl != null) {
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(
                     image_head_portrait_profitback, R.drawable.maletwo,
-                    R.drawable.maletwo, true);
+                    R.drawable.maletwo);
 
             imageLoader.get(userHeadUrl, listener);
         }

@@ -9,6 +9,12 @@ public class OutPacketlimitAmountSubEntity extends Requestbody {
 	private String applyLimitAmount;
 	private String feeValue;
 	private String password;
+	private String coord;
+	private String city;
+	private String zone;
+	private String province;
+	private String locateSource;
+	private String address;
 
 	public String getFunctionName() {
 		return functionName;
@@ -52,5 +58,53 @@ public class OutPacketlimitAmountSubEntity extends Requestbody {
 
 	public void setPassword(String password) {
 		this.password = password;
+	}
+
+	public String getCoord() {
+		return coord;
+	}
+
+	public void setCoord(String coord) {
+		this.coord = coord;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public String getLocateSource() {
+		return locateSource;
+	}
+
+	public void setLocateSource(String locateSource) {
+		this.locateSource = locateSource;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 }
