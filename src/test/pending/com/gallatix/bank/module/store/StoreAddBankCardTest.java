@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -29,7 +29,7 @@ public class StoreAddBankCardTest {
 
     private StoreAddBankCardActivity fill(String phone) {
         StoreAddBankCardActivity activity = Robolectric.setupActivity(StoreAddBankCardActivity.class);
-        TestServer.awaitAnswer("getAuditResult");
+        TestServer.awaitAnswers("getAuditResult", 1);
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.iv_hand_card).performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -39,7 +39,7 @@ public class StoreAddBankCardTest {
         ((EditText) activity.findViewById(R.id.bankcard_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.bankcard_number_hand)).setText("6225880137706868");
         activity.findViewById(R.id.iv_module_add_deposit_card_title_even).performClick();
-        TestServer.awaitAnswer("queryBankByCardNo");
+        TestServer.awaitAnswers("queryBankByCardNo", 1);
         assertEquals("招商银行", ((TextView) activity.findViewById(R.id.et_bank_name)).getText().toString());
 
         activity.findViewById(R.id.to_choose_openbank).performClick();
@@ -57,7 +57,7 @@ public class StoreAddBankCardTest {
     public void theCardIsAddedAndSuperAttestationFollows() {
         StoreTestUser.login();
         StoreAddBankCardActivity activity = fill("13800138000");
-        TestServer.awaitAnswer("addBankCard");
+        TestServer.awaitAnswers("addBankCard", 1);
 
         JsonObject card = TestServer.state().table("store.cards").get(0);
         assertEquals("6225880137706868", card.get("cardNo").getAsString());
@@ -74,6 +74,6 @@ public class StoreAddBankCardTest {
         TestServer.settle();
 
         assertEquals(0, TestServer.state().count("addBankCard"));
-        assertEquals(activity.getString(R.string.alert_mobile_not_checked), ShadowToast.getTextOfLatestToast());
+        assertTrue(StoreTestUser.tipShows(activity.getString(R.string.alert_mobile_not_checked)));
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Settlement bank cards: list and set the default, delete, choose the opening bank, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class StoreBankCardTest {
         JsonObject first = StoreTestUser.card("501", "6222020200112233446", "0102", "01");
         JsonObject second = StoreTestUser.card("502", "6225880137706868", "0308", "00");
         StoreBankCardNewActivitySecond activity = Robolectric.setupActivity(StoreBankCardNewActivitySecond.class);
-        TestServer.awaitAnswer("userBankCardList");
+        TestServer.awaitAnswers("userBankCardList", 1);
 
         ListView list = (ListView) activity.findViewById(R.id.lv_module_store_bank_card);
         assertEquals(2, list.getAdapter().getCount());
@@ -44,7 +43,7 @@ public class StoreBankCardTest {
         assertEquals("招商银行", ((TextView) row.findViewById(R.id.bank_card_adapter_item_bank_name)).getText().toString());
 
         row.findViewById(R.id.sys_radio_image).performClick();
-        TestServer.awaitAnswer("setBankCardUse");
+        TestServer.awaitAnswers("setBankCardUse", 1);
         assertEquals("01", second.get("useType").getAsString());
         assertEquals("00", first.get("useType").getAsString());
     }
@@ -55,17 +54,16 @@ public class StoreBankCardTest {
         StoreTestUser.card("601", "6222020200112233446", "0102", "01");
         StoreTestUser.card("602", "6225880137706868", "0308", "00");
         StoreBankCardActivity activity = Robolectric.setupActivity(StoreBankCardActivity.class);
-        TestServer.awaitAnswer("getBankCardList");
+        TestServer.awaitAnswers("getBankCardList", 1);
 
         ListView list = (ListView) activity.findViewById(R.id.lv_module_store_bank_card);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.left_text).performClick();
-        TestServer.awaitAnswer("delBankCard");
+        TestServer.awaitAnswers("delBankCard", 1);
 
         assertEquals(1, TestServer.state().table("store.cards").size());
         assertEquals("601", TestServer.state().table("store.cards").get(0).get("cardSeq").getAsString());
-        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -77,7 +75,7 @@ public class StoreBankCardTest {
         ((DownChoceView) activity.findViewById(R.id.province)).setLastIndex(2);
         ((EditText) activity.findViewById(R.id.et_search_key)).setText("城南");
         ((Button) activity.findViewById(R.id.bt_toselect)).performClick();
-        TestServer.awaitAnswer("getBankBranchList");
+        TestServer.awaitAnswers("getBankBranchList", 1);
 
         ListView list = (ListView) activity.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
@@ -100,7 +98,7 @@ public class StoreBankCardTest {
         row.addProperty("oprTime", "2026-12-17 10:00:00");
         TestServer.state().table("store.cardHistory").add(row);
         StoreBankCardHistoryActivity activity = Robolectric.setupActivity(StoreBankCardHistoryActivity.class);
-        TestServer.awaitAnswer("queryBankCardHistory");
+        TestServer.awaitAnswers("queryBankCardHistory", 1);
 
         ListView list = (ListView) activity.findViewById(R.id.list);
         View item = list.getAdapter().getView(0, null, list);

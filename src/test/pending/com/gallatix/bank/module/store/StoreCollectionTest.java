@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.entity.baiduMap.AddressDetile;
+import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.store.modle.BuyVipModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,11 +38,11 @@ public class StoreCollectionTest {
         StoreTestUser.login();
         StoreTestUser.card("701", "6225880137706868", "0308", "01");
         StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
-        TestServer.awaitAnswer("quickReceiveInit");
+        TestServer.awaitAnswers("quickReceiveInit", 1);
 
         type(activity, R.id.iv_numb1, R.id.iv_numb2, R.id.iv_numb0);
         activity.findViewById(R.id.iv_go_pay).performClick();
-        TestServer.awaitAnswer("quickReceiveSub");
+        TestServer.awaitAnswers("quickReceiveSub", 1);
 
         List<JsonObject> orders = TestServer.state().table("store.orders");
         assertEquals(1, orders.size());
@@ -54,7 +56,7 @@ public class StoreCollectionTest {
         StoreTestUser.login();
         StoreTestUser.card("711", "6225880137706868", "0308", "01");
         StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
-        TestServer.awaitAnswer("quickReceiveInit");
+        TestServer.awaitAnswers("quickReceiveInit", 1);
 
         type(activity, R.id.iv_numb5);
         activity.findViewById(R.id.iv_go_pay).performClick();
@@ -67,11 +69,11 @@ public class StoreCollectionTest {
         StoreTestUser.login();
         StoreTestUser.card("721", "6225880137706868", "0308", "01");
         CloudFlashActivity activity = Robolectric.setupActivity(CloudFlashActivity.class);
-        TestServer.awaitAnswer("quickReceiveInit");
+        TestServer.awaitAnswers("quickReceiveInit", 1);
 
         type(activity, R.id.iv_numb3, R.id.iv_numb0);
         activity.findViewById(R.id.iv_go_pay).performClick();
-        TestServer.awaitAnswer("quickReceiveSub");
+        TestServer.awaitAnswers("quickReceiveSub", 1);
         assertEquals("3000", TestServer.state().table("store.orders").get(0).get("transAmount").getAsString());
     }
 
@@ -79,14 +81,18 @@ public class StoreCollectionTest {
     public void buyingVipLeavesItsOrderUnpaidAndGrantsNothing() {
         JsonObject user = StoreTestUser.login();
         StoreTestUser.card("731", "6225880137706868", "0308", "01");
+        // where the location service has placed the phone
+        AddressDetile here = new AddressDetile();
+        here.setCity("深圳市");
+        BankApp.getApp().setAddressDetail(here);
         BuyVipModel model = new Gson().fromJson("{\"money\":9900,\"vipId\":\"V1\",\"time\":\"12\"}", BuyVipModel.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyVipActivity.class)
                 .putExtra(Contant.b12e0ea9fac34b20ce45e04d78a11d7f, model);
         BuyVipActivity activity = Robolectric.buildActivity(BuyVipActivity.class, intent).setup().get();
-        TestServer.awaitAnswer("quickReceiveInit");
+        TestServer.awaitAnswers("quickReceiveInit", 1);
 
         activity.findViewById(R.id.bt_ensure_industry).performClick();
-        TestServer.awaitAnswer("quickReceiveSub");
+        TestServer.awaitAnswers("quickReceiveSub", 1);
         JsonObject order = TestServer.state().table("store.orders").get(0);
         assertEquals("V1", order.get("vipId").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());

@@ -35,7 +35,7 @@ public class StoreCreditCardTest {
 
         RadioCheckTextSmallView open = (RadioCheckTextSmallView) activity.findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
         open.performClick();
-        TestServer.awaitAnswer("setBankCardUse");
+        TestServer.awaitAnswers("setBankCardUse", 1);
         assertEquals("02", card.get("useType").getAsString());
         assertTrue(open.isChecked());
     }

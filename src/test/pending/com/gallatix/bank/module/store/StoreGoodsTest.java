@@ -32,7 +32,7 @@ public class StoreGoodsTest {
         good.addProperty("price", "10");
         TestServer.state().table("store.goods").add(good);
         MyStoreAddGoodsActivity activity = Robolectric.setupActivity(MyStoreAddGoodsActivity.class);
-        TestServer.awaitAnswer("getShopGoodsDetails");
+        TestServer.awaitAnswers("getShopGoodsDetails", 1);
 
         ListView base = (ListView) ((ViewFlipper) activity.findViewById(R.id.store_addgoods_flipper)).getChildAt(0);
         for (int i = 0; i < base.getAdapter().getCount(); i++) {
@@ -40,7 +40,7 @@ public class StoreGoodsTest {
         }
         assertTrue(base.isItemChecked(0));
         activity.findViewById(R.id.fl_right).performClick();
-        TestServer.awaitAnswer("addGoodsDetails");
+        TestServer.awaitAnswers("addGoodsDetails", 1);
 
         List<JsonObject> goods = TestServer.state().table("store.goods");
         assertEquals(1, goods.size());

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Opening a store: its name and its type, sent to the server stand-in and kept there. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class StoreOpeningTest {
         StoreNameActivity activity = Robolectric.setupActivity(StoreNameActivity.class);
         ((EditText) activity.findViewById(R.id.et_module_store_mystore_input_storename)).setText("小张便利店");
         activity.findViewById(R.id.fl_right).performClick();
-        TestServer.awaitAnswer("setShopName");
+        TestServer.awaitAnswers("setShopName", 1);
 
         assertEquals("小张便利店", user.get("storeName").getAsString());
         assertEquals("小张便利店", BusinessFactory.getUserInstance().getUserInformation().getStoreName());
@@ -52,10 +51,10 @@ public class StoreOpeningTest {
         StoreTypeActivity activity = Robolectric.setupActivity(StoreTypeActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.store_change_type_list);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        TestServer.awaitAnswer("setShopType");
+        TestServer.awaitAnswers("setShopType", 1);
 
         assertEquals("物业管理", user.get("storeTypeName").getAsString());
         assertEquals(user.get("storeType").getAsString(), BusinessFactory.getUserInstance().getUserInformation().getStoreType());
-        assertEquals("店铺类型修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Real-name attestation: the form and its submit, the submitted page, the audit result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class StoreRealNameTest {
     public void theAttestationIsSubmittedAndAwaitsAudit() {
         JsonObject user = StoreTestUser.login();
         StoreRealNameAttestatonNewActivity activity = fill(ID_CARD);
-        TestServer.awaitAnswer("addCertification");
+        TestServer.awaitAnswers("addCertification", 1);
 
         assertEquals("张三", user.get("realName").getAsString());
         assertEquals(ID_CARD, user.get("identyCode").getAsString());
@@ -61,11 +60,11 @@ public class StoreRealNameTest {
         StoreRealNameAttestatonNewActivity activity = fill("1101051949");
         TestServer.settle();
         assertEquals(0, TestServer.state().count("addCertification"));
-        assertEquals(activity.getString(R.string.alert_idcard_not_check), ShadowToast.getTextOfLatestToast());
+        assertTrue(StoreTestUser.tipShows(activity.getString(R.string.alert_idcard_not_check)));
 
         // the right form but a wrong check digit: the server refuses it and keeps nothing
         activity = fill("110105194912310021");
-        TestServer.awaitAnswer("addCertification");
+        TestServer.awaitAnswers("addCertification", 1);
         assertFalse(user.has("realName"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

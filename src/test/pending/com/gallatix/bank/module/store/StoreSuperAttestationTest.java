@@ -24,7 +24,7 @@ public class StoreSuperAttestationTest {
         user.addProperty("realName", "张三");
         user.addProperty("identyCode", "11010519491231002X");
         StoreRNSuperAttNewActivity activity = Robolectric.setupActivity(StoreRNSuperAttNewActivity.class);
-        TestServer.awaitAnswer("bankCdFourEleAuthInit");
+        TestServer.awaitAnswers("bankCdFourEleAuthInit", 1);
         return activity;
     }
 
@@ -37,7 +37,7 @@ public class StoreSuperAttestationTest {
 
         ((EditText) activity.findViewById(R.id.tv_bank_number)).setText("6225 8801 3770 6868");
         activity.findViewById(R.id.bt_super_commit).performClick();
-        TestServer.awaitAnswer("bankCdFourEleAuth");
+        TestServer.awaitAnswers("bankCdFourEleAuth", 1);
 
         assertEquals("1", user.get("superCertStatus").getAsString());
         assertEquals(MachineActiveActivity.class.getName(),
@@ -50,7 +50,7 @@ public class StoreSuperAttestationTest {
         StoreRNSuperAttNewActivity activity = open(user);
         ((EditText) activity.findViewById(R.id.tv_bank_number)).setText("6225880137706869");
         activity.findViewById(R.id.bt_super_commit).performClick();
-        TestServer.awaitAnswer("bankCdFourEleAuth");
+        TestServer.awaitAnswers("bankCdFourEleAuth", 1);
 
         assertFalse(user.has("superCertStatus"));
     }

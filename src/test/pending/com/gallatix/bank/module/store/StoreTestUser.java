@@ -1,10 +1,22 @@
 package com.gallatix.bank.module.store;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.user.helper.LockHelper;
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.server.BankServer;
 
@@ -17,10 +29,13 @@ final class StoreTestUser {
 
     /** the server's record of the user, now logged in */
     static JsonObject login() {
-        JsonObject u = TestServer.state().users.get(MOBILE);
-        if (u == null) {
-            u = TestServer.state().addUser(MOBILE, BankServer.pin("a123456"));
+        TestServer.asLaunched();
+        // the server lives as long as the sandbox: each test starts from a fresh user and no records
+        TestServer.state().answered.clear();
+        for (String table : new String[]{"store.cards", "store.cardHistory", "store.goods", "store.orders", "store.zeroFee"}) {
+            TestServer.state().table(table).clear();
         }
+        JsonObject u = TestServer.state().addUser(MOBILE, BankServer.pin("a123456"));
         InPacketloginBody body = new InPacketloginBody();
         body.setLoginID(MOBILE);
         body.setMobile(MOBILE);
@@ -49,5 +64,26 @@ final class StoreTestUser {
         card.addProperty("cardStatusDesc", "正常");
         TestServer.state().table("store.cards").add(card);
         return card;
+    }
+
+    /** whether the tip dialog the screens show (after a short delay) holds this text */
+    static boolean tipShows(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && holds(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -37,12 +37,12 @@ public class StoreZeroCommissionTest {
         row.addProperty("orgNo", "0308");
         TestServer.state().table("store.zeroFee").add(row);
         StoreZeroCommissionHistoryActivity activity = Robolectric.setupActivity(StoreZeroCommissionHistoryActivity.class);
-        TestServer.awaitAnswer("queryZeroFeeGathering");
+        TestServer.awaitAnswers("queryZeroFeeGathering", 1);
 
         ListView list = (ListView) activity.findViewById(R.id.lv_wollet_history);
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).performClick();
-        TestServer.awaitAnswer("zeroFeeGatheringDetail");
+        TestServer.awaitAnswers("zeroFeeGatheringDetail", 1);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         StoreZeroCommissionHistoryDetailActivity detail =
