@@ -12,7 +12,10 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.user.helper.LockHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +49,10 @@ final class StoreTestUser {
                 + "{\"orgNo\":\"0308\",\"bankName\":\"招商银行\",\"bankLogo\":\"\"}]}";
         LockHelper.getInstance().setBankCard(banks);
         LockHelper.getInstance().setBankCard_credit(banks);
+        // the main page starts Fresco before any store screen opens
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
         return u;
     }
 
