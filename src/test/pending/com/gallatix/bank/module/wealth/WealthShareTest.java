@@ -1,0 +1,68 @@
+package com.gallatix.bank.module.wealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** My QR code and picture share: the server's posters and pictures listed, one shared through the share stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WealthShareTest {
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** the row's child view of a laid-out list */
+    static View child(RecyclerView rv, int position, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void sharesMyQrPoster() {
+        TestUsers.loggedIn("13800000121", "abc123");
+        JsonObject poster = new JsonObject();
+        poster.addProperty("loginID", "13800000121");
+        poster.addProperty("imageUrl", TestServer.get().url() + "/poster/1.png");
+        TestServer.state().table("posters").add(poster);
+
+        QrcodeActivity a = TestUsers.startAndAwait(QrcodeActivity.class, null, "c2cQrCode");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_adver);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        child(rv, 0, R.id.share_ll).performClick();
+        assertEquals("WEIXIN 分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharesAPictureWithText() {
+        TestUsers.loggedIn("13800000122", "abc123");
+        JsonObject pic = new JsonObject();
+        pic.addProperty("imageUrl", TestServer.get().url() + "/picture/1.png");
+        pic.addProperty("text", "刷卡费率低至0.38%，快来一起用！");
+        TestServer.state().table("imageTexts").add(pic);
+
+        PictureShareActivity a = TestUsers.startAndAwait(PictureShareActivity.class, null, "c2cImageText");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_picture);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        child(rv, 0, R.id.share_ll).performClick();
+        assertEquals("WEIXIN 分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}
