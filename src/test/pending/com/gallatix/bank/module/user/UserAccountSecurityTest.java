@@ -45,6 +45,17 @@ public class UserAccountSecurityTest {
     }
 
     @Test
+    public void aWrongOldPasswordIsRefused() {
+        JsonObject u = TestUsers.loggedIn("13800000064", "abc123");
+        UserUpdatePasswordActivity a = Robolectric.setupActivity(UserUpdatePasswordActivity.class);
+        TestUsers.type(a, R.id.et_module_user_modifypwd_old_pwd, "xyz789");
+        TestUsers.type(a, R.id.et_module_user_modifypwd_password, "new123");
+        TestUsers.type(a, R.id.et_module_user_modifypwd_password_repeat, "new123");
+        TestUsers.clickAndAwait(a, R.id.bt_module_user_toregister, "modifyMemberPwd");
+        assertEquals(BankServer.pin("abc123"), u.get("loginPwd").getAsString());
+    }
+
+    @Test
     public void setsTwoSecurityQuestions() {
         TestUsers.loggedIn("13800000062", "abc123");
         UserSetProblemsActivity a = TestUsers.startAndAwait(UserSetProblemsActivity.class, null, "queryQuestion");
