@@ -9,8 +9,10 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,9 @@ public class EncouragementActivityTest {
         body.setLoginID("13800000014");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000014");
+        SessionManager.getInstance().setSession(session);
         for (String amount : new String[]{"1000", "250"}) {
             JsonObject row = new JsonObject();
             row.addProperty("memberCode", u.get("memberCode").getAsString());
@@ -41,10 +46,16 @@ public class EncouragementActivityTest {
         }
     }
 
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
+    }
+
     @Test
     public void showsTheSumOfTheUsersRewards() {
+        int answered = TestServer.state().count("getUserEncouragement");
         EncouragementActivity page = Robolectric.setupActivity(EncouragementActivity.class);
-        TestServer.awaitAnswers("getUserEncouragement", 1);
+        TestServer.awaitAnswers("getUserEncouragement", answered + 1);
 
         assertTrue(((TextView) page.findViewById(R.id.tv_money)).getText().toString().contains("12.50"));
         assertEquals("有效期:2026-12-31", ((TextView) page.findViewById(R.id.tv_date)).getText().toString());

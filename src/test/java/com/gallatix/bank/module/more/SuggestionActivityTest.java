@@ -1,7 +1,6 @@
 package com.gallatix.bank.module.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,8 +10,10 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,14 @@ public class SuggestionActivityTest {
         body.setLoginID("13800000011");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000011");
+        SessionManager.getInstance().setSession(session);
+    }
+
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
     }
 
     @Test
@@ -46,13 +55,14 @@ public class SuggestionActivityTest {
         ((EditText) page.findViewById(R.id.edt_suggert_context)).setText("希望增加夜间模式");
         ((TextView) page.findViewById(R.id.tv_more_suggestion)).setText(Contant.SUGGESTION_LIST[0]);
 
+        int answered = TestServer.state().count("feedBack");
         page.findViewById(R.id.send_suggestion).performClick();
-        TestServer.awaitAnswer("feedBack");
+        TestServer.awaitAnswers("feedBack", answered + 1);
 
         List<JsonObject> rows = TestServer.state().table("feedback");
-        assertEquals(1, rows.size());
-        assertEquals("希望增加夜间模式", Call.str(rows.get(0), "content"));
-        assertEquals(Contant.SUGGESTION_LIST[0], Call.str(rows.get(0), "ideaType"));
+        JsonObject last = rows.get(rows.size() - 1);
+        assertEquals("希望增加夜间模式", Call.str(last, "content"));
+        assertEquals(Contant.SUGGESTION_LIST[0], Call.str(last, "ideaType"));
     }
 
     @Test
@@ -60,9 +70,10 @@ public class SuggestionActivityTest {
         SuggestionActivity page = Robolectric.setupActivity(SuggestionActivity.class);
         ((EditText) page.findViewById(R.id.edt_suggert_context)).setText("希望增加夜间模式");
 
+        int answered = TestServer.state().count("feedBack");
         page.findViewById(R.id.send_suggestion).performClick();
+        TestServer.settle();
 
-        assertEquals(0, TestServer.state().count("feedBack"));
-        assertTrue(TestServer.state().table("feedback").isEmpty());
+        assertEquals(answered, TestServer.state().count("feedBack"));
     }
 }

@@ -11,8 +11,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,14 @@ public class MyEmailActivityTest {
         body.setLoginID("13800000015");
         body.setMemberCode(user.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000015");
+        SessionManager.getInstance().setSession(session);
+    }
+
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
     }
 
     @Test
@@ -47,8 +57,9 @@ public class MyEmailActivityTest {
         MyEmailActivity page = Robolectric.setupActivity(MyEmailActivity.class);
         ((EditText) page.findViewById(R.id.et_module_more_myemail_value)).setText("shop@example.com");
 
+        int answered = TestServer.state().count("setEmail");
         page.findViewById(R.id.module_more_myemail_set).performClick();
-        TestServer.awaitAnswer("setEmail");
+        TestServer.awaitAnswers("setEmail", answered + 1);
 
         assertEquals("shop@example.com", Call.str(user, "email"));
         assertEquals(SafetyCentreActivity.class.getName(),

@@ -10,8 +10,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,9 @@ public class PopularActiveActivityTest {
         body.setLoginID("13800000013");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000013");
+        SessionManager.getInstance().setSession(session);
         JsonObject active = new JsonObject();
         active.addProperty("activeTitle", "刷卡送好礼");
         active.addProperty("startDate", "2026-12-01");
@@ -41,10 +46,16 @@ public class PopularActiveActivityTest {
         TestServer.state().table("activities").add(active);
     }
 
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
+    }
+
     @Test
     public void listsTheServersActivities() {
+        int answered = TestServer.state().count("getActiveInfoHistory");
         PopularActiveActivity page = Robolectric.setupActivity(PopularActiveActivity.class);
-        TestServer.awaitAnswers("getActiveInfoHistory", 1);
+        TestServer.awaitAnswers("getActiveInfoHistory", answered + 1);
 
         ListView list = (ListView) page.findViewById(R.id.lv_module_popular_active);
         TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.active_title_text);

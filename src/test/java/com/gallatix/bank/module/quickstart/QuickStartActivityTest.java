@@ -14,8 +14,10 @@ import com.gallatix.bank.constant.IconType;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +46,17 @@ public class QuickStartActivityTest {
         body.setBindingBankCardNum("0");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000016");
+        SessionManager.getInstance().setSession(session);
         // the functions appInit gave the launcher: none of the optional steps
         IconList.getMap().put(IconType.IconME.getId(), new ArrayList<FunctionList>());
+    }
+
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
+        IconList.getMap().remove(IconType.IconME.getId());
     }
 
     @Test

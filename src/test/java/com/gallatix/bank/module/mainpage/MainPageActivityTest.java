@@ -12,10 +12,12 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.gallatix.bank.module.more.ContactOursActivity;
 import com.pelnoren.chat.activity.ChatbotChatActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,14 @@ public class MainPageActivityTest {
         body.setLoginID("13800000012");
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        String session = "S" + TestServer.state().nextId();
+        TestServer.state().sessions.put(session, "13800000012");
+        SessionManager.getInstance().setSession(session);
+    }
+
+    @After
+    public void loggedOut() {
+        SessionManager.getInstance().setSession(null);
     }
 
     @Test
@@ -58,8 +68,9 @@ public class MainPageActivityTest {
 
     @Test
     public void contactUsShowsTheServiceLineTheServerGave() {
+        int answered = TestServer.state().count("refreshLoginInfo");
         MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
-        TestServer.awaitAnswers("refreshLoginInfo", 1);
+        TestServer.awaitAnswers("refreshLoginInfo", answered + 1);
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         TestServer.settle();
 
