@@ -19,6 +19,7 @@ import com.gallatix.bank.module.pay.PaySignActivity;
 import com.gallatix.bank.module.paycheckout.entity.MposType;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +31,14 @@ import java.time.Duration;
 import standin.reader.StandInCard;
 import standin.server.PayFunctions;
 
-/** A card payment with the bound reader: sign-in keys, card and PIN from the stand-in reader, the holder's signature, the payment kept with its receipt. */
+/** A card payment with the bound reader: merchant sync, sign-in keys, card and PIN from the stand-in reader, the holder's signature, the payment kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MposPayNewActivityPaymentTest {
+
+    @After
+    public void tearDown() {
+        StandInCard.set("track3", "");
+    }
 
     @Test
     public void collectsAPaymentWithTheReader() {
@@ -43,6 +49,10 @@ public class MposPayNewActivityPaymentTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         TestServer.state().table(PayFunctions.DEVICES).removeIf(d -> PayTestUser.MOBILE.equals(d.get("loginID").getAsString()));
         PayTestUser.device(StandInCard.get("serial"), "M35");
+        // the collection screen keeps whether the merchant must be reported before signing in ("0": report)
+        com.gallatix.bank.utils.common.SpUtils.saveString(app, "IS_REPORT", "0");
+        // a magnetic card with a track 3, which the M35 collection sends along with track 2
+        StandInCard.set("track3", "996222021234567890123D156156000000000000000300000011400002812D000000000000D000000000000");
 
         Intent intent = new Intent().putExtra("pay_type", new MposType(2, "刷卡收款")).putExtra("amount_money", "2000")
                 .putExtra("bill_number", "O9001").putExtra("trans_type", "10101").putExtra("fee_type", "01")
