@@ -11,6 +11,7 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Sign contract information: each bound reader with the rates it is signed for. */
 @RunWith(RobolectricTestRunner.class)
 public class SignContractInformationActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void showsTheBoundReaderWithItsRates() {

@@ -14,6 +14,7 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Pay sign: the card holder's signature goes back to the payment as its point list; no signature, no confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySignActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static void stroke(View v, int points) {
         long t = SystemClock.uptimeMillis();

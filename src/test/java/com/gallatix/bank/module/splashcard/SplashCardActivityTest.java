@@ -10,6 +10,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Splash card: an empty amount or one outside the server's limits is refused before any order is placed. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashCardActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void refusesAnEmptyOrOutOfRangeAmount() {

@@ -11,6 +11,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import standin.server.PayFunctions;
 /** Electronic receipt: the receipt of a kept card payment, line by line. */
 @RunWith(RobolectricTestRunner.class)
 public class PayElcTicketPageActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static void texts(android.view.View v, List<String> out) {
         if (v instanceof TextView) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.gallatix.bank.PayTestUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 /** NFC entrance: opened without a valid NFC message, it says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NFCEntranceActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void closesOnAMessageThatIsNotNfc() {

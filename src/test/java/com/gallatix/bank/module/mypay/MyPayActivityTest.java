@@ -11,6 +11,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import standin.server.PayFunctions;
 /** My pay: the activation code and the quick-pay switches as the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPayActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void showsTheActivationCodeAndSwitches() {

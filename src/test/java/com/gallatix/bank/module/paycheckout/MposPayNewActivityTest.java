@@ -18,6 +18,7 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.module.paycheckout.entity.MposType;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import standin.reader.StandInCard;
 /** Binding a card reader: none bound yet, the user picks the M35 reader, the stand-in reader is found and bound by its serial. */
 @RunWith(RobolectricTestRunner.class)
 public class MposPayNewActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void choosesAndBindsTheReader() {

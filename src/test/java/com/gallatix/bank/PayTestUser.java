@@ -29,6 +29,15 @@ public final class PayTestUser {
     public static JsonObject login() {
         // the launcher marks the app as running normally; screens opened directly need the same
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        // the main page starts the image loader before the pay screens open; Robolectric gives the
+        // app no native library folder, which the loader needs
+        android.content.pm.ApplicationInfo info = org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            info.nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        }
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        }
         JsonObject u = TestServer.state().users.get(MOBILE);
         if (u == null) {
             u = TestServer.state().addUser(MOBILE, BankServer.pin("a123456"));
@@ -38,10 +47,18 @@ public final class PayTestUser {
         body.setMobile(MOBILE);
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        // the session login leaves the app with, known to the server
+        TestServer.state().sessions.put("pay-session-" + MOBILE, MOBILE);
+        com.gallatix.bank.network.sessionmanager.SessionManager.getInstance().setSession("pay-session-" + MOBILE);
         String banks = "{\"bankList\":[{\"orgNo\":\"01050000\",\"bankName\":\"中国建设银行\",\"bankLogo\":\"\"}]}";
         LockHelper.getInstance().setBankCard(banks);
         LockHelper.getInstance().setBankCard_credit(banks);
         return u;
+    }
+
+    /** the app without the session (as after logging out), so later tests start from their own login */
+    public static void logout() {
+        com.gallatix.bank.network.sessionmanager.SessionManager.getInstance().setSession(null);
     }
 
     /** a receipt bill of the user waiting to be paid, as the receipt screens create it */

@@ -12,6 +12,7 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.module.paycheckout.MposPayNewActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Quick collection: the amount typed on the keypad becomes an order whose checkout goes to the card reader. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectionActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static void settlementCard() {
         JsonObject card = new JsonObject();

@@ -10,6 +10,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import standin.server.PayFunctions;
 /** Merchants settled in: the industries the server offers, and its merchants found by name. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsSettledInActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static void merchant(String id, String name, String industryId) {
         JsonObject m = new JsonObject();

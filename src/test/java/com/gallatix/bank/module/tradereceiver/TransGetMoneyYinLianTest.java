@@ -11,6 +11,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Trade receiver: a bill paid with a UnionPay credit card, with the verify code sent to the card's mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class TransGetMoneyYinLianTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static final String CARD = "4367420000001239";
 
@@ -30,6 +36,7 @@ public class TransGetMoneyYinLianTest {
     @Test
     public void paysTheBillWithACreditCard() {
         JsonObject user = PayTestUser.login();
+
         JsonObject bill = PayTestUser.bill(user, "B1001", "10000");
 
         TransGetMoneyYinLianFirstActivity first = PayTestUser.startAndAwait(TransGetMoneyYinLianFirstActivity.class, billIntent("B1001"), "getBankList");

@@ -37,6 +37,7 @@ public class MposPayNewActivityPaymentTest {
 
     @After
     public void tearDown() {
+        PayTestUser.logout();
         StandInCard.set("track3", "");
     }
 

@@ -11,6 +11,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Trade receiver history: today's bills as the server keeps them, and one bill's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TransGetMoneyHistoryActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void listsTodaysBillsAndShowsOne() {

@@ -8,6 +8,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import standin.server.PayFunctions;
 /** My pay activation: an activation code the server issued turns quick pay on; an unknown one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPayActivateActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     private static JsonObject issue(String code) {
         JsonObject c = new JsonObject();

@@ -10,6 +10,7 @@ import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import standin.server.PayFunctions;
 /** Quick collection records: today's card payments the server kept for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectionRecodeActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void listsTodaysPayments() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Trade receiver by Alipay: the pay link the server gave is shown as a QR code with the amount. */
 @RunWith(RobolectricTestRunner.class)
 public class TransGetMoneyZFBActivityTest {
+
+    @After
+    public void logout() {
+        PayTestUser.logout();
+    }
 
     @Test
     public void showsTheQrCodeOfThePayLink() {
