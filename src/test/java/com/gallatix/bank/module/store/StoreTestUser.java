@@ -12,6 +12,7 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.user.helper.LockHelper;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 
@@ -44,6 +45,8 @@ final class StoreTestUser {
         body.setMobile(MOBILE);
         body.setMemberCode(u.get("memberCode").getAsLong());
         BusinessFactory.getUserInstance().setUserInformation(body);
+        // no session left from an earlier test's user: the server knows this one by its member code
+        SessionManager.getInstance().setSession(null);
         // the bank list the main page keeps after asking the server for it
         String banks = "{\"bankList\":[{\"orgNo\":\"0102\",\"bankName\":\"中国工商银行\",\"bankLogo\":\"\"},"
                 + "{\"orgNo\":\"0308\",\"bankName\":\"招商银行\",\"bankLogo\":\"\"}]}";
