@@ -1,5 +1,7 @@
 package com.gallatix.bank.constant;
 
+import com.gallatix.bank.module.mainpage.MainPageActivity;
+
 /**
  * 全局常量与服务地址
  */
@@ -55,7 +57,6 @@ public class Contant {
 	/** 回到首页 */
 	public static boolean isBackToTop = false;
 
-	private static final String MAIN_PAGE_ACTIVITY = "com.gallatix.bank.module.mainpage.MainPageActivity";
 
 	/**
 	 * 把地址列表指向 serverUrl 所在的服务
@@ -98,21 +99,13 @@ public class Contant {
 	}
 
 	public static Class<?> getMainPageActivity() {
-		try {
-			return Class.forName(MAIN_PAGE_ACTIVITY);
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return MainPageActivity.class;
 	}
 
 	/**
 	 * 关闭首页（MainPageActivity.destoryMyself）
 	 */
 	public static void mainPageActivityDestory() {
-		try {
-			getMainPageActivity().getMethod("destoryMyself").invoke(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		MainPageActivity.destoryMyself();
 	}
 }
