@@ -1,0 +1,53 @@
+package com.gallatix.bank.module.incrementservice;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.constant.IconNum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.MoneyFunctions;
+
+/** Alipay recharge: goods from the server, a checked account, an order kept; mismatched accounts refused. */
+@RunWith(RobolectricTestRunner.class)
+public class IncrementRechargeTest {
+
+    private AliPayRechargeActivity open() {
+        TestUsers.loggedIn("13800000321", "abc123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AliPayRechargeActivity.class)
+                .putExtra("KEY", "" + IconNum.IconNum1022.getId());
+        return TestUsers.startAndAwait(AliPayRechargeActivity.class, i, "appreciationInit");
+    }
+
+    @Test
+    public void rechargeOrdersTheGoodsChosen() {
+        AliPayRechargeActivity a = open();
+        assertEquals("30元", ((TextView) a.findViewById(R.id.codename)).getText().toString());
+        TestUsers.type(a, R.id.qqnumber, "13800000321");
+        TestUsers.type(a, R.id.qqnumberACK, "13800000321");
+        TestUsers.clickAndAwait(a, R.id.submit, "appreciationSub");
+        assertEquals(1, TestServer.state().table(MoneyFunctions.RECHARGES).size());
+        assertEquals("3000", TestServer.state().table(MoneyFunctions.RECHARGES).get(0).get("payAmount").getAsString());
+    }
+
+    @Test
+    public void accountsThatDifferAreRefused() {
+        AliPayRechargeActivity a = open();
+        TestUsers.type(a, R.id.qqnumber, "13800000321");
+        TestUsers.type(a, R.id.qqnumberACK, "13800000322");
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("请核对支付宝账号和确认支付宝账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, TestServer.state().count("appreciationSub"));
+    }
+}
