@@ -119,7 +119,9 @@ public class ProfitActivity extends AbsContentActivity {
 						// one.
 						if (praseResult(rp)) {
 							InPacketCooperatorBody body = rp.getResponsebody();
-							beans = body.getStatisList();
+							beans.clear();
+							beans.addAll(body.getStatisList());
+							adapter.notifyDataSetChanged();
 						}
 					}
 				});

@@ -1,0 +1,39 @@
+package com.gallatix.bank.module.profit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.MoneyFunctions;
+
+/** Profit: the statistics of the user's split profit; a tapped one is asked for in detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitTest {
+
+    private void profit(String loginID) {
+        TestServer.state().table(MoneyFunctions.SPLIT_PROFITS).add(MoneyFunctions.row("loginID", loginID,
+                "providerCode", "P2", "providerName", "乙服务商", "transDesc", "刷卡收款", "transAmount", "100000",
+                "transCount", "2", "splitProfitAmount", "300", "date", "2026-12-01"));
+    }
+
+    @Test
+    public void overviewListsTheStatisticsAndPicksOne() {
+        TestUsers.loggedIn("13800000341", "abc123");
+        profit("13800000341");
+        ProfitActivity a = TestUsers.startAndAwait(ProfitActivity.class, null, "cooperatorInit");
+        ListView list = (ListView) a.findViewById(R.id.lv_wallet_profit);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        Intent next = TestUsers.nextStarted(a);
+        assertEquals("3", next.getStringExtra("statisNo"));
+    }
+}
