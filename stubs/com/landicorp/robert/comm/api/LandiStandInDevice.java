@@ -136,13 +136,10 @@ public class LandiStandInDevice extends CommunicationManagerBase {
         } else if (cell.equals("FF8A") && cla == 4) {
             rsp.put("5F24", ascii(StandInCard.get("expiry")));
             rsp.put("FF0C", ascii(StandInCard.get("track2")));
-            if (!StandInCard.get("track3").isEmpty()) {
-                rsp.put("FF0D", ascii(StandInCard.get("track3")));
-            }
+            // a card with no track 3 still answers its (empty) track 3 entries
+            rsp.put("FF0D", ascii(StandInCard.get("track3")));
             rsp.put("FF24", StandInCard.hex(evenHex(StandInCard.get("track2"))));
-            if (!StandInCard.get("track3").isEmpty()) {
-                rsp.put("FF25", StandInCard.hex(evenHex(StandInCard.get("track3"))));
-            }
+            rsp.put("FF25", StandInCard.hex(evenHex(StandInCard.get("track3"))));
         } else if (cell.equals("FF8A") && cla == 5) {
             rsp.put("FF03", ascii(StandInCard.get("pan")));
         } else if (cell.equals("FF8A") && cla == 9) {
