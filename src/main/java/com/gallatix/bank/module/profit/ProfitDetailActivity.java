@@ -37,7 +37,7 @@ public class ProfitDetailActivity extends AbsContentActivity {
     private RelativeLayout rl_profitdetail_block1, rl_profitdetail_block2, rl_profitdetail_block3;
     private String statisDate;
     private String statisNo;
-    List<CooTitleBody> titleBody;
+    List<CooTitleBody> titleBody = new ArrayList<CooTitleBody>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.MoneyFunctions;
 
-/** Profit: the statistics of the user's split profit; a tapped one is asked for in detail. */
+/** Profit: the statistics of the user's split profit; a tapped one shows in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
 
@@ -26,7 +26,7 @@ public class ProfitTest {
     }
 
     @Test
-    public void overviewListsTheStatisticsAndPicksOne() {
+    public void overviewListsTheStatisticsAndOpensOne() {
         TestUsers.loggedIn("13800000341", "abc123");
         profit("13800000341");
         ProfitActivity a = TestUsers.startAndAwait(ProfitActivity.class, null, "cooperatorInit");
@@ -35,5 +35,7 @@ public class ProfitTest {
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent next = TestUsers.nextStarted(a);
         assertEquals("3", next.getStringExtra("statisNo"));
+        ProfitDetailActivity d = TestUsers.startAndAwait(ProfitDetailActivity.class, next, "queryStatis");
+        assertEquals(1, ((ListView) d.findViewById(R.id.lv_wallet_profit_detail)).getAdapter().getCount());
     }
 }

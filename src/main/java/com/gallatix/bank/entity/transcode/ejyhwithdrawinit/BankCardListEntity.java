@@ -1,9 +1,11 @@
 package com.gallatix.bank.entity.transcode.ejyhwithdrawinit;
 
+import java.io.Serializable;
+
 /**
  * 提现初始化返回的银行卡
  */
-public class BankCardListEntity {
+public class BankCardListEntity implements Serializable {
     private String bankName;
     private String cardNo;
     private String cardSeq;
