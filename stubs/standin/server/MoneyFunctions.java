@@ -438,7 +438,7 @@ public class MoneyFunctions implements ServerFunctions {
         String id = loginID(call);
         JsonObject body = new JsonObject();
         boolean is = provider(call, id) != null;
-        body.addProperty("branchFlag", is ? "1" : "0");
+        body.addProperty("branchFlag", is ? "01" : "00");
         body.addProperty("webUrl", is ? "" : call.state.url() + "/profit/apply.html");
         return body;
     }

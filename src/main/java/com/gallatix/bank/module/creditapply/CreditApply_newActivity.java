@@ -58,6 +58,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 		mBtApply = (Button) view.findViewById(R.id.apply_for_money);
 		// LimitAdapter has no list of its own. initData() refills mList in place instead of
 		// replacing it.
+		mLvCreditApply.addFooterView(view);
 		mLimitAdapter = new LimitAdapter();
 		mLvCreditApply.setAdapter(mLimitAdapter);
 		initData();

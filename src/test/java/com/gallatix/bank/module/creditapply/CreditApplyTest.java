@@ -9,12 +9,14 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
 
+import android.widget.ListView;
+import standin.server.MoneyFunctions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Temporary credit limit: offered from the server; refused when the wallet cannot pay its fee. */
+/** Credit limits: a raise applied for shows in the history; a temporary limit is refused when the wallet cannot pay its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditApplyTest {
 
@@ -29,5 +31,20 @@ public class CreditApplyTest {
         a.findViewById(R.id.btn_temporary_submit).performClick();
         // balance 0 < fee: refused before any request
         assertEquals(sent, TestServer.state().count("limitAmountSub"));
+    }
+
+    @Test
+    public void applicationShowsInTheHistory() {
+        TestUsers.loggedIn("13800000351", "abc123");
+        CreditApply_newActivity a = TestUsers.startAndAwait(CreditApply_newActivity.class, null, "getLimitAmountNew");
+        ListView list = (ListView) a.findViewById(R.id.lv_credit_apply);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        TestUsers.clickAndAwait(list.findViewById(R.id.apply_for_money), "applyAddAmount");
+        assertEquals(1, TestServer.state().table(MoneyFunctions.LIMIT_APPLIES).size());
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditApplyHistory_newActivity.class)
+                .putExtra("limitType", "10").putExtra("limitName", "信用卡收款");
+        CreditApplyHistory_newActivity h = TestUsers.startAndAwait(CreditApplyHistory_newActivity.class, i, "limitAmountHistory");
+        assertEquals(1, ((ListView) h.findViewById(R.id.list)).getAdapter().getCount());
     }
 }

@@ -9,13 +9,14 @@ import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
 
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.MoneyFunctions;
 
-/** Profit: the statistics of the user's split profit; a tapped one shows in detail. */
+/** Profit: the statistics of the user's split profit; a tapped one shows in detail; a provider's menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitTest {
 
@@ -37,5 +38,20 @@ public class ProfitTest {
         assertEquals("3", next.getStringExtra("statisNo"));
         ProfitDetailActivity d = TestUsers.startAndAwait(ProfitDetailActivity.class, next, "queryStatis");
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_wallet_profit_detail)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aProviderSeesItsMenus() {
+        TestUsers.loggedIn("13800000342", "abc123");
+        TestServer.state().table(MoneyFunctions.PROVIDERS).add(MoneyFunctions.row("loginID", "13800000342",
+                "providerCode", "P1", "providerName", "甲服务商"));
+        ProfitApplyPageActivity a = TestUsers.startAndAwait(ProfitApplyPageActivity.class, null, "isProvider");
+        int n = TestServer.state().count("providerInit");
+        a.findViewById(R.id.btn_wallet_profitapply).performClick();
+        TestServer.awaitAnswers("providerInit", n + 1);
+        Intent back = TestUsers.nextStarted(a);
+        ProfitBackActivity b = org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
+        assertEquals("甲服务商", ((TextView) b.findViewById(R.id.tv_head_name)).getText().toString());
+        assertEquals("分润明细", ((TextView) b.findViewById(R.id.tv_profitback_title_1)).getText().toString());
     }
 }
