@@ -278,8 +278,8 @@ public class PayFunctions implements ServerFunctions {
                 body.addProperty("predictTime", Call.str(t, "transTime"));
                 body.addProperty("payerBankOrgNo", "");
                 JsonArray progress = new JsonArray();
-                progress.add(step("1", "交易成功"));
-                progress.add(step("1", "资金结算中"));
+                progress.add(step("01", "交易成功"));
+                progress.add(step("02", "资金结算中"));
                 body.add("progressBar", progress);
                 return body;
             }
