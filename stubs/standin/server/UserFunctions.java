@@ -17,6 +17,7 @@
  *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status}
  *   posters         the user's QR posters {loginID, imageUrl}
  *   imageTexts      pictures with text to share {imageUrl, text}
+ *   headImages      uploaded head photos {loginID, userHeadUrl, size}; a registered user's head is its userHeadUrl
  * A user's points are the user's nowLevelValue (what the app shows), the level userLevel.
  */
 package standin.server;
@@ -72,6 +73,27 @@ public class UserFunctions implements ServerFunctions {
         f.put("myCustomer", UserFunctions::myCustomer);
         f.put("c2cQrCode", UserFunctions::c2cQrCode);
         f.put("c2cImageText", UserFunctions::c2cImageText);
+        f.put("uploadImage", UserFunctions::uploadImage);
+    }
+
+    /** a head photo upload (also before register, by the mobile to be registered) */
+    static JsonObject uploadImage(Call c) throws ServerError {
+        String loginID = c.need("loginID", "请输入手机号");
+        if (c.file == null || c.file.length == 0) {
+            throw new ServerError("999", "上传文件为空");
+        }
+        JsonObject img = new JsonObject();
+        img.addProperty("loginID", loginID);
+        img.addProperty("userHeadUrl", c.state.url() + "/head/" + c.state.nextId() + ".png");
+        img.addProperty("size", c.file.length);
+        c.state.table("headImages").add(img);
+        JsonObject u = c.state.users.get(loginID);
+        if (u != null) {
+            u.addProperty("userHeadUrl", Call.str(img, "userHeadUrl"));
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("userHeadUrl", Call.str(img, "userHeadUrl"));
+        return b;
     }
 
     // ---- helpers ----
