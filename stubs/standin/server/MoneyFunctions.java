@@ -296,7 +296,7 @@ public class MoneyFunctions implements ServerFunctions {
         return a;
     }
 
-    /** takes the amount (yuan, as typed) and its fee off the balance and records the withdrawal */
+    /** takes the amount (fen, as the packet sends it) and its fee off the balance and records the withdrawal */
     static JsonObject withDraw(Call call) throws ServerError {
         String id = loginID(call);
         if (call.str("payPwd").isEmpty()) {
@@ -304,7 +304,7 @@ public class MoneyFunctions implements ServerFunctions {
         }
         long amount;
         try {
-            amount = new BigDecimal(call.str("withDrawAmount")).movePointRight(2).longValueExact();
+            amount = new BigDecimal(call.str("withDrawAmount")).longValueExact();
         } catch (RuntimeException e) {
             throw new ServerError("999", "提现金额有误");
         }

@@ -1,0 +1,46 @@
+package com.gallatix.bank.module.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.module.mainpage.MainWalletFragment;
+import com.gallatix.bank.module.user.helper.LockHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.MoneyFunctions;
+
+/** Get money: from the wallet page the balance is withdrawn to the settlement card; the server keeps the withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletGetMoneyTest {
+
+    @Test
+    public void balanceIsWithdrawnToTheCard() {
+        String id = TestUsers.loggedIn("13800000361", "abc123").get("loginID").getAsString();
+        TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
+        TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
+                "cardNo", "6217000000000001", "orgNo", "0105", "useType", "01"));
+        // the banks the main page has cached
+        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
+        // the wallet page, as a screen of the app shows it
+        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
+        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
+        TestServer.settle();
+        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
+        Intent next = TestUsers.nextStarted(m);
+        WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, next).setup().get();
+        TestUsers.type(a, R.id.money, "100");
+        a.findViewById(R.id.btn_wallet_togetmoney).performClick();
+        int n = TestServer.state().count("withDraw");
+        a.okClick("123456");
+        TestServer.awaitAnswers("withDraw", n + 1);
+        assertEquals(1, TestServer.state().table(MoneyFunctions.WITHDRAWALS).size());
+    }
+}
