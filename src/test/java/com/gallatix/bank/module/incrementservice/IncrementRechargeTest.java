@@ -3,6 +3,7 @@ package com.gallatix.bank.module.incrementservice;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,11 @@ import standin.server.MoneyFunctions;
 public class IncrementRechargeTest {
 
     private AliPayRechargeActivity open() {
-        TestUsers.loggedIn("13800000321", "abc123");
+        return open("13800000321");
+    }
+
+    private AliPayRechargeActivity open(String mobile) {
+        TestUsers.loggedIn(mobile, "abc123");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AliPayRechargeActivity.class)
                 .putExtra("KEY", "" + IconNum.IconNum1022.getId());
         return TestUsers.startAndAwait(AliPayRechargeActivity.class, i, "appreciationInit");
@@ -49,5 +54,20 @@ public class IncrementRechargeTest {
         a.findViewById(R.id.submit).performClick();
         assertEquals("请核对支付宝账号和确认支付宝账号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestServer.state().count("appreciationSub"));
+    }
+
+    @Test
+    public void billHistoryShowsTheRechargeMade() {
+        AliPayRechargeActivity a = open("13800000323");
+        TestUsers.type(a, R.id.qqnumber, "13800000323");
+        TestUsers.type(a, R.id.qqnumberACK, "13800000323");
+        TestUsers.clickAndAwait(a, R.id.submit, "appreciationSub");
+        a.findViewById(R.id.fl_right).performClick();
+        IncrementBillHisteryActivity h = TestUsers.startAndAwait(IncrementBillHisteryActivity.class,
+                TestUsers.nextStarted(a), "queryAppreciation");
+        ListView list = h.findViewById(R.id.module_wallet_bill_histery_list_value);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("30.00元", ((TextView) row.findViewById(R.id.adapter_bill_histery_date)).getText().toString());
     }
 }
