@@ -1008,6 +1008,7 @@ public class MoneyFunctions implements ServerFunctions {
                 "createTime", now14(), "updateTime", now14());
         synchronized (call.state) {
             call.state.table(FINE_ORDERS).add(order);
+            call.state.table(PayFunctions.ORDERS).add(row("loginID", loginID(call), "orderNo", String.valueOf(billNo), "transAmount", total, "status", "new"));
         }
         JsonObject body = new JsonObject();
         body.addProperty("billNo", String.valueOf(billNo));
