@@ -41,17 +41,26 @@ public class ProfitSearchTest {
         assertEquals("P2", TestUsers.nextStarted(a).getStringExtra("providerCode"));
     }
 
-    @Test
-    public void terminalsAndActivationCodesAreCounted() {
-        TestUsers.loggedIn("13800000352", "abc123");
-        TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", "13800000352",
+    private void terms(String loginID) {
+        TestUsers.loggedIn(loginID, "abc123");
+        TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", loginID,
                 "providerName", "乙服务商", "kind", "term", "opened", "1", "date", "2026-12-01"));
-        TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", "13800000352",
+        TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", loginID,
                 "providerName", "乙服务商", "kind", "code", "opened", "0", "date", "2026-12-01"));
+    }
+
+    @Test
+    public void terminalsOpenedAreCounted() {
+        terms("13800000352");
         ProfitDetailSearchTwoActivity t = TestUsers.startAndAwait(ProfitDetailSearchTwoActivity.class,
                 search(ProfitDetailSearchTwoActivity.class), "queryTermDredge");
         assertEquals(1, ((ListView) t.findViewById(R.id.lv_profit_two)).getAdapter().getCount());
         assertEquals("1", ((TextView) t.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+    }
+
+    @Test
+    public void activationCodesOpenedAreCounted() {
+        terms("13800000353");
         ProfitDetailSearchThreeActivity c = TestUsers.startAndAwait(ProfitDetailSearchThreeActivity.class,
                 search(ProfitDetailSearchThreeActivity.class), "queryActiveCodeDredge");
         assertEquals(1, ((ListView) c.findViewById(R.id.lv_profit_three)).getAdapter().getCount());
