@@ -20,6 +20,7 @@ import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionModel;
 import com.gallatix.bank.gen.DaoMaster;
 import com.gallatix.bank.gen.DaoSession;
 import com.gallatix.bank.framework.receiver.ServiceStateManager;
+import com.gallatix.bank.framework.service.BackgroundService;
 import com.gallatix.bank.global.restart.RestartManager;
 import com.gallatix.bank.global.screentimeout.ScreenManager;
 import com.gallatix.bank.global.screentimeout.ScreenTimeoutManager;
@@ -91,6 +92,7 @@ public class BankApp extends Application {
 			for (IReceiverManager receiver : mReceivers) {
 				receiver.registerReceiver(this);
 			}
+			BackgroundService.startService();
 		}
 		if (mScreenTimeoutManager == null) {
 			// 无操作超时后发锁屏广播，由 ScreenManager 决定是否锁屏
