@@ -12,8 +12,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.global.settinginfo.SettingManager;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.network.sessionmanager.SessionManager;
+import com.gallatix.bank.utils.common.PhoneUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StartConfig;
 
 /** More tab: each entry opens its screen, which starts without faults. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,22 @@ public class MoreTabScreensTest {
     @Test
     public void userAgreementOpens() {
         open(R.id.module_page_more_user_agreement, UserAgreementActivity.class);
+    }
+
+    @Test
+    public void versionInformationKeepsTheNewerVersionTheServerOffers() {
+        StartConfig.get().apkVersion = "99.0";
+        try {
+            MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
+            page.findViewById(R.id.mainpage_bottom_btn4).performClick();
+            TestServer.settle();
+            int answered = TestServer.state().count("apkUpgrade");
+            page.findViewById(R.id.module_page_more_version_information).performClick();
+            TestServer.awaitAnswers("apkUpgrade", answered + 1);
+
+            assertEquals("99.0", SettingManager.getInstance().getAppServiceVersion());
+        } finally {
+            StartConfig.get().apkVersion = null;
+        }
     }
 }
