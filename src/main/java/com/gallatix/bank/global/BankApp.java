@@ -17,6 +17,7 @@ import com.gallatix.bank.base.EnestBaseFragment;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionModel;
+import com.gallatix.bank.exception.uncatchexception.CrashHandler;
 import com.gallatix.bank.gen.DaoMaster;
 import com.gallatix.bank.gen.DaoSession;
 import com.gallatix.bank.framework.receiver.ServiceStateManager;
@@ -29,6 +30,7 @@ import com.gallatix.bank.global.user.UserManager;
 import com.gallatix.bank.network.netchange.ConnectionChangeManager;
 import com.gallatix.bank.network.netchange.IReceiverManager;
 import com.gallatix.bank.network.timeout.TimeOutManager;
+import com.gallatix.bank.utils.file.FileUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +78,7 @@ public class BankApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mApp = this;
+		CrashHandler.getInstance().init(null, FileUtil.getCrashLogPath());
 		mUser = UserManager.getInstance();
 		mDisplayMetrics = new DisplayMetrics();
 		mDisplayMetrics.setTo(getResources().getDisplayMetrics());
