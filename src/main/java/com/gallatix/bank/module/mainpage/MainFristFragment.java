@@ -316,6 +316,25 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         topAdapter = new MainFristFragmentAdapter(getActivity(), otherMenuList, (int) (countGridSize * 0.4), true);
         mGridViewTop.setAdapter(topAdapter);
         mGridViewTop.setOnItemClickListener(new GridMenuNewClickListener(mContext, MainFristFragment.this, otherMenuList));
+        mGridViewTop.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final FunctionList icon = otherMenuList.get(position);
+                new DiaLogShow(mContext, "编辑首页图标", icon.getDisplayName(), "添加", "删除") {
+                    @Override
+                    public void leftBtDo() {
+                        getActivity().startActivityForResult(new Intent(mContext, MainPageAddIconActivity.class), REQUEST_CODE_ADDICON);
+                    }
+
+                    @Override
+                    public void rightBtDo() {
+                        saveHomeIcons(icon, false);
+                        updateMenuData();
+                    }
+                }.show();
+                return true;
+            }
+        });
 
         MainFristFragmentSuggestAdapter suggestAdapter = new MainFristFragmentSuggestAdapter(getActivity(), otherMenuList, (int) (countGridSize), false);
         mGridViewSuggest.setAdapter(suggestAdapter);
@@ -364,6 +383,37 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         topAdapter.updateData(otherMenuList);
 
         SpUtils.saveString(mContext, "refresh_home_page", "false");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_ADDICON && resultCode == Activity.RESULT_OK) {
+            // onResume redraws the home page from the saved lists.
+            saveHomeIcons((FunctionList) data.getSerializableExtra(ADD_ICON_INTENT_KEY), true);
+        }
+    }
+
+    /**
+     * Adds an icon to, or removes it from, this account's home list and its list of added icons,
+     * and asks updateMenuData for a rebuild.
+     */
+    private void saveHomeIcons(FunctionList icon, boolean add) {
+        List<FunctionList> home = new ArrayList<FunctionList>();
+        List<FunctionList> added = new ArrayList<FunctionList>();
+        for (FunctionList f : meMenuList) {
+            if (!f.getFid().equals(icon.getFid())) home.add(f);
+        }
+        if (addMenuList != null) for (FunctionList f : addMenuList) {
+            if (!f.getFid().equals(icon.getFid())) added.add(f);
+        }
+        if (add) {
+            home.add(icon);
+            added.add(icon);
+        }
+        MeGridMenu.saveAddListToNative(added);
+        MeGridMenu.saveMeListToNative(home);
+        SpUtils.saveString(mContext, "refresh_home_page", "true");
     }
 
     private GridView mGridViewSuggest;
