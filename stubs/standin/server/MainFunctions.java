@@ -239,13 +239,20 @@ public class MainFunctions implements ServerFunctions {
         return new JsonObject();
     }
 
-    /** merchants of the chosen industry (table "merchants": industryId, merchantId) */
+    /**
+     * merchants of the chosen industry (table PayFunctions.MERCHANTS: industryId, merchantId), or
+     * any with the smart switch on ("0"); the switch is kept on the user
+     */
     static JsonObject obtainMerchantSub(Call call) throws ServerError {
-        call.user();
+        JsonObject u = call.user();
+        String smart = call.str("wisdomSwitch");
+        synchronized (call.state) {
+            u.addProperty("wisdomSwitch", smart);
+        }
         String industry = call.str("industryId");
         JsonArray list = new JsonArray();
-        for (com.google.gson.JsonElement e : rowsFor(call, "merchants", "")) {
-            if (industry.equals(Call.str(e.getAsJsonObject(), "industryId"))) {
+        for (com.google.gson.JsonElement e : rowsFor(call, PayFunctions.MERCHANTS, "")) {
+            if ("0".equals(smart) || industry.equals(Call.str(e.getAsJsonObject(), "industryId"))) {
                 list.add(e);
             }
         }
