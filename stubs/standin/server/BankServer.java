@@ -6,6 +6,7 @@
  *   POST /ewb/mobile      {d, s, o, v}: d is the hex the native TransEncrypt stand-in hands on
  *                         unchanged, i.e. the hex of the UTF-8 JSON padded with "20"
  *   POST /ewb/upload      multipart/form-data: "body" (plain JSON packet) and "file"
+ *   GET  StartConfig.apkPath  the newest app package the server offers (the update download)
  * Answers are plain JSON {responsehead: {respCode, respMsg, sessionId}, responsebody}.
  * Port: system property gallatix.server.port (default 18080), or 0 for a free port.
  * Each part's functions live in standin.server.<Part>Functions (PARTS below).
@@ -68,6 +69,17 @@ public class BankServer {
         server.createContext(SERVER_INFO_PATH, new Handler(false, false));
         server.createContext(MOBILE_PATH, new Handler(true, false));
         server.createContext(UPLOAD_PATH, new Handler(false, true));
+        server.createContext(StartConfig.get().apkPath, ex -> {
+            byte[] apk = StartConfig.get().apk;
+            if (apk == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(200, apk.length);
+                ex.getResponseBody().write(apk);
+            }
+            ex.close();
+        });
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-server");
             t.setDaemon(true);

@@ -13,7 +13,9 @@ public class StartConfig {
     /** newest app version the server offers; null: whatever the app has is the newest */
     public String apkVersion = System.getProperty("gallatix.server.apkVersion");
     public boolean forceUpgrade = Boolean.getBoolean("gallatix.server.forceUpgrade");
-    public long apkSize = 20L * 1024 * 1024;
+    /** where the server serves the newest app package, and the package's bytes (null: none, 404) */
+    public String apkPath = "/download/33edb51d6d141b8621548a54463b3d41/jiupay.apk";
+    public byte[] apk = packageBytes(512 * 1024);
     public String apkTips = "修复已知问题";
     public int functionConfigVersion = 1;
     public String protocolNo = "P0001";
@@ -27,6 +29,12 @@ public class StartConfig {
             {"02", "1", "收款", "5000", "刷卡收款", "1038", "快捷收款", "1082", "云闪付"},
             {"02", "2", "服务", "1011", "余额查询", "3000", "积分兑换"},
     };
+
+    private static byte[] packageBytes(int size) {
+        byte[] b = new byte[size];
+        new java.util.Random(size).nextBytes(b);
+        return b;
+    }
 
     public static StartConfig get() {
         return INSTANCE;

@@ -51,9 +51,9 @@ public class StartFunctions implements ServerFunctions {
         boolean newest = c.apkVersion == null || compare(version, c.apkVersion) >= 0;
         body.addProperty("upgradeFlag", newest ? "3" : (c.forceUpgrade ? "1" : "2"));
         body.addProperty("apkVersion", newest ? version : c.apkVersion);
-        body.addProperty("apkSize", String.valueOf(c.apkSize));
+        body.addProperty("apkSize", String.valueOf(c.apk == null ? 0 : c.apk.length));
         body.addProperty("apkTips", c.apkTips);
-        body.addProperty("apkDownloadPath", call.state.url() + "/apk/app.apk");
+        body.addProperty("apkDownloadPath", call.state.url() + c.apkPath);
         return body;
     }
 

@@ -29,6 +29,7 @@ import com.gallatix.bank.global.user.UserManager;
 import com.gallatix.bank.network.netchange.ConnectionChangeManager;
 import com.gallatix.bank.network.netchange.IReceiverManager;
 import com.gallatix.bank.network.timeout.TimeOutManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +80,7 @@ public class BankApp extends Application {
 		mUser = UserManager.getInstance();
 		mDisplayMetrics = new DisplayMetrics();
 		mDisplayMetrics.setTo(getResources().getDisplayMetrics());
+		FileDownloader.setupOnApplicationOnCreate(this);
 	}
 
 	/**

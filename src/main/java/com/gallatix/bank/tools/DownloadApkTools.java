@@ -16,6 +16,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.constant.DownloadStatus;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.event.InstallApkEvent;
@@ -72,7 +73,7 @@ public class DownloadApkTools {
         }
         final int average = totalSize / 100;
         Log.d("download", "totalSize:" + totalSize);
-        final String url = "http://download.example/download/33edb51d6d141b8621548a54463b3d41/jiupay.apk";
+        final String url = Contant.SERVER_URL + "/download/33edb51d6d141b8621548a54463b3d41/jiupay.apk";
         FileDownloader.getImpl().create(url)
                 .setPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/downloads/jiupay_" + apkVersion + ".apk")
                 .setListener(new FileDownloadListener() {
