@@ -31,6 +31,7 @@ import com.gallatix.bank.network.netchange.ConnectionChangeManager;
 import com.gallatix.bank.network.netchange.IReceiverManager;
 import com.gallatix.bank.network.timeout.TimeOutManager;
 import com.gallatix.bank.utils.file.FileUtil;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,6 +83,7 @@ public class BankApp extends Application {
 		mUser = UserManager.getInstance();
 		mDisplayMetrics = new DisplayMetrics();
 		mDisplayMetrics.setTo(getResources().getDisplayMetrics());
+		FileDownloader.setupOnApplicationOnCreate(this);
 	}
 
 	/**
