@@ -144,7 +144,8 @@ public class MainFunctions implements ServerFunctions {
     /** forgets the gesture / finger login the user had set */
     static JsonObject removeSpecialLoginWay(Call call) throws ServerError {
         JsonObject u = call.user();
-        u.remove("specialLoginWay");
+        UserFunctions.removeOf(call, "specialLogins", Call.str(u, "loginID"));
+        u.remove("special_type");
         return new JsonObject();
     }
 

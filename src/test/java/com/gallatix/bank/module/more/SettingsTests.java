@@ -1,0 +1,45 @@
+package com.gallatix.bank.module.more;
+
+import com.gallatix.bank.TestServer;
+
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Test helper of the settings screens: waits until the app's requests are all answered (no new
+ * answer for half a second) and closes the screens a test opened, so that nothing a test started
+ * runs into a later test.
+ */
+final class SettingsTests {
+    private SettingsTests() {
+    }
+
+    /** runs the main looper until the server has answered nothing new for 500 ms */
+    static void quiet() {
+        long[] last = {TestServer.state().answered.size(), System.currentTimeMillis()};
+        TestServer.runUntil(() -> {
+            int n = TestServer.state().answered.size();
+            if (n != last[0]) {
+                last[0] = n;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 500;
+        });
+        TestServer.settle();
+    }
+
+    /** waits for pending answers, then pauses, stops and destroys the screens, last opened first */
+    static void close(List<ActivityController<?>> opened) {
+        quiet();
+        Collections.reverse(opened);
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        TestServer.settle();
+    }
+}
