@@ -61,4 +61,10 @@ public class TreeNodeData implements Serializable {
     public int hashCode() {
         return (id == null ? 0 : id.hashCode()) * 31 + (title == null ? 0 : title.hashCode());
     }
+
+    /** "id:title", as UsualManager saves a usual menu and reads it back */
+    @Override
+    public String toString() {
+        return id + ":" + title;
+    }
 }

@@ -178,7 +178,7 @@ public class UsualSettingActivity extends AbsContentActivity
                     {
                         if (isUsual)
                         {
-                            DialogFactory.showAlertTwoBtn(getParent(), "'" + title + "'"+
+                            DialogFactory.showAlertTwoBtn(getCurrentParent(), "'" + title + "'"+
                             		ValueUtil.getString(R.string.string_usual_setting_tip02), ValueUtil.getString(R.string.string_usual_setting_tip01), ValueUtil.getString(R.string.string_usual_setting_tip03),
                             		ValueUtil.getString(R.string.string_usual_setting_tip04), new DialogInterface.OnClickListener()
                             {
@@ -208,7 +208,7 @@ public class UsualSettingActivity extends AbsContentActivity
                         }
                         else
                         {
-                            DialogFactory.showAlertTwoBtn(getParent(), ValueUtil.getString(R.string.string_usual_setting_tip05)+"'" + title + "'"+
+                            DialogFactory.showAlertTwoBtn(getCurrentParent(), ValueUtil.getString(R.string.string_usual_setting_tip05)+"'" + title + "'"+
                             		ValueUtil.getString(R.string.string_usual_setting_tip06), ValueUtil.getString(R.string.string_usual_setting_tip01),
                                     ValueUtil.getString(R.string.string_usual_setting_tip03), ValueUtil.getString(R.string.string_usual_setting_tip04),
                                     new DialogInterface.OnClickListener()
@@ -276,7 +276,7 @@ public class UsualSettingActivity extends AbsContentActivity
     {
         // Confirming commits mTreeList to UsualManager and persists it. The other button leaves
         // without saving, so all edits are dropped.
-        DialogFactory.showAlertTwoBtn(getParent(), ValueUtil.getString(R.string.string_usual_setting_tip08), ValueUtil.getString(R.string.string_usual_setting_tip01),
+        DialogFactory.showAlertTwoBtn(getCurrentParent(), ValueUtil.getString(R.string.string_usual_setting_tip08), ValueUtil.getString(R.string.string_usual_setting_tip01),
         		ValueUtil.getString(R.string.string_usual_setting_tip09), ValueUtil.getString(R.string.string_usual_setting_tip10), new DialogInterface.OnClickListener()
         {
             // 确定按钮，退出当前界面
