@@ -210,6 +210,7 @@ public class StartFunctions implements ServerFunctions {
         body.addProperty("bindingBankCardNum", u.has("bindingBankCardNum") ? Call.str(u, "bindingBankCardNum") : "0");
         body.addProperty("special_type", "0");
         body.addProperty("isSecurity", "N");
+        body.addProperty("shareCode", Call.str(u, "shareCode"));
         return body;
     }
 

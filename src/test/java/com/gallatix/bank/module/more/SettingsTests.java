@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.more;
 
 import com.gallatix.bank.TestServer;
+import com.gallatix.bank.global.BankApp;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,7 +31,7 @@ final class SettingsTests {
         TestServer.settle();
     }
 
-    /** waits for pending answers, then pauses, stops and destroys the screens, last opened first */
+    /** waits for pending answers, then pauses, stops and destroys the screens, last opened first, and stops the screen time-out timer they restarted */
     static void close(List<ActivityController<?>> opened) {
         quiet();
         Collections.reverse(opened);
@@ -40,6 +41,9 @@ final class SettingsTests {
             }
         }
         opened.clear();
+        if (BankApp.mScreenTimeoutManager != null) {
+            BankApp.mScreenTimeoutManager.stopTimer();
+        }
         TestServer.settle();
     }
 }

@@ -1,0 +1,73 @@
+package com.gallatix.bank.module.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
+import com.gallatix.bank.utils.file.FileUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** More → focus: saving the QR code writes the picture (and adds it to the gallery, hence real graphics) and closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FocusActivityTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void cardMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void cleanUp() {
+        SettingsTests.close(opened);
+        SessionManager.getInstance().setSession(null);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        SettingsTests.quiet();
+        return c.get();
+    }
+
+    @Test
+    public void savingTheQrCodeWritesThePictureAndCloses() {
+        TestUsers.loggedIn("13800000034", "abc123");
+        MainPageActivity page = open(MainPageActivity.class, null);
+        page.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        SettingsTests.quiet();
+        page.findViewById(R.id.module_page_more_newhand_guide).performClick();
+        FocusActivity focus = open(FocusActivity.class, TestUsers.nextStarted(page));
+
+        File saved = new File(FileUtil.getPicPath(), "focuse_sft.png");
+        focus.findViewById(R.id.bt_save_ewm).performClick();
+        TestServer.runUntil(focus::isFinishing);
+        TestServer.settle();
+
+        assertTrue(saved.length() > 0);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+}
