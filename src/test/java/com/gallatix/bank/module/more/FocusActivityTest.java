@@ -10,8 +10,6 @@ import android.os.Environment;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
-import com.gallatix.bank.module.mainpage.MainPageActivity;
-import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.gallatix.bank.utils.file.FileUtil;
 
 import org.junit.After;
@@ -29,7 +27,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** More → focus: saving the QR code writes the picture (and adds it to the gallery, hence real graphics) and closes the screen. */
+/**
+ * Focus (opened from the more tab): saving the QR code writes the picture and adds it to the
+ * gallery (which decodes it, hence real graphics) and closes the screen. The screen sends nothing
+ * to the server, so it runs without the native packet library, which belongs to the default sandbox.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FocusActivityTest {
@@ -43,7 +45,6 @@ public class FocusActivityTest {
     @After
     public void cleanUp() {
         SettingsTests.close(opened);
-        SessionManager.getInstance().setSession(null);
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -55,12 +56,8 @@ public class FocusActivityTest {
 
     @Test
     public void savingTheQrCodeWritesThePictureAndCloses() {
-        TestUsers.loggedIn("13800000034", "abc123");
-        MainPageActivity page = open(MainPageActivity.class, null);
-        page.findViewById(R.id.mainpage_bottom_btn4).performClick();
-        SettingsTests.quiet();
-        page.findViewById(R.id.module_page_more_newhand_guide).performClick();
-        FocusActivity focus = open(FocusActivity.class, TestUsers.nextStarted(page));
+        TestUsers.appStarted();
+        FocusActivity focus = open(FocusActivity.class, null);
 
         File saved = new File(FileUtil.getPicPath(), "focuse_sft.png");
         focus.findViewById(R.id.bt_save_ewm).performClick();
