@@ -40,8 +40,8 @@ public class IntelligentServiceActivityTest {
     @Test
     public void pickedIndustryGivesItsMerchantToCardCollection() throws InterruptedException {
         JsonObject user = PayTestUser.login();
-        merchant("M7", "1");
-        merchant("M8", "2");
+        merchant("M7", "3");
+        merchant("M8", "4");
         int asked = TestServer.state().count("obtainMerchantIndustry");
         ActivityController<IntelligentServiceActivity> controller = Robolectric.buildActivity(IntelligentServiceActivity.class).setup();
         IntelligentServiceActivity a = controller.get();
@@ -59,7 +59,7 @@ public class IntelligentServiceActivityTest {
         RecyclerView industries = (RecyclerView) a.findViewById(R.id.rcv);
         industries.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         industries.layout(0, 0, 480, 2000);
-        industries.findViewHolderForAdapterPosition(1).itemView.performClick();
+        industries.findViewHolderForAdapterPosition(3).itemView.performClick();
         Thread.sleep(1000); // past the commit button's double-click guard
         a.findViewById(R.id.bt_commit).performClick();
         TestServer.awaitAnswers("obtainMerchantSub", sent + 1);
