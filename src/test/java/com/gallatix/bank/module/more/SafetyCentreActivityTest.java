@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
+import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.user.UserSetLock;
 import com.gallatix.bank.module.user.UserSetProblemsActivity;
 import com.gallatix.bank.module.user.UserUpdatePasswordActivity;
@@ -34,7 +36,7 @@ import java.util.List;
 
 /**
  * More → safety centre: its rows open their screens; the gesture, e-mail, questions and delete rows
- * first ask the login password, which the server checks.
+ * first ask the login password, which the server checks; logging out ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyCentreActivityTest {
@@ -139,5 +141,18 @@ public class SafetyCentreActivityTest {
         assertEquals("0", LockHelper.getInstance().getLoginTypeByUserName(MOBILE));
         assertTrue(TestServer.state().table("specialLogins").stream()
                 .noneMatch(r -> MOBILE.equals(r.get("loginID").getAsString())));
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndOpensTheLogin() {
+        TestUsers.loggedIn(MOBILE, "abc123");
+        String session = SessionManager.getInstance().getSession();
+        SafetyCentreActivity safety = open(SafetyCentreActivity.class, null);
+
+        TestUsers.clickAndAwait(safety, R.id.bt_module_page_more_loginout, "logoutForDDF");
+
+        assertFalse(TestServer.state().sessions.containsKey(session));
+        assertEquals(UserLoginActivity.class.getName(), started(safety));
+        assertNull(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
     }
 }
