@@ -84,7 +84,7 @@ public class MainFunctions implements ServerFunctions {
     /** the invitation link carries the inviter's member code */
     static JsonObject getInviteRegCfgInfo(Call call) throws ServerError {
         JsonObject u = call.user();
-        JsonObject body = ocrState(u);
+        JsonObject body = ocrState(call, u);
         body.addProperty("titleInfo", "邀请您注册");
         body.addProperty("titleDigest", "手机号" + Call.str(u, "mobile") + "邀请您一起使用");
         body.addProperty("linkUrl", call.state.url() + "/invite?memberCode=" + Call.str(u, "memberCode"));
@@ -93,21 +93,29 @@ public class MainFunctions implements ServerFunctions {
     }
 
     static JsonObject getUserOcrState(Call call) throws ServerError {
-        return ocrState(call.user());
+        return ocrState(call, call.user());
     }
 
-    /** "1" where the user has done the step: real name, debit card, credit card, reader bound */
-    static JsonObject ocrState(JsonObject u) {
+    /**
+     * "00" where the user has done the step, as the app reads these: real name (audit "0000"; "02"
+     * in audit, "01" not), debit card kept ("03" none), super attestation ("01" not), reader bound
+     * ("01" none)
+     */
+    static JsonObject ocrState(Call call, JsonObject u) {
+        String loginID = Call.str(u, "loginID");
+        String audit = Call.str(u, "auditResult");
+        boolean debitCard = false;
+        synchronized (call.state) {
+            for (JsonObject card : PayFunctions.rows(call, "store.cards", "loginID", loginID)) {
+                debitCard |= "01".equals(Call.str(card, "cardType"));
+            }
+        }
         JsonObject body = new JsonObject();
-        body.addProperty("smrzStatus", "Y".equals(Call.str(u, "ifCertification")) ? "1" : "0");
-        body.addProperty("cxkStatus", has(u, "debitCards") ? "1" : "0");
-        body.addProperty("xykStatus", has(u, "creditCards") ? "1" : "0");
-        body.addProperty("psamStatus", has(u, "devices") ? "1" : "0");
+        body.addProperty("smrzStatus", "0000".equals(audit) ? "00" : "0101".equals(audit) ? "02" : "01");
+        body.addProperty("cxkStatus", debitCard ? "00" : "03");
+        body.addProperty("xykStatus", "1".equals(Call.str(u, "superCertStatus")) ? "00" : "01");
+        body.addProperty("psamStatus", PayFunctions.rows(call, PayFunctions.DEVICES, "loginID", loginID).isEmpty() ? "01" : "00");
         return body;
-    }
-
-    private static boolean has(JsonObject u, String list) {
-        return u.has(list) && u.get(list).isJsonArray() && u.getAsJsonArray(list).size() > 0;
     }
 
     static JsonObject feedBack(Call call) throws ServerError {

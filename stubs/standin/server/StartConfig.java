@@ -23,6 +23,13 @@ public class StartConfig {
     public String protocolContent = "<html><body><h3>用户服务协议</h3><p>欢迎使用本应用。请您仔细阅读本协议。</p></body></html>";
     public String companyName = "示例钱包";
     public String copyright = "Copyright © 示例钱包";
+    /**
+     * what the server says of a function beside its name, by fid (e.g. openMode "2" and webviewUrl
+     * for a web page, isDeviceCheck 1); without an entry a function opens natively (openMode "1")
+     */
+    public final java.util.Map<String, JsonObject> functions = new java.util.HashMap<String, JsonObject>();
+    /** the life tab's banners (imageUrl, contentUrl, openMode, fid) */
+    public JsonArray lifeBanners = new JsonArray();
     /** {page, section, sectionName, {fid, name}...} */
     public String[][] menus = {
             {"01", "1", "我的", "1002", "我的店铺", "5100", "我的资产"},
@@ -54,8 +61,13 @@ public class StartConfig {
                 f.addProperty("name", m[i + 1]);
                 f.addProperty("displayName", m[i + 1]);
                 f.addProperty("isEnabled", 1);
-                f.addProperty("openMode", "0");
+                f.addProperty("openMode", "1");
                 f.addProperty("defaultIndex", (i - 3) / 2);
+                if (functions.containsKey(m[i])) {
+                    for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : functions.get(m[i]).entrySet()) {
+                        f.add(e.getKey(), e.getValue());
+                    }
+                }
                 list.add(f);
             }
             area.add("functionList", list);

@@ -82,6 +82,7 @@ public class StartFunctions implements ServerFunctions {
         JsonObject body = new JsonObject();
         body.add("functionArea", c.functionArea());
         body.addProperty("functionConfigVersion", c.functionConfigVersion);
+        body.add("lifeBannerList", c.lifeBanners.deepCopy());
         body.addProperty("auth", false);
         body.addProperty("authChannel", "0");
         body.addProperty("sdkADFlag", "0");
@@ -203,6 +204,12 @@ public class StartFunctions implements ServerFunctions {
         body.addProperty("mobile", Call.str(u, "mobile"));
         body.addProperty("realName", Call.str(u, "realName"));
         body.addProperty("ifCertification", flag(u, "ifCertification"));
+        // the real-name state as the app reads it: "1" passed (audit "0000"), "2" in audit, "0" not
+        String audit = Call.str(u, "auditResult");
+        body.addProperty("certStatus", "0000".equals(audit) ? "1" : "0101".equals(audit) ? "2" : "0");
+        if (u.has("superCertStatus")) {
+            body.addProperty("superCertStatus", Call.str(u, "superCertStatus"));
+        }
         body.addProperty("ifHaveStore", flag(u, "ifHaveStore"));
         body.addProperty("ifVIP", flag(u, "ifVIP"));
         body.addProperty("userLevel", "1");

@@ -370,11 +370,11 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             fristMenuList.addAll(meMenuList.subList(0, 1));
             BankApp.fristMenuList = fristMenuList;
             if (meMenuList.size() > 1) {
-                // Here the second entry goes to twoMenuList whatever its fid, unlike the split in
+                // The second entry goes to the t1 slot only when its fid is "1082", as in
                 // onViewCreated. Only topAdapter is told about the rebuilt list. The d0 and t1
                 // icons and labels are not redrawn, but their click handlers read the lists at
                 // click time, so they follow the new entries.
-                twoMenuList.addAll(meMenuList.subList(1, 2));
+                ("1082".equals(meMenuList.get(1).getFid()) ? twoMenuList : otherMenuList).addAll(meMenuList.subList(1, 2));
             }
             if (meMenuList.size() > 2) {
                 otherMenuList.addAll(meMenuList.subList(2, meMenuList.size()));

@@ -373,6 +373,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
 
     @Override
     protected void installViews() {
+        mMainPageActivity = this;
         // Fresco must be initialised before any SimpleDraweeView is inflated or built, so this
         // comes before setContentView.
         Fresco.initialize(this);
@@ -1265,6 +1266,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mMainPageActivity == this) mMainPageActivity = null;
         if (dialogCertification != null) {
             dialogCertification.dismiss();
         }

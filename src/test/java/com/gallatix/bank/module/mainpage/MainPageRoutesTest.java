@@ -1,0 +1,226 @@
+package com.gallatix.bank.module.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.TestServer;
+import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
+import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.business.BusinessFactory;
+import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
+import com.gallatix.bank.module.more.SafetyCentreActivity;
+import com.gallatix.bank.module.popularctive.PopularActiveActivity;
+import com.gallatix.bank.module.profit.ProfitApplyPageActivity;
+import com.gallatix.bank.module.splashcard.SplashCardActivity;
+import com.gallatix.bank.module.store.StoreRealNameAttestatonNewActivity;
+import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.module.user.UserMessageCenterActivity;
+import com.gallatix.bank.module.wallet.WalletBillActivity;
+import com.gallatix.bank.module.webview.WebViewActivity;
+import com.gallatix.bank.network.sessionmanager.SessionManager;
+import com.gallatix.bank.tools.LifeBannerListTools;
+import com.gallatix.bank.widget.dialog.DiaLogShow;
+import com.gallatix.bank.widget.view.FormLineView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.PayFunctions;
+import standin.server.StartConfig;
+
+/**
+ * The routes of the home and life grids after login (GridMenuNewClickListener): a cell opens the
+ * screen its fid routes to, natively or as the web page the server names, after the checks the
+ * function asks for (a bound reader, real name, cards), or the login when nobody is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPageRoutesTest {
+    private String[][] menus;
+    private ActivityController<MainPageActivity> controller;
+
+    @Before
+    public void menusWithRoutes() {
+        menus = StartConfig.get().menus;
+        StartConfig.get().menus = new String[][]{
+                {"01", "1", "我的", "1002", "我的店铺", "1046", "安全中心", "5100", "我的资产", "1062", "热门活动",
+                        "1047", "消息中心", "1045", "我的储蓄卡", "1048", "账单", "1038", "快捷收款", "5000", "刷卡收款"},
+                {"02", "1", "生活", "1049", "合作伙伴"},
+        };
+        JsonObject web = new JsonObject();
+        web.addProperty("openMode", "2");
+        web.addProperty("webviewUrl", TestServer.get().url() + "/cards.html");
+        StartConfig.get().functions.put("1045", web);
+        JsonObject deviceCheck = new JsonObject();
+        deviceCheck.addProperty("isDeviceCheck", 1);
+        StartConfig.get().functions.put("1048", deviceCheck);
+    }
+
+    @After
+    public void restore() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        StartConfig.get().menus = menus;
+        StartConfig.get().functions.clear();
+        StartConfig.get().lifeBanners = new com.google.gson.JsonArray();
+        LifeBannerListTools.mLifeBanner = null;
+        SessionManager.getInstance().setSession(null);
+    }
+
+    @Test
+    public void nativeCellsOpenTheScreensOfOtherParts() {
+        MainPageActivity page = login("13800000401", null);
+        assertEquals(SafetyCentreActivity.class.getName(), click(page, "1046"));
+        assertEquals(WalletBillActivity.class.getName(), click(page, "5100"));
+        assertEquals(PopularActiveActivity.class.getName(), click(page, "1062"));
+        assertEquals(UserMessageCenterActivity.class.getName(), click(page, "1047"));
+    }
+
+    @Test
+    public void webCellOpensThePageTheServerNames() {
+        MainPageActivity page = login("13800000402", null);
+        home(page).performItemClick(null, at(home(page), "1045"), 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/cards.html", next.getStringExtra("url"));
+        assertEquals("我的储蓄卡", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void deviceCheckedCellWithoutAReaderAsksToBindOne() {
+        MainPageActivity page = login("13800000403", null);
+        assertNull(click(page, "1048"));
+        assertTrue(((DiaLogShow) ShadowDialog.getLatestDialog()).getMessage().startsWith("您还未有绑定的设备"));
+    }
+
+    @Test
+    public void realNameCellAsksTheServerAndOffersTheAttestation() {
+        MainPageActivity page = login("13800000404", null);
+        int asked = TestServer.state().count("getAuditResult");
+        home(page).performItemClick(null, at(home(page), "1038"), 0);
+        TestServer.awaitAnswers("getAuditResult", asked + 1);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_go_certificate).performClick();
+        assertEquals(StoreRealNameAttestatonNewActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cardCellOpensAfterCardAttestationAndReaderAreKept() {
+        MainPageActivity page = login("13800000405", u -> {
+            u.addProperty("auditResult", "0000");
+            u.addProperty("superCertStatus", "1");
+            JsonObject card = new JsonObject();
+            card.addProperty("loginID", "13800000405");
+            card.addProperty("cardType", "01");
+            TestServer.state().table("store.cards").add(card);
+            JsonObject reader = new JsonObject();
+            reader.addProperty("loginID", "13800000405");
+            reader.addProperty("psamCode", "P13800000405");
+            TestServer.state().table(PayFunctions.DEVICES).add(reader);
+        });
+        int asked = TestServer.state().count("getUserOcrState");
+        home(page).performItemClick(null, at(home(page), "5000"), 0);
+        TestServer.awaitAnswers("getUserOcrState", asked + 1);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SplashCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5000", next.getStringExtra("fid"));
+    }
+
+    @Test
+    public void withNobodyLoggedInACellOpensTheLogin() {
+        MainPageActivity page = login("13800000406", null);
+        BusinessFactory.getUserInstance().setUserInformation(new InPacketloginBody());
+        assertEquals(UserLoginActivity.class.getName(), click(page, "1046"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void lifeTabGridAndBannerOpenTheirScreens() {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("imageUrl", TestServer.get().url() + "/life.png");
+        banner.addProperty("contentUrl", TestServer.get().url() + "/life.html");
+        banner.addProperty("openMode", "2");
+        StartConfig.get().lifeBanners.add(banner);
+        MainPageActivity page = login("13800000407", null);
+        page.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        TestServer.settle();
+        View life = BankApp.getApp().getItemFrag(MainLifeFragment.class.getSimpleName()).getView();
+
+        ListView areas = (ListView) life.findViewById(R.id.lv_ddf);
+        GridView grid = (GridView) areas.getAdapter().getView(0, null, areas).findViewById(R.id.gv_funtion);
+        grid.performItemClick(null, at(grid, "1049"), 0);
+        assertEquals(ProfitApplyPageActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        ViewGroup bannerPages = (ViewGroup) ((ViewGroup) life.findViewById(R.id.page_me_advantview)).getChildAt(0);
+        bannerPages.getChildAt(0).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/life.html", web.getStringExtra(WebViewActivity.class.getSimpleName()));
+    }
+
+    /** registers the user (with what the server keeps of him), logs in and opens the main page */
+    private MainPageActivity login(String mobile, java.util.function.Consumer<JsonObject> kept) {
+        JsonObject u = TestUsers.registered(mobile, "a12345");
+        if (kept != null) {
+            kept.accept(u);
+        }
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView().setText(mobile);
+        ((FormLineView) login.findViewById(R.id.et_module_user_password)).getEditTextView().setText("a12345");
+        int inits = TestServer.state().count("appInit");
+        login.findViewById(R.id.bt_module_user_login).performClick();
+        TestServer.awaitAnswers("appInit", inits + 1);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        int devices = TestServer.state().count("getDeviceList");
+        controller = Robolectric.buildActivity(MainPageActivity.class, next).setup();
+        TestServer.awaitAnswers("getDeviceList", devices + 1);
+        while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+            // what the page started on its own (the permission request)
+        }
+        return controller.get();
+    }
+
+    private static GridView home(MainPageActivity page) {
+        return (GridView) BankApp.getApp().getItemFrag(MainFristFragment.class.getSimpleName()).getView()
+                .findViewById(R.id.page_me_gridview_top);
+    }
+
+    /** clicks the home cell of fid; the class of the screen it started, or null */
+    private static String click(MainPageActivity page, String fid) {
+        home(page).performItemClick(null, at(home(page), fid), 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static int at(GridView grid, String fid) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (fid.equals(((FunctionList) grid.getAdapter().getItem(i)).getFid())) {
+                return i;
+            }
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) b.append(((FunctionList) grid.getAdapter().getItem(i)).getFid()).append(',');
+        throw new AssertionError("no cell " + fid + " in " + b);
+    }
+}
