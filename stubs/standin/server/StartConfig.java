@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server: its own configuration for the start (menus the app may
- * show, protocol text and number, newest app version), from system properties where one is named.
+ * show and what it says of each function, the life tab's banners, protocol text and number, newest
+ * app version), from system properties where one is named.
  */
 package standin.server;
 

@@ -55,6 +55,8 @@ import standin.server.StartConfig;
 public class MainPageRoutesTest {
     private String[][] menus;
     private ActivityController<MainPageActivity> controller;
+    private final JsonObject card = new JsonObject();
+    private final JsonObject reader = new JsonObject();
 
     @Before
     public void menusWithRoutes() {
@@ -82,6 +84,8 @@ public class MainPageRoutesTest {
         StartConfig.get().functions.clear();
         StartConfig.get().lifeBanners = new com.google.gson.JsonArray();
         LifeBannerListTools.mLifeBanner = null;
+        TestServer.state().table("store.cards").remove(card);
+        TestServer.state().table(PayFunctions.DEVICES).remove(reader);
         SessionManager.getInstance().setSession(null);
     }
 
@@ -128,11 +132,9 @@ public class MainPageRoutesTest {
         MainPageActivity page = login("13800000405", u -> {
             u.addProperty("auditResult", "0000");
             u.addProperty("superCertStatus", "1");
-            JsonObject card = new JsonObject();
             card.addProperty("loginID", "13800000405");
             card.addProperty("cardType", "01");
             TestServer.state().table("store.cards").add(card);
-            JsonObject reader = new JsonObject();
             reader.addProperty("loginID", "13800000405");
             reader.addProperty("psamCode", "P13800000405");
             TestServer.state().table(PayFunctions.DEVICES).add(reader);

@@ -35,6 +35,7 @@ public class IntelligentServiceActivityTest {
     @After
     public void loggedOut() {
         PayTestUser.logout();
+        TestServer.state().table(PayFunctions.MERCHANTS).removeIf(m -> m.get("merchantId").getAsString().matches("M[78]"));
     }
 
     @Test

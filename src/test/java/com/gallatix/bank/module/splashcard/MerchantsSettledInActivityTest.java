@@ -25,6 +25,7 @@ public class MerchantsSettledInActivityTest {
     @After
     public void logout() {
         PayTestUser.logout();
+        TestServer.state().table(PayFunctions.MERCHANTS).removeIf(m -> m.get("merchantId").getAsString().matches("M[12]"));
     }
 
     private static void merchant(String id, String name, String industryId) {

@@ -20,11 +20,13 @@ public class WeiZhangAddCarTest {
     @Test
     public void aCarWithoutAPlateIsRefused() {
         TestUsers.loggedIn("13800000381", "abc123");
-        WeiZhangAddCarActivity a = Robolectric.setupActivity(WeiZhangAddCarActivity.class);
+        org.robolectric.android.controller.ActivityController<WeiZhangAddCarActivity> c = Robolectric.buildActivity(WeiZhangAddCarActivity.class).setup();
+        WeiZhangAddCarActivity a = c.get();
         TestUsers.type(a, R.id.et_person, "张三");
         TestUsers.type(a, R.id.et_phone, "13800000381");
         a.findViewById(R.id.bt_add_car_save).performClick();
         assertTrue(PayTestUser.dialogText().contains("请输入车牌号"));
         assertEquals(0, TestServer.state().count("saveLicencePlateInf"));
+        c.pause().stop().destroy();
     }
 }
