@@ -209,7 +209,7 @@ public class LandiStandInDevice extends CommunicationManagerBase {
                     len = (len << 8) | (b[i++] & 0xff);
                 }
             }
-            if (i + len > to) {
+            if (len < 0 || i + len > to) {
                 break;
             }
             m.put(tag, java.util.Arrays.copyOfRange(b, i, i + len));
