@@ -130,8 +130,10 @@ public class DownloadApkToolsTest {
 
     /** the more tab's version entry: the server offers 9.9.9, the user confirms the update */
     private MainPageActivity confirmUpdateOnMoreTab() {
+        int answered = TestServer.state().count("refreshLoginInfo");
         page = Robolectric.buildActivity(MainPageActivity.class).setup();
         MainPageActivity a = page.get();
+        TestServer.awaitAnswers("refreshLoginInfo", answered + 1);
         a.findViewById(R.id.mainpage_bottom_btn4).performClick();
         TestServer.settle();
         TestUsers.clickAndAwait(a, R.id.module_page_more_version_information, "apkUpgrade");

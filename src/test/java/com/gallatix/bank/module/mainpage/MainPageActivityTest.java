@@ -46,15 +46,25 @@ public class MainPageActivityTest {
         SessionManager.getInstance().setSession(session);
     }
 
+    private org.robolectric.android.controller.ActivityController<MainPageActivity> controller;
+
     @After
     public void loggedOut() {
+        controller.pause().stop().destroy();
         SessionManager.getInstance().setSession(null);
+    }
+
+    /** the main page once it has its login information from the server */
+    private MainPageActivity open() {
+        int answered = TestServer.state().count("refreshLoginInfo");
+        controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        TestServer.awaitAnswers("refreshLoginInfo", answered + 1);
+        return controller.get();
     }
 
     @Test
     public void tabsSwitchBetweenHomeLifeAndMore() {
-        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
-        TestServer.settle();
+        MainPageActivity page = open();
         assertTrue(shown(page, MainFristFragment.class));
 
         page.findViewById(R.id.mainpage_bottom_btn2).performClick();
@@ -68,9 +78,7 @@ public class MainPageActivityTest {
 
     @Test
     public void contactUsShowsTheServiceLineTheServerGave() {
-        int answered = TestServer.state().count("refreshLoginInfo");
-        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
-        TestServer.awaitAnswers("refreshLoginInfo", answered + 1);
+        MainPageActivity page = open();
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         TestServer.settle();
 
@@ -84,7 +92,7 @@ public class MainPageActivityTest {
 
     @Test
     public void customerServiceOpensTheChatAsTheLoggedInUser() {
-        MainPageActivity page = Robolectric.setupActivity(MainPageActivity.class);
+        MainPageActivity page = open();
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         TestServer.settle();
 
