@@ -19,11 +19,11 @@ import java.util.Map;
 public class StoreFunctions implements ServerFunctions {
     /** the banks this server knows: orgNo, name, card number prefixes */
     static final String[][] BANKS = {
-            {"0102", "中国工商银行", "622202", "620200"},
-            {"0103", "中国农业银行", "622848", "622845"},
-            {"0104", "中国银行", "621661", "456351"},
-            {"0105", "中国建设银行", "621700", "436742"},
-            {"0308", "招商银行", "622588", "621483"},
+            {"102", "中国工商银行", "622202", "620200"},
+            {"103", "中国农业银行", "622848", "622845"},
+            {"104", "中国银行", "621661", "456351"},
+            {"105", "中国建设银行", "621700", "436742"},
+            {"308", "招商银行", "622588", "621483"},
     };
 
     @Override
@@ -118,6 +118,14 @@ public class StoreFunctions implements ServerFunctions {
         }
         u.addProperty("superCertStatus", "1");
         u.addProperty("superCard", card);
+        // the authentication records list (magneticStripeRecordList) shows each card authenticated
+        JsonObject record = new JsonObject();
+        record.addProperty("memberCode", Call.str(u, "memberCode"));
+        record.addProperty("cardNo", card);
+        record.addProperty("cardHolder", name);
+        String[] bank = bankOf(card);
+        record.addProperty("orgNo", bank == null ? "" : bank[0]);
+        c.state.table("stripeRecords").add(record);
         JsonObject b = new JsonObject();
         b.addProperty("result", "0000");
         return b;

@@ -32,7 +32,7 @@ public class SplashCardActivityTest {
         card.addProperty("loginID", PayTestUser.MOBILE);
         card.addProperty("cardSeq", "C1");
         card.addProperty("cardNo", "6217000000000001");
-        card.addProperty("orgNo", "0105");
+        card.addProperty("orgNo", "105");
         card.addProperty("useType", "01");
         TestServer.state().table("store.cards").add(card);
 

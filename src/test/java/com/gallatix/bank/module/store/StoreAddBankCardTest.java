@@ -61,7 +61,7 @@ public class StoreAddBankCardTest {
 
         JsonObject card = TestServer.state().table("store.cards").get(0);
         assertEquals("6225880137706868", card.get("cardNo").getAsString());
-        assertEquals("0308", card.get("orgNo").getAsString());
+        assertEquals("308", card.get("orgNo").getAsString());
         assertEquals("招商银行营业部", card.get("openBankName").getAsString());
         assertEquals(StoreRNSuperAttNewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -31,8 +31,8 @@ public class StoreBankCardTest {
     @Test
     public void theCardsAreListedAndAnotherIsMadeTheDefault() {
         StoreTestUser.login();
-        JsonObject first = StoreTestUser.card("501", "6222020200112233446", "0102", "01");
-        JsonObject second = StoreTestUser.card("502", "6225880137706868", "0308", "00");
+        JsonObject first = StoreTestUser.card("501", "6222020200112233446", "102", "01");
+        JsonObject second = StoreTestUser.card("502", "6225880137706868", "308", "00");
         StoreBankCardNewActivitySecond activity = Robolectric.setupActivity(StoreBankCardNewActivitySecond.class);
         TestServer.awaitAnswers("userBankCardList", 1);
 
@@ -51,8 +51,8 @@ public class StoreBankCardTest {
     @Test
     public void aCardIsDeleted() {
         StoreTestUser.login();
-        StoreTestUser.card("601", "6222020200112233446", "0102", "01");
-        StoreTestUser.card("602", "6225880137706868", "0308", "00");
+        StoreTestUser.card("601", "6222020200112233446", "102", "01");
+        StoreTestUser.card("602", "6225880137706868", "308", "00");
         StoreBankCardActivity activity = Robolectric.setupActivity(StoreBankCardActivity.class);
         TestServer.awaitAnswers("getBankCardList", 1);
 
@@ -70,7 +70,7 @@ public class StoreBankCardTest {
     public void theOpeningBankIsChosenFromTheBranchesOfTheCity() {
         StoreTestUser.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreChoseOpenBankActivity.class)
-                .putExtra("bankName", "中国工商银行").putExtra("bankCode", "0102");
+                .putExtra("bankName", "中国工商银行").putExtra("bankCode", "102");
         StoreChoseOpenBankActivity activity = Robolectric.buildActivity(StoreChoseOpenBankActivity.class, intent).setup().get();
         ((DownChoceView) activity.findViewById(R.id.province)).setLastIndex(2);
         ((EditText) activity.findViewById(R.id.et_search_key)).setText("城南");
@@ -93,7 +93,7 @@ public class StoreBankCardTest {
         row.addProperty("title", "添加银行卡");
         row.addProperty("status", "10");
         row.addProperty("statusDesc", "成功");
-        row.addProperty("orgNo", "0308");
+        row.addProperty("orgNo", "308");
         row.addProperty("cardNo", "6868");
         row.addProperty("oprTime", "2026-12-17 10:00:00");
         TestServer.state().table("store.cardHistory").add(row);

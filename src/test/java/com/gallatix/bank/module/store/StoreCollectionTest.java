@@ -36,7 +36,7 @@ public class StoreCollectionTest {
     @Test
     public void getMoneyMakesAnOrderToTheSettlementCard() {
         StoreTestUser.login();
-        StoreTestUser.card("701", "6225880137706868", "0308", "01");
+        StoreTestUser.card("701", "6225880137706868", "308", "01");
         StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
         TestServer.awaitAnswers("quickReceiveInit", 1);
 
@@ -54,7 +54,7 @@ public class StoreCollectionTest {
     @Test
     public void anAmountBelowTheLimitIsRefused() {
         StoreTestUser.login();
-        StoreTestUser.card("711", "6225880137706868", "0308", "01");
+        StoreTestUser.card("711", "6225880137706868", "308", "01");
         StoreGetMoneyActivity activity = Robolectric.setupActivity(StoreGetMoneyActivity.class);
         TestServer.awaitAnswers("quickReceiveInit", 1);
 
@@ -67,7 +67,7 @@ public class StoreCollectionTest {
     @Test
     public void cloudFlashMakesAnOrderToo() {
         StoreTestUser.login();
-        StoreTestUser.card("721", "6225880137706868", "0308", "01");
+        StoreTestUser.card("721", "6225880137706868", "308", "01");
         CloudFlashActivity activity = Robolectric.setupActivity(CloudFlashActivity.class);
         TestServer.awaitAnswers("quickReceiveInit", 1);
 
@@ -80,7 +80,7 @@ public class StoreCollectionTest {
     @Test
     public void buyingVipLeavesItsOrderUnpaidAndGrantsNothing() {
         JsonObject user = StoreTestUser.login();
-        StoreTestUser.card("731", "6225880137706868", "0308", "01");
+        StoreTestUser.card("731", "6225880137706868", "308", "01");
         // where the location service has placed the phone
         AddressDetile here = new AddressDetile();
         here.setCity("深圳市");

@@ -24,9 +24,9 @@ public class StoreCreditCardTest {
     @Test
     public void theAuthorisedCardIsShownAndOpenedForPayment() {
         StoreTestUser.login();
-        JsonObject card = StoreTestUser.card("801", "6225880137706868", "0308", "00");
+        JsonObject card = StoreTestUser.card("801", "6225880137706868", "308", "00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreCreditCardAuthResultActivity.class)
-                .putExtra("orgNo", "0308").putExtra("cardNumber", "6225880137706868")
+                .putExtra("orgNo", "308").putExtra("cardNumber", "6225880137706868")
                 .putExtra("cardName", "张三").putExtra("cardType", "02").putExtra("cardSeq", "801");
         StoreCreditCardAuthResultActivity activity =
                 Robolectric.buildActivity(StoreCreditCardAuthResultActivity.class, intent).setup().get();

@@ -48,8 +48,8 @@ final class StoreTestUser {
         // no session left from an earlier test's user: the server knows this one by its member code
         SessionManager.getInstance().setSession(null);
         // the bank list the main page keeps after asking the server for it
-        String banks = "{\"bankList\":[{\"orgNo\":\"0102\",\"bankName\":\"中国工商银行\",\"bankLogo\":\"\"},"
-                + "{\"orgNo\":\"0308\",\"bankName\":\"招商银行\",\"bankLogo\":\"\"}]}";
+        String banks = "{\"bankList\":[{\"orgNo\":\"102\",\"bankName\":\"中国工商银行\",\"bankLogo\":\"\"},"
+                + "{\"orgNo\":\"308\",\"bankName\":\"招商银行\",\"bankLogo\":\"\"}]}";
         LockHelper.getInstance().setBankCard(banks);
         LockHelper.getInstance().setBankCard_credit(banks);
         // the main page starts Fresco before any store screen opens

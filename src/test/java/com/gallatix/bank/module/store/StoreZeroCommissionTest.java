@@ -34,7 +34,7 @@ public class StoreZeroCommissionTest {
         row.addProperty("createTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         row.addProperty("frozenStatusDesc", "待支付");
         row.addProperty("cardNo", "6225880137706868");
-        row.addProperty("orgNo", "0308");
+        row.addProperty("orgNo", "308");
         TestServer.state().table("store.zeroFee").add(row);
         StoreZeroCommissionHistoryActivity activity = Robolectric.setupActivity(StoreZeroCommissionHistoryActivity.class);
         TestServer.awaitAnswers("queryZeroFeeGathering", 1);

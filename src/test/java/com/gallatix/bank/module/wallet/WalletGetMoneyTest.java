@@ -26,7 +26,7 @@ public class WalletGetMoneyTest {
         String id = TestUsers.loggedIn("13800000361", "abc123").get("loginID").getAsString();
         TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
         TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
-                "cardNo", "6217000000000001", "orgNo", "0105", "useType", "01"));
+                "cardNo", "6217000000000001", "orgNo", "105", "useType", "01"));
         // the banks the main page has cached
         LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
         // the wallet page, as a screen of the app shows it
