@@ -189,6 +189,8 @@ public class ChatbotChatActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         TagFlowLayout tags = dialog.findViewById(R.id.tag_flowlayout);
+        // the dialog first loads the tags of "一般"; picking a grade before they are in races them
+        waitFor(() -> tags.getChildCount() == 2);
         dialog.findViewById(R.id.satisfied_ll).performClick();
         waitFor(() -> tags.getChildCount() == 3);
         dialog.findViewById(R.id.btnSubmit).performClick();
