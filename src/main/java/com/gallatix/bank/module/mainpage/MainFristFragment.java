@@ -399,14 +399,8 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
      * and asks updateMenuData for a rebuild.
      */
     private void saveHomeIcons(FunctionList icon, boolean add) {
-        List<FunctionList> home = new ArrayList<FunctionList>();
-        List<FunctionList> added = new ArrayList<FunctionList>();
-        for (FunctionList f : meMenuList) {
-            if (!f.getFid().equals(icon.getFid())) home.add(f);
-        }
-        if (addMenuList != null) for (FunctionList f : addMenuList) {
-            if (!f.getFid().equals(icon.getFid())) added.add(f);
-        }
+        List<FunctionList> home = withoutIcon(meMenuList, icon);
+        List<FunctionList> added = withoutIcon(addMenuList, icon);
         if (add) {
             home.add(icon);
             added.add(icon);
@@ -414,6 +408,15 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         MeGridMenu.saveAddListToNative(added);
         MeGridMenu.saveMeListToNative(home);
         SpUtils.saveString(mContext, "refresh_home_page", "true");
+    }
+
+    /** a copy of list (null: empty) without the entries of icon's fid */
+    private static List<FunctionList> withoutIcon(List<FunctionList> list, FunctionList icon) {
+        List<FunctionList> out = new ArrayList<FunctionList>();
+        if (list != null) for (FunctionList f : list) {
+            if (!f.getFid().equals(icon.getFid())) out.add(f);
+        }
+        return out;
     }
 
     private GridView mGridViewSuggest;
