@@ -105,16 +105,18 @@ public class MainFunctions implements ServerFunctions {
         String loginID = Call.str(u, "loginID");
         String audit = Call.str(u, "auditResult");
         boolean debitCard = false;
+        boolean reader;
         synchronized (call.state) {
             for (JsonObject card : PayFunctions.rows(call, "store.cards", "loginID", loginID)) {
                 debitCard |= "01".equals(Call.str(card, "cardType"));
             }
+            reader = !PayFunctions.rows(call, PayFunctions.DEVICES, "loginID", loginID).isEmpty();
         }
         JsonObject body = new JsonObject();
         body.addProperty("smrzStatus", "0000".equals(audit) ? "00" : "0101".equals(audit) ? "02" : "01");
         body.addProperty("cxkStatus", debitCard ? "00" : "03");
         body.addProperty("xykStatus", "1".equals(Call.str(u, "superCertStatus")) ? "00" : "01");
-        body.addProperty("psamStatus", PayFunctions.rows(call, PayFunctions.DEVICES, "loginID", loginID).isEmpty() ? "01" : "00");
+        body.addProperty("psamStatus", reader ? "00" : "01");
         return body;
     }
 
