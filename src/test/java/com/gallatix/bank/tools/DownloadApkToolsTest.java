@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.gallatix.app.oem0002.R;
+import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
 import com.gallatix.bank.constant.DownloadStatus;
@@ -124,8 +125,7 @@ public class DownloadApkToolsTest {
         Files.write(apk.toPath(), StartConfig.get().apk);
         page = Robolectric.buildActivity(MainPageActivity.class).setup();
         TestServer.settle();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(page.get().getString(R.string.please_install_apk)));
+        assertTrue(PayTestUser.dialogText().contains(page.get().getString(R.string.please_install_apk)));
     }
 
     /** the more tab's version entry: the server offers 9.9.9, the user confirms the update */
@@ -139,19 +139,6 @@ public class DownloadApkToolsTest {
         TestUsers.clickAndAwait(a, R.id.module_page_more_version_information, "apkUpgrade");
         click(ShadowDialog.getLatestDialog(), a.getString(R.string.confirm));
         return a;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     /** clicks the dialog's button that shows text */
