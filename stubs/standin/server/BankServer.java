@@ -7,6 +7,7 @@
  *                         unchanged, i.e. the hex of the UTF-8 JSON padded with "20"
  *   POST /ewb/upload      multipart/form-data: "body" (plain JSON packet) and "file"
  *   GET  StartConfig.apkPath  the newest app package the server offers (the update download)
+ *   GET  /vip             the VIP page (StoreFunctions.vipPage), opened from the card collection screen
  * Answers are plain JSON {responsehead: {respCode, respMsg, sessionId}, responsebody}.
  * Port: system property gallatix.server.port (default 18080), or 0 for a free port.
  * Each part's functions live in standin.server.<Part>Functions (PARTS below).
@@ -78,6 +79,13 @@ public class BankServer {
                 ex.sendResponseHeaders(200, apk.length);
                 ex.getResponseBody().write(apk);
             }
+            ex.close();
+        });
+        server.createContext(StoreFunctions.VIP_PAGE, ex -> {
+            byte[] page = StoreFunctions.vipPage().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
             ex.close();
         });
         server.setExecutor(Executors.newCachedThreadPool(r -> {

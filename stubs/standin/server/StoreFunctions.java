@@ -3,7 +3,8 @@
  * and super attestation, settlement and credit cards, opening banks, card history, goods, store
  * collection orders, zero-commission records). Everything is kept in ServerState: the user's own
  * fields and the tables "store.cards", "store.cardHistory", "store.goods", "store.orders",
- * "store.zeroFee". VIP purchases stay unpaid: no answer here ever grants VIP.
+ * "store.zeroFee". The VIP page BankServer serves is built here (vipPage). VIP purchases stay
+ * unpaid: no answer here ever grants VIP.
  */
 package standin.server;
 
@@ -25,6 +26,26 @@ public class StoreFunctions implements ServerFunctions {
             {"105", "中国建设银行", "621700", "436742"},
             {"308", "招商银行", "622588", "621483"},
     };
+
+    /** the VIP plans the VIP page offers: vipId, months, price in cents */
+    static final String[][] VIP_PLANS = {{"V1", "12", "9900"}, {"V2", "1", "1900"}};
+    /** where BankServer serves the VIP page */
+    public static final String VIP_PAGE = "/vip";
+
+    /** the VIP page: a link a plan, handing the plan to the app's buy-VIP screen (its order stays unpaid) */
+    public static String vipPage() {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>开通会员</title><script>\n");
+        for (String[] plan : VIP_PLANS) {
+            page.append("function buy").append(plan[0]).append("() { AndroidWebView.b12e0ea9fac34b20ce45e04d78a11d7f('{\"money\":")
+                    .append(plan[2]).append(",\"vipId\":\"").append(plan[0]).append("\",\"time\":\"").append(plan[1]).append("\"}'); }\n");
+        }
+        page.append("</script></head><body>\n");
+        for (String[] plan : VIP_PLANS) {
+            page.append("<p><a href=\"javascript:buy").append(plan[0]).append("()\">").append(plan[1]).append("个月会员 ")
+                    .append(new java.math.BigDecimal(plan[2]).movePointLeft(2)).append("元</a></p>\n");
+        }
+        return page.append("</body></html>\n").toString();
+    }
 
     @Override
     public void addTo(Map<String, ServerFunction> f) {
@@ -361,7 +382,9 @@ public class StoreFunctions implements ServerFunctions {
         b.addProperty("clearingFeeRate", "0.6");
         b.addProperty("isReport", "0");
         b.addProperty("tip", "");
-        b.addProperty("isVipActive", "1".equals(Call.str(u, "ifVIP")) ? "1" : "0");
+        // the buy-VIP offer is on for a user who isn't VIP ("Y"); its page is served here (vipPage)
+        b.addProperty("isVipActive", "Y".equals(Call.str(u, "ifVIP")) ? "0" : "1");
+        b.addProperty("cardVipUrl", c.state.url() + VIP_PAGE);
         b.addProperty("swipeLocationSwitch", "0");
         JsonObject card = settlementCard(c, Call.str(u, "loginID"));
         if (card != null) {
