@@ -2,17 +2,21 @@ package com.gallatix.bank.module.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.global.BankApp;
-import com.gallatix.bank.module.store.modle.BuyVipModel;
-import com.google.gson.Gson;
+import com.gallatix.bank.module.splashcard.SplashCardActivity;
+import com.gallatix.bank.module.webview.WebViewActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,10 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Collecting money from the store (get money, cloud flash) and buying VIP: the orders they make. */
+/** Collecting money from the store (get money, cloud flash) and buying VIP from card collection's link: the orders they make. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCollectionTest {
 
@@ -78,23 +88,42 @@ public class StoreCollectionTest {
     }
 
     @Test
-    public void buyingVipLeavesItsOrderUnpaidAndGrantsNothing() {
+    public void theVipLinkOfCardCollectionLeadsToAnUnpaidVipOrderAndGrantsNothing() throws Exception {
         JsonObject user = StoreTestUser.login();
         StoreTestUser.card("731", "6225880137706868", "308", "01");
         // where the location service has placed the phone
         AddressDetile here = new AddressDetile();
         here.setCity("深圳市");
         BankApp.getApp().setAddressDetail(here);
-        BuyVipModel model = new Gson().fromJson("{\"money\":9900,\"vipId\":\"V1\",\"time\":\"12\"}", BuyVipModel.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyVipActivity.class)
-                .putExtra(Contant.b12e0ea9fac34b20ce45e04d78a11d7f, model);
-        BuyVipActivity activity = Robolectric.buildActivity(BuyVipActivity.class, intent).setup().get();
+        Intent cell = new Intent(RuntimeEnvironment.getApplication(), SplashCardActivity.class)
+                .putExtra("fid", "5000").putExtra("fname", "刷卡收款");
+        SplashCardActivity splash = Robolectric.buildActivity(SplashCardActivity.class, cell).setup().get();
         TestServer.awaitAnswers("quickReceiveInit", 1);
+
+        View link = splash.findViewById(R.id.tv_buy_vip);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webview));
+        String url = page.getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestServer.get().url() + "/vip?loginID=" + StoreTestUser.MOBILE + "&"));
+
+        // the page the server serves there hands a plan to the app's script interface on a tap
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher call = Pattern.compile("AndroidWebView\\.b12e0ea9fac34b20ce45e04d78a11d7f\\('([^']*)'\\)").matcher(html);
+        assertTrue(html, call.find());
+        ((WebViewActivity.JavaScriptinterface) page.getJavascriptInterface("AndroidWebView"))
+                .b12e0ea9fac34b20ce45e04d78a11d7f(call.group(1));
+        BuyVipActivity activity = Robolectric.buildActivity(BuyVipActivity.class,
+                shadowOf(web).getNextStartedActivity()).setup().get();
+        TestServer.awaitAnswers("quickReceiveInit", 2);
 
         activity.findViewById(R.id.bt_ensure_industry).performClick();
         TestServer.awaitAnswers("quickReceiveSub", 1);
         JsonObject order = TestServer.state().table("store.orders").get(0);
         assertEquals("V1", order.get("vipId").getAsString());
+        assertEquals("9900", order.get("transAmount").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
         assertFalse(user.has("ifVIP"));
     }
