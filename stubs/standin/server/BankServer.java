@@ -7,6 +7,8 @@
  *                         unchanged, i.e. the hex of the UTF-8 JSON padded with "20"
  *   POST /ewb/upload      multipart/form-data: "body" (plain JSON packet) and "file"
  *   GET  StartConfig.apkPath  the newest app package the server offers (the update download)
+ *   GET  any other path   the picture at that address if the server lists one (posters, pictures
+ *                         to share): a plain PNG made at request time; else 404
  * Answers are plain JSON {responsehead: {respCode, respMsg, sessionId}, responsebody}.
  * Port: system property gallatix.server.port (default 18080), or 0 for a free port.
  * Each part's functions live in standin.server.<Part>Functions (PARTS below).
@@ -77,6 +79,17 @@ public class BankServer {
                 ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
                 ex.sendResponseHeaders(200, apk.length);
                 ex.getResponseBody().write(apk);
+            }
+            ex.close();
+        });
+        server.createContext("/", ex -> {
+            byte[] png = UserFunctions.listedImage(state, ex.getRequestURI().getPath());
+            if (png == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
             }
             ex.close();
         });

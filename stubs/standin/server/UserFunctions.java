@@ -17,6 +17,7 @@
  *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status}
  *   posters         the user's QR posters {loginID, imageUrl}
  *   imageTexts      pictures with text to share {imageUrl, text}
+ *                   (the server serves the posters' and pictures' addresses: listedImage)
  *   headImages      uploaded head photos {loginID, userHeadUrl, size}; a registered user's head is its userHeadUrl
  * A user's points are the user's nowLevelValue (what the app shows), the level userLevel.
  */
@@ -26,6 +27,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,6 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class UserFunctions implements ServerFunctions {
     /** experience needed for one level */
@@ -642,6 +651,29 @@ public class UserFunctions implements ServerFunctions {
         b.addProperty("todayCount", String.valueOf(todayCount));
         b.add("listDetail", page);
         return b;
+    }
+
+    /** a plain PNG (one colour for each address) for a poster or picture the server lists at path, or null */
+    static byte[] listedImage(ServerState s, String path) throws IOException {
+        boolean listed = false;
+        synchronized (s) {
+            for (String table : new String[]{"posters", "imageTexts"}) {
+                for (JsonObject r : s.table(table)) {
+                    listed |= path.equals(URI.create(Call.str(r, "imageUrl")).getPath());
+                }
+            }
+        }
+        if (!listed) {
+            return null;
+        }
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 240, 240);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static JsonObject c2cQrCode(Call c) throws ServerError {

@@ -1,6 +1,6 @@
 // Stand-in for the Umeng social share SDK (com.umeng.socialize). There is no share panel and no
 // platform app: open() "shares" to the first platform listed, prints what was shared and reports
-// it through the callback (onStart, then onResult).
+// it through the callback (onStart, then onResult). The last share, as printed, stays in lastShared.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +10,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    /** what the last open() shared, "PLATFORM: media" (tests read it) */
+    public static volatile String lastShared;
     private Object media;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener callback;
@@ -42,7 +44,8 @@ public class ShareAction {
             return;
         }
         SHARE_MEDIA platform = displayList[0];
-        System.out.println("[share stand-in] " + platform + ": " + media);
+        lastShared = platform + ": " + media;
+        System.out.println("[share stand-in] " + lastShared);
         if (callback != null) {
             callback.onStart(platform);
             callback.onResult(platform);

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.view.BussinessAdverAdapterImpl;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My QR code and picture share: the server's posters and pictures listed, one shared through the share stand-in. */
+/** From the wealth page, my QR code and picture share: the server's posters and pictures listed and served, one shared with its picture through the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthShareTest {
 
@@ -44,11 +50,26 @@ public class WealthShareTest {
         poster.addProperty("imageUrl", TestServer.get().url() + "/poster/1.png");
         TestServer.state().table("posters").add(poster);
 
-        QrcodeActivity a = TestUsers.startAndAwait(QrcodeActivity.class, null, "c2cQrCode");
+        QrcodeActivity a = TestUsers.startAndAwait(QrcodeActivity.class, opened(R.id.tv_qrcode_share), "c2cQrCode");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_adver);
         assertEquals(1, rv.getAdapter().getItemCount());
-        child(rv, 0, R.id.share_ll).performClick();
+        sharesLoadedPicture(rv, () -> ((BussinessAdverAdapterImpl) rv.getAdapter()).getBitmap(0));
+    }
+
+    /** the screen the wealth page (life tab cell 5200) opens with the given button */
+    static Intent opened(int button) {
+        WealthActivity w = TestUsers.startAndAwait(WealthActivity.class, null, "wealth");
+        w.findViewById(button).performClick();
+        return TestUsers.nextStarted(w);
+    }
+
+    /** once row 0's picture has loaded from the server, its share goes out with that picture */
+    static void sharesLoadedPicture(RecyclerView rv, Supplier<Bitmap> loaded) {
+        View share = child(rv, 0, R.id.share_ll);
+        TestServer.runUntil(() -> loaded.get() != null);
+        share.performClick();
         assertEquals("WEIXIN 分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("WEIXIN: image 240x240", ShareAction.lastShared);
     }
 
     @Test
@@ -59,10 +80,9 @@ public class WealthShareTest {
         pic.addProperty("text", "刷卡费率低至0.38%，快来一起用！");
         TestServer.state().table("imageTexts").add(pic);
 
-        PictureShareActivity a = TestUsers.startAndAwait(PictureShareActivity.class, null, "c2cImageText");
+        PictureShareActivity a = TestUsers.startAndAwait(PictureShareActivity.class, opened(R.id.tv_picture_share), "c2cImageText");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_picture);
         assertEquals(1, rv.getAdapter().getItemCount());
-        child(rv, 0, R.id.share_ll).performClick();
-        assertEquals("WEIXIN 分享成功", ShadowToast.getTextOfLatestToast());
+        sharesLoadedPicture(rv, () -> ((PictureAdapter) rv.getAdapter()).getBitmap(0));
     }
 }
