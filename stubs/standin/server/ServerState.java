@@ -77,13 +77,24 @@ public class ServerState {
         return null;
     }
 
-    /** a user as register stores it; tests may call it to start from a registered user */
+    /** the user who hands out shareCode (the introducer a register names), or null */
+    public JsonObject userByShareCode(String shareCode) {
+        for (JsonObject u : users.values()) {
+            if (!shareCode.isEmpty() && shareCode.equals(Call.str(u, "shareCode"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** a user as register stores it, its share code its mobile (what the register screen asks the introducer for); tests may call it to start from a registered user */
     public JsonObject addUser(String mobile, String loginPwd) {
         JsonObject u = new JsonObject();
         u.addProperty("loginID", mobile);
         u.addProperty("mobile", mobile);
         u.addProperty("loginPwd", loginPwd);
         u.addProperty("memberCode", nextId());
+        u.addProperty("shareCode", mobile);
         users.put(mobile, u);
         return u;
     }

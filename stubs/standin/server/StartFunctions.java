@@ -166,7 +166,11 @@ public class StartFunctions implements ServerFunctions {
             throw new ServerError("999", "该手机号已注册");
         }
         call.state.verifyCodes.remove(mobile);
+        JsonObject introducer = call.state.userByShareCode(call.str("introducer"));
         JsonObject u = call.state.addUser(mobile, pwd);
+        if (introducer != null) {
+            UserFunctions.addCustomer(call, introducer, u);
+        }
         return userBody(u);
     }
 

@@ -14,7 +14,9 @@
  *   medals          medal kinds {medalNo, medalName, tips}
  *   medalApplies    applications {loginID, medalNo, params, state}
  *   coupons         points exchanged for coupons {loginID, ykhId, point, convertName, convertTime, convertBtoName, aLiYunimgUrl}
- *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status}
+ *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status};
+ *                   register keeps the new user as a customer of the user whose share code it gave. A customer who
+ *                   is a user is listed with its real name and status "1" (已生效) once that name is certified, else "0"
  *   posters         the user's QR posters {loginID, imageUrl}
  *   imageTexts      pictures with text to share {imageUrl, text}
  *                   (the server serves the posters' and pictures' addresses: listedImage)
@@ -627,6 +629,18 @@ public class UserFunctions implements ServerFunctions {
         return b;
     }
 
+    /** keeps user as a customer of referrer (its memberCode the customerId), registered now */
+    static void addCustomer(Call c, JsonObject referrer, JsonObject user) {
+        JsonObject r = new JsonObject();
+        r.addProperty("loginID", Call.str(referrer, "loginID"));
+        r.addProperty("customerId", Call.str(user, "memberCode"));
+        r.addProperty("name", Call.str(user, "realName"));
+        r.addProperty("mobile", Call.str(user, "mobile"));
+        r.addProperty("createTime", now());
+        r.addProperty("status", "0");
+        add(c, "customers", r);
+    }
+
     /** customers up to currentMaxCustomerId, newest first, one page; todayCount: added today */
     static JsonObject myCustomer(Call c) throws ServerError {
         JsonObject u = c.user();
@@ -645,7 +659,13 @@ public class UserFunctions implements ServerFunctions {
         }
         JsonArray page = new JsonArray();
         for (int i = pageNo * pageSize; i < mine.size() && i < (pageNo + 1) * pageSize; i++) {
-            page.add(mine.get(i).deepCopy());
+            JsonObject r = mine.get(i).deepCopy();
+            JsonObject user = c.state.users.get(Call.str(r, "mobile"));
+            if (user != null) {
+                r.addProperty("name", Call.str(user, "realName"));
+                r.addProperty("status", "0000".equals(Call.str(user, "auditResult")) ? "1" : "0");
+            }
+            page.add(r);
         }
         JsonObject b = new JsonObject();
         b.addProperty("todayCount", String.valueOf(todayCount));

@@ -32,13 +32,25 @@ public class UserRegisterActivityTest {
 
     @Test
     public void registersWithCodePhotoAndSignature() {
+        UserRegisterActivity a = register("13800000046", "");
+
+        assertTrue(TestServer.state().table("headImages").stream().anyMatch(i -> "13800000046".equals(i.get("loginID").getAsString())));
+        assertEquals(BankServer.pin("abc123"), TestServer.state().users.get("13800000046").get("loginPwd").getAsString());
+        Intent next = TestUsers.nextStarted(a);
+        assertEquals(UserCompleInformation.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000046", next.getStringExtra("LoginId"));
+    }
+
+    /** registers mobile (password abc123, introducer as typed) on the full register screen, through to the server's answer */
+    public static UserRegisterActivity register(String mobile, String introducer) {
         TestUsers.appStarted();
         UserRegisterActivity a = Robolectric.setupActivity(UserRegisterActivity.class);
-        TestUsers.type(a, R.id.et_module_user_register_username, "13800000046");
+        TestUsers.type(a, R.id.et_module_user_register_username, mobile);
         TestUsers.type(a, R.id.et_module_user_register_password, "abc123");
         TestUsers.type(a, R.id.et_module_user_register_password_sure, "abc123");
+        TestUsers.type(a, R.id.et_module_user_register_introduce, introducer);
         TestUsers.clickAndAwait(a, R.id.bt_module_register_node, "getVerifyCode");
-        TestUsers.type(a, R.id.et_module_user_register_notecode, TestServer.state().verifyCodes.get("13800000046"));
+        TestUsers.type(a, R.id.et_module_user_register_notecode, TestServer.state().verifyCodes.get(mobile));
 
         // head photo: album, then the crop hands back the bitmap
         a.findViewById(R.id.image_head_portrait).performClick();
@@ -66,11 +78,6 @@ public class UserRegisterActivityTest {
         int n = TestServer.state().count("register");
         shadowOf(a).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         TestServer.awaitAnswers("register", n + 1);
-
-        assertTrue(TestServer.state().table("headImages").stream().anyMatch(i -> "13800000046".equals(i.get("loginID").getAsString())));
-        assertEquals(BankServer.pin("abc123"), TestServer.state().users.get("13800000046").get("loginPwd").getAsString());
-        Intent next = TestUsers.nextStarted(a);
-        assertEquals(UserCompleInformation.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800000046", next.getStringExtra("LoginId"));
+        return a;
     }
 }
