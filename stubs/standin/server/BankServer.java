@@ -8,6 +8,8 @@
  *   POST /ewb/upload      multipart/form-data: "body" (plain JSON packet) and "file"
  *   GET  StartConfig.apkPath  the newest app package the server offers (the update download)
  *   GET  /vip             the VIP page (StoreFunctions.vipPage), opened from the card collection screen
+ *   GET  any other path   the picture at that address if the server lists one (posters, pictures
+ *                         to share): a plain PNG made at request time; else 404
  * Answers are plain JSON {responsehead: {respCode, respMsg, sessionId}, responsebody}.
  * Port: system property gallatix.server.port (default 18080), or 0 for a free port.
  * Each part's functions live in standin.server.<Part>Functions (PARTS below).
@@ -86,6 +88,17 @@ public class BankServer {
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
+            ex.close();
+        });
+        server.createContext("/", ex -> {
+            byte[] png = UserFunctions.listedImage(state, ex.getRequestURI().getPath());
+            if (png == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
+            }
             ex.close();
         });
         server.setExecutor(Executors.newCachedThreadPool(r -> {

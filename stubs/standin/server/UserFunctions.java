@@ -14,9 +14,11 @@
  *   medals          medal kinds {medalNo, medalName, tips}
  *   medalApplies    applications {loginID, medalNo, params, state}
  *   coupons         points exchanged for coupons {loginID, ykhId, point, convertName, convertTime, convertBtoName, aLiYunimgUrl}
- *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status}
+ *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status};
+ *                   register keeps the new user as a customer of the user whose share code it gave
  *   posters         the user's QR posters {loginID, imageUrl}
  *   imageTexts      pictures with text to share {imageUrl, text}
+ *                   (the server serves the posters' and pictures' addresses: listedImage)
  *   headImages      uploaded head photos {loginID, userHeadUrl, size}; a registered user's head is its userHeadUrl
  * A user's points are the user's nowLevelValue (what the app shows), the level userLevel.
  */
@@ -26,6 +28,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,6 +41,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class UserFunctions implements ServerFunctions {
     /** experience needed for one level */
@@ -618,6 +628,18 @@ public class UserFunctions implements ServerFunctions {
         return b;
     }
 
+    /** keeps user as a customer of referrer (its memberCode the customerId), registered now */
+    static void addCustomer(Call c, JsonObject referrer, JsonObject user) {
+        JsonObject r = new JsonObject();
+        r.addProperty("loginID", Call.str(referrer, "loginID"));
+        r.addProperty("customerId", Call.str(user, "memberCode"));
+        r.addProperty("name", Call.str(user, "realName"));
+        r.addProperty("mobile", Call.str(user, "mobile"));
+        r.addProperty("createTime", now());
+        r.addProperty("status", "0");
+        add(c, "customers", r);
+    }
+
     /** customers up to currentMaxCustomerId, newest first, one page; todayCount: added today */
     static JsonObject myCustomer(Call c) throws ServerError {
         JsonObject u = c.user();
@@ -642,6 +664,29 @@ public class UserFunctions implements ServerFunctions {
         b.addProperty("todayCount", String.valueOf(todayCount));
         b.add("listDetail", page);
         return b;
+    }
+
+    /** a plain PNG (one colour for each address) for a poster or picture the server lists at path, or null */
+    static byte[] listedImage(ServerState s, String path) throws IOException {
+        boolean listed = false;
+        synchronized (s) {
+            for (String table : new String[]{"posters", "imageTexts"}) {
+                for (JsonObject r : s.table(table)) {
+                    listed |= path.equals(URI.create(Call.str(r, "imageUrl")).getPath());
+                }
+            }
+        }
+        if (!listed) {
+            return null;
+        }
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 240, 240);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static JsonObject c2cQrCode(Call c) throws ServerError {
