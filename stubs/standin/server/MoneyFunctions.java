@@ -45,6 +45,8 @@ public class MoneyFunctions implements ServerFunctions {
     /** credit limit types and their defaults (fen): single, day, month */
     static final String[][] LIMITS = {{"10", "信用卡收款", "2000000", "5000000", "50000000"},
             {"20", "快捷收款", "500000", "2000000", "20000000"}};
+    /** the longest period (days) the profit searches may ask for */
+    static final int QUERY_DAYS = 30;
     /** plate regions the fines query supports: id, name, prefix, frame-number and engine-number lengths */
     static final String[][] REGIONS = {{"11", "北京", "京", "6", "6"}, {"31", "上海", "沪", "6", "0"},
             {"44", "广东", "粤", "6", "6"}, {"33", "浙江", "浙", "0", "6"}, {"32", "江苏", "苏", "6", "6"}};
@@ -449,8 +451,9 @@ public class MoneyFunctions implements ServerFunctions {
         if (p == null) {
             throw new ServerError("999", "您还不是服务商");
         }
-        String[][] menus = {{"1230020", "分润明细", "按服务商查询分润"}, {"1230021", "终端开通", "终端开通情况"},
-                {"1230022", "激活码开通", "激活码开通情况"}};
+        String[][] menus = {{"1230020", "分润明细", "本服务商的分润"}, {"1230021", "下级分润明细", "下级服务商的分润"},
+                {"1230022", "终端开通", "本服务商的终端开通情况"}, {"1230023", "下级终端开通", "下级服务商的终端开通情况"},
+                {"1230024", "激活码开通", "本服务商的激活码开通情况"}, {"1230025", "下级激活码开通", "下级服务商的激活码开通情况"}};
         JsonArray list = new JsonArray();
         for (String[] m : menus) {
             list.add(row("menuType", m[0], "menuName", m[1], "menuDesc", m[2], "menuStatus", "01"));
@@ -462,7 +465,7 @@ public class MoneyFunctions implements ServerFunctions {
         return body;
     }
 
-    /** the period asked: queryFlag "1" today, "2" this month, else startDate..endDate (yyyy-MM-dd) */
+    /** the period asked: queryFlag "1" today, "2" this month, else startDate..endDate (yyyy-MM-dd), by default the last QUERY_DAYS days */
     static String[] period(Call call) {
         String day = today();
         if ("1".equals(call.str("queryFlag"))) {
@@ -471,8 +474,19 @@ public class MoneyFunctions implements ServerFunctions {
         if ("2".equals(call.str("queryFlag"))) {
             return new String[]{day.substring(0, 8) + "01", day};
         }
-        String s = call.str("startDate"), e = call.str("endDate");
-        return new String[]{s.isEmpty() ? "0000-00-00" : s, e.isEmpty() ? day : e};
+        String s = date(call.str("startDate")), e = date(call.str("endDate"));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, 1 - QUERY_DAYS);
+        return new String[]{s.isEmpty() ? new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) : s, e.isEmpty() ? day : e};
+    }
+
+    /** a date as the date picker sends it ("2026-1-5") in the form the records keep ("2026-01-05"); "" for none */
+    static String date(String d) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd").parse(d));
+        } catch (java.text.ParseException x) {
+            return "";
+        }
     }
 
     static boolean in(String date, String[] p) {
@@ -507,7 +521,7 @@ public class MoneyFunctions implements ServerFunctions {
         JsonObject body = new JsonObject();
         body.addProperty("startDate", p[0]);
         body.addProperty("endDate", p[1]);
-        body.addProperty("statisDay", p[1]);
+        body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty("splitProfitCount", String.valueOf(count));
         body.addProperty("transAmount", String.valueOf(trans));
         body.addProperty("splitProfitAmount", String.valueOf(profit));
@@ -576,7 +590,7 @@ public class MoneyFunctions implements ServerFunctions {
         JsonObject body = new JsonObject();
         body.addProperty("startDate", p[0]);
         body.addProperty("endDate", p[1]);
-        body.addProperty("statisDay", p[1]);
+        body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty(countName, String.valueOf(all));
         body.addProperty(openName, String.valueOf(open));
         body.add("activateList", array(new ArrayList<JsonObject>(by.values())));

@@ -2,7 +2,11 @@ package com.gallatix.bank.module.profit;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,11 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import standin.server.MoneyFunctions;
 
-/** Profit's three searches: split profit by sub-provider, terminals opened, activation codes opened. */
+/** Profit's three searches: split profit by sub-provider (and by the dates picked), terminals opened, activation codes opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitSearchTest {
+    /** the records' date: today, within the period the searches answer by default */
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
 
     private Intent search(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("queryFlag", "03")
@@ -31,7 +40,7 @@ public class ProfitSearchTest {
         TestUsers.loggedIn("13800000351", "abc123");
         TestServer.state().table(MoneyFunctions.SPLIT_PROFITS).add(MoneyFunctions.row("loginID", "13800000351",
                 "providerCode", "P2", "providerName", "乙服务商", "transDesc", "刷卡收款", "transAmount", "100000",
-                "transCount", "2", "splitProfitAmount", "300", "date", "2026-12-01"));
+                "transCount", "2", "splitProfitAmount", "300", "date", TODAY));
         ProfitDetailSearchOneActivity a = TestUsers.startAndAwait(ProfitDetailSearchOneActivity.class,
                 search(ProfitDetailSearchOneActivity.class), "getProviderSplitProfitList");
         ListView list = (ListView) a.findViewById(R.id.lv_providersplitprofit);
@@ -39,14 +48,24 @@ public class ProfitSearchTest {
         assertEquals("300", ((TextView) a.findViewById(R.id.tv_profit_two_value3)).getText().toString());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("P2", TestUsers.nextStarted(a).getStringExtra("providerCode"));
+
+        // the date search: today picked as the start date, the search sent for it
+        a.findViewById(R.id.tv_bottom_search).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.time_start).performClick();
+        Calendar c = Calendar.getInstance();
+        ((DatePicker) pop.findViewById(R.id.dpPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        TestUsers.clickAndAwait(pop.findViewById(R.id.profit_confirm), "getProviderSplitProfitList");
+        assertEquals(TODAY, ((TextView) a.findViewById(R.id.tv_bottom_startdate)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     private void terms(String loginID) {
         TestUsers.loggedIn(loginID, "abc123");
         TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", loginID,
-                "providerName", "乙服务商", "kind", "term", "opened", "1", "date", "2026-12-01"));
+                "providerName", "乙服务商", "kind", "term", "opened", "1", "date", TODAY));
         TestServer.state().table(MoneyFunctions.TERMS).add(MoneyFunctions.row("loginID", loginID,
-                "providerName", "乙服务商", "kind", "code", "opened", "0", "date", "2026-12-01"));
+                "providerName", "乙服务商", "kind", "code", "opened", "0", "date", TODAY));
     }
 
     @Test

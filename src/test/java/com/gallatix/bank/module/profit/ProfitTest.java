@@ -53,5 +53,8 @@ public class ProfitTest {
         ProfitBackActivity b = org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
         assertEquals("甲服务商", ((TextView) b.findViewById(R.id.tv_head_name)).getText().toString());
         assertEquals("分润明细", ((TextView) b.findViewById(R.id.tv_profitback_title_1)).getText().toString());
+        assertEquals("激活码开通", ((TextView) b.findViewById(R.id.tv_profitback_title_5)).getText().toString());
+        b.findViewById(R.id.ll_profit5).performClick();
+        assertEquals(ProfitDetailSearchThreeActivity.class.getName(), TestUsers.nextStarted(b).getComponent().getClassName());
     }
 }
