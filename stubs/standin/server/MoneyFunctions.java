@@ -620,15 +620,15 @@ public class MoneyFunctions implements ServerFunctions {
         JsonArray list = new JsonArray();
         for (String[] l : LIMITS) {
             long[] a = limit(call, id, l[0]);
-            list.add(row("limitType", l[0], "limitName", l[1], "onceLimitAmount", a[0], "dayLimitAmount", a[1],
-                    "monthLimitAmount", a[2]));
+            list.add(row("limitType", l[0], "limitName", l[1], "onceLimitAmount", new BigDecimal(a[0]).movePointLeft(2),
+                    "dayLimitAmount", new BigDecimal(a[1]).movePointLeft(2), "monthLimitAmount", new BigDecimal(a[2]).movePointLeft(2)));
         }
         boolean pending = false;
         for (JsonObject a : mine(call, LIMIT_APPLIES, id)) {
             pending |= "10".equals(Call.str(a, "applyStatus"));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("buttonStatus", pending ? "0" : "1");
+        body.addProperty("buttonStatus", pending ? "01" : "00");
         body.addProperty("memberCode", Call.str(call.user(), "memberCode"));
         body.add("limitAmountList", list);
         return body;

@@ -1,6 +1,8 @@
 package com.gallatix.bank.module.creditapply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Credit limits: a raise applied for shows in the history; a temporary limit is refused when the wallet cannot pay its fee. */
+/** Credit limits: a raise applied for shows in the history (and none more while it waits); a temporary limit is refused when the wallet cannot pay its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditApplyTest {
 
@@ -39,8 +41,13 @@ public class CreditApplyTest {
         CreditApply_newActivity a = TestUsers.startAndAwait(CreditApply_newActivity.class, null, "getLimitAmountNew");
         ListView list = (ListView) a.findViewById(R.id.lv_credit_apply);
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        TextView once = list.getAdapter().getView(0, null, list).findViewById(R.id.single_pay);
+        assertEquals("20000.00", once.getText().toString());
+        assertTrue(list.findViewById(R.id.apply_for_money).isEnabled());
         TestUsers.clickAndAwait(list.findViewById(R.id.apply_for_money), "applyAddAmount");
         assertEquals(1, TestServer.state().table(MoneyFunctions.LIMIT_APPLIES).size());
+        CreditApply_newActivity again = TestUsers.startAndAwait(CreditApply_newActivity.class, null, "getLimitAmountNew");
+        assertFalse(again.findViewById(R.id.apply_for_money).isEnabled());
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CreditApplyHistory_newActivity.class)
                 .putExtra("limitType", "10").putExtra("limitName", "信用卡收款");
