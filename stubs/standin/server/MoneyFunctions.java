@@ -795,6 +795,7 @@ public class MoneyFunctions implements ServerFunctions {
             call.state.table(RECHARGES).add(row("loginID", id, "billNo", billNo, "orderNo", orderNo, "transType", type,
                     "titleName", name, "summary", payee, "payee", payee, "notifier", Call.str(content, "notifier"),
                     "applyTime", now14(), "payAmount", price, "status", "待支付"));
+            call.state.table(PayFunctions.ORDERS).add(row("loginID", id, "orderNo", billNo, "transAmount", price, "transType", type, "status", "new"));
         }
         JsonObject body = new JsonObject();
         body.addProperty("billNo", billNo);

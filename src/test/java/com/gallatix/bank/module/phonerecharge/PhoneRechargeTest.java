@@ -28,7 +28,7 @@ import standin.server.MoneyFunctions;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone recharge: a number picked from the phone's contacts is recharged; a wrong number is refused. */
+/** Phone recharge: a number picked from the phone's contacts is recharged and goes on to the payment; a wrong number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRechargeTest {
 
@@ -88,9 +88,15 @@ public class PhoneRechargeTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
         assertEquals("13800000371", ((EditText) a.findViewById(R.id.et001)).getText().toString());
+        int cashier = TestServer.state().count("cashier");
         TestUsers.clickAndAwait(a, R.id.submit, "appreciationSub");
         java.util.List<com.google.gson.JsonObject> rows = TestServer.state().table(MoneyFunctions.RECHARGES);
         assertEquals("13800000371", rows.get(rows.size() - 1).get("payee").getAsString());
+        TestServer.awaitAnswers("cashier", cashier + 1);
+        TestServer.settle();
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.gallatix.bank.module.paycheckout.MposPayNewActivity", pay.getComponent().getClassName());
+        assertEquals("3000", pay.getStringExtra("amount_money"));
     }
 
     @Test
