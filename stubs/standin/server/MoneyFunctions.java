@@ -3,7 +3,8 @@
  * profit (provider) statistics; credit limits and their applications; credit-card repayments;
  * phone and increment-service recharges; traffic fines (cars, fines, orders); the shop address
  * picked on the map. Everything is kept in ServerState tables named "money.*" (one record a row,
- * with the loginID or memberCode of its user); amounts are in fen, as the app sends and shows them.
+ * with the loginID or memberCode of its user); amounts are kept in fen, as the app sends them (the
+ * fines in yuan, as the fines screens show them) and answered in the unit each screen reads.
  * Tests seed the tables (balance, fines, profit records...) and read what the app stored.
  */
 package standin.server;
@@ -858,7 +859,7 @@ public class MoneyFunctions implements ServerFunctions {
         return null;
     }
 
-    /** the fines of a plate, as the fines tables hold them (violationDetailId, forfeit, lateFee... in fen) */
+    /** the fines of a plate, as the fines tables hold them (violationDetailId, forfeit, lateFee... in yuan) */
     static List<JsonObject> fines(Call call, String plate) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         synchronized (call.state) {
@@ -1023,7 +1024,7 @@ public class MoneyFunctions implements ServerFunctions {
                 "createTime", now14(), "updateTime", now14());
         synchronized (call.state) {
             call.state.table(FINE_ORDERS).add(order);
-            call.state.table(PayFunctions.ORDERS).add(row("loginID", loginID(call), "orderNo", String.valueOf(billNo), "transAmount", total, "status", "new"));
+            call.state.table(PayFunctions.ORDERS).add(row("loginID", loginID(call), "orderNo", String.valueOf(billNo), "transAmount", total * 100L, "status", "new"));
         }
         JsonObject body = new JsonObject();
         body.addProperty("billNo", String.valueOf(billNo));

@@ -65,7 +65,7 @@ public class WeiZhangOrderTest {
         TestUsers.clickAndAwait(s, R.id.bt_go_pay, "cashier");
         Intent pay = TestUsers.nextStarted(s);
         assertTrue(pay.getComponent().getClassName().endsWith("MposPayNewActivity"));
-        assertEquals("210", pay.getStringExtra("amount_money"));
+        assertEquals("21000", pay.getStringExtra("amount_money"));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class WeiZhangTest {
         TestServer.state().table(MoneyFunctions.CARS).add(MoneyFunctions.row("memberCode", member,
                 "licencePlateId", "501", "plateNumber", "粤B12345", "concatName", "张三", "concatMobile", "13800000311"));
         TestServer.state().table(MoneyFunctions.FINES).add(MoneyFunctions.row("plateNumber", "粤B12345",
-                "violationDetailId", "9001", "forfeit", "20000", "lateFee", "0", "serviceFee", "1000",
+                "violationDetailId", "9001", "forfeit", "200", "lateFee", "0", "serviceFee", "10",
                 "deductionPoints", "3", "canAgencyProcess", "1", "processStatus", "0",
                 "violationDesc", "违反禁令标志", "triggeringTime", "2026-11-30 08:00"));
 
@@ -39,7 +39,7 @@ public class WeiZhangTest {
         assertEquals(1, list.getAdapter().getCount());
         TestUsers.clickAndAwait(a, R.id.bt_go, "genOrder");
         assertEquals(1, TestServer.state().table(MoneyFunctions.FINE_ORDERS).size());
-        assertEquals("21000", TestServer.state().table(MoneyFunctions.FINE_ORDERS).get(0).get("totalAmount").getAsString());
+        assertEquals("210", TestServer.state().table(MoneyFunctions.FINE_ORDERS).get(0).get("totalAmount").getAsString());
         assertTrue(TestUsers.nextStarted(a).getComponent().getClassName().endsWith("WeiZhangOrderSureDetailsActivity"));
     }
 }
