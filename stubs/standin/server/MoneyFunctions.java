@@ -3,7 +3,8 @@
  * profit (provider) statistics; credit limits and their applications; credit-card repayments;
  * phone and increment-service recharges; traffic fines (cars, fines, orders); the shop address
  * picked on the map. Everything is kept in ServerState tables named "money.*" (one record a row,
- * with the loginID or memberCode of its user); amounts are in fen, as the app sends and shows them.
+ * with the loginID or memberCode of its user); amounts are kept in fen, as the app sends them (the
+ * fines in yuan, as the fines screens show them) and answered in the unit each screen reads.
  * Tests seed the tables (balance, fines, profit records...) and read what the app stored.
  */
 package standin.server;
@@ -45,6 +46,8 @@ public class MoneyFunctions implements ServerFunctions {
     /** credit limit types and their defaults (fen): single, day, month */
     static final String[][] LIMITS = {{"10", "信用卡收款", "2000000", "5000000", "50000000"},
             {"20", "快捷收款", "500000", "2000000", "20000000"}};
+    /** the longest period (days) the profit searches may ask for */
+    static final int QUERY_DAYS = 30;
     /** plate regions the fines query supports: id, name, prefix, frame-number and engine-number lengths */
     static final String[][] REGIONS = {{"11", "北京", "京", "6", "6"}, {"31", "上海", "沪", "6", "0"},
             {"44", "广东", "粤", "6", "6"}, {"33", "浙江", "浙", "0", "6"}, {"32", "江苏", "苏", "6", "6"}};
@@ -449,8 +452,9 @@ public class MoneyFunctions implements ServerFunctions {
         if (p == null) {
             throw new ServerError("999", "您还不是服务商");
         }
-        String[][] menus = {{"1230020", "分润明细", "按服务商查询分润"}, {"1230021", "终端开通", "终端开通情况"},
-                {"1230022", "激活码开通", "激活码开通情况"}};
+        String[][] menus = {{"1230020", "分润明细", "本服务商的分润"}, {"1230021", "下级分润明细", "下级服务商的分润"},
+                {"1230022", "终端开通", "本服务商的终端开通情况"}, {"1230023", "下级终端开通", "下级服务商的终端开通情况"},
+                {"1230024", "激活码开通", "本服务商的激活码开通情况"}, {"1230025", "下级激活码开通", "下级服务商的激活码开通情况"}};
         JsonArray list = new JsonArray();
         for (String[] m : menus) {
             list.add(row("menuType", m[0], "menuName", m[1], "menuDesc", m[2], "menuStatus", "01"));
@@ -462,7 +466,7 @@ public class MoneyFunctions implements ServerFunctions {
         return body;
     }
 
-    /** the period asked: queryFlag "1" today, "2" this month, else startDate..endDate (yyyy-MM-dd) */
+    /** the period asked: queryFlag "1" today, "2" this month, else startDate..endDate (yyyy-MM-dd), by default the last QUERY_DAYS days */
     static String[] period(Call call) {
         String day = today();
         if ("1".equals(call.str("queryFlag"))) {
@@ -471,8 +475,19 @@ public class MoneyFunctions implements ServerFunctions {
         if ("2".equals(call.str("queryFlag"))) {
             return new String[]{day.substring(0, 8) + "01", day};
         }
-        String s = call.str("startDate"), e = call.str("endDate");
-        return new String[]{s.isEmpty() ? "0000-00-00" : s, e.isEmpty() ? day : e};
+        String s = date(call.str("startDate")), e = date(call.str("endDate"));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, 1 - QUERY_DAYS);
+        return new String[]{s.isEmpty() ? new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) : s, e.isEmpty() ? day : e};
+    }
+
+    /** a date as the date picker sends it ("2026-1-5") in the form the records keep ("2026-01-05"); "" for none */
+    static String date(String d) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-MM-dd").parse(d));
+        } catch (java.text.ParseException x) {
+            return "";
+        }
     }
 
     static boolean in(String date, String[] p) {
@@ -507,7 +522,7 @@ public class MoneyFunctions implements ServerFunctions {
         JsonObject body = new JsonObject();
         body.addProperty("startDate", p[0]);
         body.addProperty("endDate", p[1]);
-        body.addProperty("statisDay", p[1]);
+        body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty("splitProfitCount", String.valueOf(count));
         body.addProperty("transAmount", String.valueOf(trans));
         body.addProperty("splitProfitAmount", String.valueOf(profit));
@@ -576,7 +591,7 @@ public class MoneyFunctions implements ServerFunctions {
         JsonObject body = new JsonObject();
         body.addProperty("startDate", p[0]);
         body.addProperty("endDate", p[1]);
-        body.addProperty("statisDay", p[1]);
+        body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty(countName, String.valueOf(all));
         body.addProperty(openName, String.valueOf(open));
         body.add("activateList", array(new ArrayList<JsonObject>(by.values())));
@@ -606,15 +621,15 @@ public class MoneyFunctions implements ServerFunctions {
         JsonArray list = new JsonArray();
         for (String[] l : LIMITS) {
             long[] a = limit(call, id, l[0]);
-            list.add(row("limitType", l[0], "limitName", l[1], "onceLimitAmount", a[0], "dayLimitAmount", a[1],
-                    "monthLimitAmount", a[2]));
+            list.add(row("limitType", l[0], "limitName", l[1], "onceLimitAmount", new BigDecimal(a[0]).movePointLeft(2),
+                    "dayLimitAmount", new BigDecimal(a[1]).movePointLeft(2), "monthLimitAmount", new BigDecimal(a[2]).movePointLeft(2)));
         }
         boolean pending = false;
         for (JsonObject a : mine(call, LIMIT_APPLIES, id)) {
             pending |= "10".equals(Call.str(a, "applyStatus"));
         }
         JsonObject body = new JsonObject();
-        body.addProperty("buttonStatus", pending ? "0" : "1");
+        body.addProperty("buttonStatus", pending ? "01" : "00");
         body.addProperty("memberCode", Call.str(call.user(), "memberCode"));
         body.add("limitAmountList", list);
         return body;
@@ -781,6 +796,7 @@ public class MoneyFunctions implements ServerFunctions {
             call.state.table(RECHARGES).add(row("loginID", id, "billNo", billNo, "orderNo", orderNo, "transType", type,
                     "titleName", name, "summary", payee, "payee", payee, "notifier", Call.str(content, "notifier"),
                     "applyTime", now14(), "payAmount", price, "status", "待支付"));
+            call.state.table(PayFunctions.ORDERS).add(row("loginID", id, "orderNo", billNo, "transAmount", price, "transType", type, "status", "new"));
         }
         JsonObject body = new JsonObject();
         body.addProperty("billNo", billNo);
@@ -843,7 +859,7 @@ public class MoneyFunctions implements ServerFunctions {
         return null;
     }
 
-    /** the fines of a plate, as the fines tables hold them (violationDetailId, forfeit, lateFee... in fen) */
+    /** the fines of a plate, as the fines tables hold them (violationDetailId, forfeit, lateFee... in yuan) */
     static List<JsonObject> fines(Call call, String plate) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         synchronized (call.state) {
@@ -1008,7 +1024,7 @@ public class MoneyFunctions implements ServerFunctions {
                 "createTime", now14(), "updateTime", now14());
         synchronized (call.state) {
             call.state.table(FINE_ORDERS).add(order);
-            call.state.table(PayFunctions.ORDERS).add(row("loginID", loginID(call), "orderNo", String.valueOf(billNo), "transAmount", total, "status", "new"));
+            call.state.table(PayFunctions.ORDERS).add(row("loginID", loginID(call), "orderNo", String.valueOf(billNo), "transAmount", total * 100L, "status", "new"));
         }
         JsonObject body = new JsonObject();
         body.addProperty("billNo", String.valueOf(billNo));
