@@ -17,7 +17,9 @@ import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.constant.IconNum;
 import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.constant.ebmenu.BusinessNameWithId;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.InPacketgetAuditResultEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.OutPacketgetAuditResultEntity;
@@ -364,6 +366,15 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
                                         break;
                                     case 5500:// "鼓励金提现";
                                         mContext.startActivity(new Intent(mContext,EncouragementActivity.class));
+                                        break;
+                                    case 1015: case 1016: case 1017: case 1018: case 1019: case 1020:
+                                    case 1021: case 1022: case 1023: case 1024: case 1026: case 1027:// recharges: the screen of the service of that name, the fid as its KEY
+                                        for (BusinessNameWithId service : BusinessNameWithId.values()) {
+                                            if (service.getCla() != null && service.getTitle().equals(IconNum.getTitleName(functionInfo.getFid()))) {
+                                                mContext.startActivity(new Intent(mContext, service.getCla()).putExtra("KEY", functionInfo.getFid()));
+                                                break;
+                                            }
+                                        }
                                         break;
 
                                     case 1070:// "违章业务";

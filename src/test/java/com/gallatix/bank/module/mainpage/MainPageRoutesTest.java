@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
@@ -19,7 +20,9 @@ import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
+import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
 import com.gallatix.bank.module.more.SafetyCentreActivity;
+import com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity;
 import com.gallatix.bank.module.popularctive.PopularActiveActivity;
 import com.gallatix.bank.module.profit.ProfitApplyPageActivity;
 import com.gallatix.bank.module.splashcard.SplashCardActivity;
@@ -63,7 +66,8 @@ public class MainPageRoutesTest {
         menus = StartConfig.get().menus;
         StartConfig.get().menus = new String[][]{
                 {"01", "1", "我的", "1002", "我的店铺", "1046", "安全中心", "5100", "我的资产", "1062", "热门活动",
-                        "1047", "消息中心", "1045", "我的储蓄卡", "1048", "账单", "1038", "快捷收款", "5000", "刷卡收款"},
+                        "1047", "消息中心", "1045", "我的储蓄卡", "1048", "账单", "1038", "快捷收款", "5000", "刷卡收款",
+                        "1015", "话费充值"},
                 {"02", "1", "生活", "1049", "合作伙伴"},
         };
         JsonObject web = new JsonObject();
@@ -96,6 +100,19 @@ public class MainPageRoutesTest {
         assertEquals(WalletBillActivity.class.getName(), click(page, "5100"));
         assertEquals(PopularActiveActivity.class.getName(), click(page, "1062"));
         assertEquals(UserMessageCenterActivity.class.getName(), click(page, "1047"));
+    }
+
+    @Test
+    public void rechargeCellOpensTheRechargeAndItsHistory() {
+        MainPageActivity page = login("13800000408", null);
+        home(page).performItemClick(null, at(home(page), "1015"), 0);
+        PhoneRechargeActivity recharge = TestUsers.startAndAwait(PhoneRechargeActivity.class,
+                TestUsers.nextStarted(page), "appreciationInit");
+        assertEquals("话费充值", ((TextView) recharge.findViewById(R.id.tv_center_one)).getText().toString());
+        recharge.findViewById(R.id.fl_right).performClick();
+        IncrementBillHisteryActivity history = TestUsers.startAndAwait(IncrementBillHisteryActivity.class,
+                TestUsers.nextStarted(recharge), "queryAppreciation");
+        assertEquals("话费充值查询", ((TextView) history.findViewById(R.id.tv_center_one)).getText().toString());
     }
 
     @Test
