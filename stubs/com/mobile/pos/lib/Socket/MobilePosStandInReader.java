@@ -35,7 +35,7 @@ public class MobilePosStandInReader {
             rsp.put("02", ascii("MP100-03-V1.3"));
             rsp.put("03", ascii(StandInCard.get("serial")));
             rsp.put("04", ascii("1.0"));
-            rsp.put("06", ascii("100"));
+            rsp.put("06", ascii(StandInCard.get("serial")));
             rsp.put("09", ascii("20190101"));
         } else if (cmd == 0x81 && sub == 0x00) {
             rsp.put("01", new byte[]{1});
