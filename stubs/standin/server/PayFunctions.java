@@ -581,10 +581,12 @@ public class PayFunctions implements ServerFunctions {
     static JsonObject receipt(JsonObject t) {
         JsonObject r = new JsonObject();
         for (String k : new String[]{"merchantName", "orderNo", "merchantNo", "terminalId", "cardNo", "transType",
-                "batchNo", "voucherNo", "authNo", "referNo", "dateTime", "amount", "cardHolderSignature", "signatureStr",
+                "batchNo", "voucherNo", "authNo", "referNo", "dateTime", "cardHolderSignature", "signatureStr",
                 "showType", "showMsg", "tip", "returnBalance"}) {
             r.addProperty(k, Call.str(t, k));
         }
+        // the receipt screens show the amount in yuan; the records keep the cents
+        r.addProperty("amount", java.math.BigDecimal.valueOf(cents(Call.str(t, "amount")), 2).toPlainString());
         return r;
     }
 
@@ -657,7 +659,7 @@ public class PayFunctions implements ServerFunctions {
         return cents(amount) > 0;
     }
 
-    /** amounts are kept as the app sends and shows them: whole cents */
+    /** amounts are kept as the app sends them and the records show them: whole cents */
     static long cents(String amount) {
         try {
             return Long.parseLong(amount);
