@@ -112,8 +112,8 @@ public class M35BlueManager implements IBluePosManager {
     @Override
     public void start() {
         if (reader != null) {
-            // Only devices whose name contains "M35-JF" are listed, but the whole list is re-sent
-            // as message 10 on every discovery, matching or not.
+            // Only devices whose name contains "M35-JF" are listed; the list is sent as message 10
+            // each time one is added.
             reader.startSearchDev(45, new CommunicationManagerBase.DeviceSearchListener() {
                 @Override
                 public void discoverOneDevice(DeviceInfo deviceInfo) {
@@ -126,13 +126,14 @@ public class M35BlueManager implements IBluePosManager {
                         bean.setDeviceName(deviceInfo.getName());
                         bean.setDeviceAddress(deviceInfo.getIdentifier());
 
-                        if (!TextUtils.isEmpty(deviceInfo.getName()) && deviceInfo.getName().contains("M35-JF"))
+                        if (!TextUtils.isEmpty(deviceInfo.getName()) && deviceInfo.getName().contains("M35-JF")) {
                             mBlueDeviceList.add(bean);
+                            // The list object itself is sent, so later discoveries change a list the
+                            // handler already holds.
+                            if(isRunning)
+                                mHandler.sendMessage(mHandler.obtainMessage(10, mBlueDeviceList));
+                        }
                     }
-                    // The list object itself is sent, so later discoveries change a list the
-                    // handler already holds.
-                    if(isRunning)
-                        mHandler.sendMessage(mHandler.obtainMessage(10, mBlueDeviceList));
                 }
 
                 @Override
