@@ -125,6 +125,13 @@ public final class PayTestUser {
         return out.toString();
     }
 
+    /** the texts a view shows, one a line */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        texts(v, out);
+        return out.toString();
+    }
+
     private static void texts(View v, StringBuilder out) {
         if (v instanceof android.widget.TextView) {
             out.append(((android.widget.TextView) v).getText()).append('\n');

@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.paycheckout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,8 @@ import android.widget.ListView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
+import com.gallatix.bank.module.pay.PayElcTicketPage;
+import com.gallatix.bank.module.pay.PayElcTicketPageResult;
 import com.gallatix.bank.module.pay.PaySignActivity;
 import com.gallatix.bank.module.paycheckout.entity.MposType;
 import com.google.gson.JsonObject;
@@ -22,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +35,7 @@ import java.time.Duration;
 import standin.reader.StandInCard;
 import standin.server.PayFunctions;
 
-/** A card payment with the bound reader: merchant sync, sign-in keys, card and PIN from the stand-in reader, the holder's signature, the payment kept. */
+/** Card payments with the bound reader: merchant sync, sign-in keys, card and PIN from the stand-in reader, the holder's signature, the payment kept and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class MposPayNewActivityPaymentTest {
 
@@ -42,33 +46,59 @@ public class MposPayNewActivityPaymentTest {
     }
 
     @Test
-    public void collectsAPaymentWithTheReader() {
+    public void collectsTwoPaymentsInARowWithTheReader() {
+        bind("M35");
+        // a magnetic card with a track 3, which the M35 collection sends along with track 2
+        StandInCard.set("track3", "996222021234567890123D156156000000000000000300000011400002812D000000000000D000000000000");
+
+        // the first payment: the user picks the reader from the list the search fills
+        MposPayNewActivity a = open("30000");
+        pickTheReader();
+        JsonObject paid = signAndPay(a, "300.00");
+        assertEquals("30000", paid.get("amount").getAsString());
+        assertEquals(StandInCard.get("pan"), paid.get("fullCardNo").getAsString());
+        assertEquals("000024SITA0400080027,44;31,48;", paid.get("signatureStr").getAsString());
+
+        // the next payment: the search connects once to the reader last used, which signs in once
+        int keys = TestServer.state().count("getNewMposKey");
+        MposPayNewActivity b = open("128850");
+        assertEquals("128850", signAndPay(b, "1288.50").get("amount").getAsString());
+        assertEquals(keys + 1, TestServer.state().count("getNewMposKey"));
+    }
+
+    /** the user logged in with the reader bound, on a phone whose location is on */
+    private static void bind(String model) {
         PayTestUser.login();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         TestServer.state().table(PayFunctions.DEVICES).removeIf(d -> PayTestUser.MOBILE.equals(d.get("loginID").getAsString()));
-        PayTestUser.device(StandInCard.get("serial"), "M35");
+        PayTestUser.device(StandInCard.get("serial"), model);
         // the collection screen keeps whether the merchant must be reported before signing in ("0": report)
         com.gallatix.bank.utils.common.SpUtils.saveString(app, "IS_REPORT", "0");
-        // a magnetic card with a track 3, which the M35 collection sends along with track 2
-        StandInCard.set("track3", "996222021234567890123D156156000000000000000300000011400002812D000000000000D000000000000");
+    }
 
-        Intent intent = new Intent().putExtra("pay_type", new MposType(2, "刷卡收款")).putExtra("amount_money", "2000")
-                .putExtra("bill_number", "O9001").putExtra("trans_type", "10101").putExtra("fee_type", "01")
+    /** the collection screen as the splash card screen opens it for an order of that many cents */
+    private static MposPayNewActivity open(String cents) {
+        Intent intent = new Intent().putExtra("pay_type", new MposType(2, "刷卡收款")).putExtra("amount_money", cents)
+                .putExtra("bill_number", "O" + cents).putExtra("trans_type", "10101").putExtra("fee_type", "01")
                 .putExtra("swipe_from_where", 1);
         MposPayNewActivity a = PayTestUser.startAndAwait(MposPayNewActivity.class, intent, "getDeviceList");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return a;
+    }
+
+    private static void pickTheReader() {
         TestServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list)).getCount() > 0);
         ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
-        int keys = TestServer.state().count("getNewMposKey");
         devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
-        TestServer.runUntil(() -> TestServer.state().count("getNewMposKey") > keys);
+    }
 
-        // the card is read and the PIN entered on the reader; the holder signs
+    /** the card is read and the PIN entered on the reader; the holder signs; the receipt shows the amount in yuan */
+    private static JsonObject signAndPay(MposPayNewActivity a, String yuan) {
         TestServer.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(a).peekNextStartedActivityForResult() == null ? null
@@ -81,10 +111,13 @@ public class MposPayNewActivityPaymentTest {
                 new Intent().putExtra("get pay sign intent key", "000024SITA0400080027,44;31,48;"));
         TestServer.awaitAnswers("mposPayment", payments + 1);
 
-        JsonObject paid = TestServer.state().table(PayFunctions.TRANSACTIONS)
+        PayElcTicketPageResult result = Robolectric.buildActivity(PayElcTicketPageResult.class, PayTestUser.nextStarted(a)).setup().get();
+        assertEquals(yuan, ((android.widget.TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
+        result.findViewById(R.id.tv_ticket_look).performClick();
+        PayElcTicketPage receipt = Robolectric.buildActivity(PayElcTicketPage.class, PayTestUser.nextStarted(result)).setup().get();
+        String lines = PayTestUser.texts(receipt.findViewById(R.id.elc_date_view));
+        assertTrue(lines, lines.contains(yuan + "元"));
+        return TestServer.state().table(PayFunctions.TRANSACTIONS)
                 .get(TestServer.state().table(PayFunctions.TRANSACTIONS).size() - 1);
-        assertEquals("2000", paid.get("amount").getAsString());
-        assertEquals(StandInCard.get("pan"), paid.get("fullCardNo").getAsString());
-        assertEquals("000024SITA0400080027,44;31,48;", paid.get("signatureStr").getAsString());
     }
 }
