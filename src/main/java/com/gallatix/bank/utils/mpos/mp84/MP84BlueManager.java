@@ -107,6 +107,8 @@ public class MP84BlueManager {
 
     public void readCard(String money) {
         mMoney = money;
+        // 交易类型（参数 1）：控制器只对类型 2、4 取 PIN，收款用 2
+        mCDCSwiperController.setSwiperParameters(1, 2);
         mCDCSwiperController.startSwiper(money, TIMEOUT);
     }
 
@@ -131,7 +133,8 @@ public class MP84BlueManager {
         String cardNumber = readCardInfo == null || readCardInfo.get("CARDNUMBER") == null ? "" : readCardInfo.get("CARDNUMBER");
         String data = "0200 " + cardNumber.length() + cardNumber + " " + "000000 "
                 + String.format("%012d", Long.parseLong(mMoney)) + " " + strDate + " " + deviceNo + " " + merchantNo;
-        mac = mCDCSwiperController.calcMac(data);
+        // 控制器取十六进制的报文
+        mac = mCDCSwiperController.calcMac(com.zaldalia.p27.lib.util.DCCharUtils.showResult16Str(data.getBytes()));
         return mac;
     }
 
@@ -141,6 +144,8 @@ public class MP84BlueManager {
         if (asce == null) {
             return null;
         }
+        // 报文按设备型号组装，读卡结果不带型号
+        asce.setDeviceType(com.gallatix.bank.utils.mpos.adapter.MposTypeEnum.P84Blue);
         return asce.getXmlString(1, mMoney, orderNo, mac, termNo, asce.getPin(), orderNo, mchtNo);
     }
 
