@@ -66,13 +66,23 @@ public class MposPayNewActivityPaymentTest {
         assertEquals(keys + 1, TestServer.state().count("getNewMposKey"));
     }
 
-    /** the user logged in with the reader bound, on a phone whose location is on */
+    @Test
+    public void collectsAPaymentWithTheP84() {
+        bind("P84");
+        MposPayNewActivity a = open("30000");
+        pickTheReader();
+        // the holder's PIN is asked on the P84 after the card, and the payment goes through
+        assertEquals("30000", signAndPay(a, "300.00").get("amount").getAsString());
+    }
+
+    /** the user logged in with the reader bound, on a phone whose location and Bluetooth are on */
     private static void bind(String model) {
         PayTestUser.login();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         TestServer.state().table(PayFunctions.DEVICES).removeIf(d -> PayTestUser.MOBILE.equals(d.get("loginID").getAsString()));
         PayTestUser.device(StandInCard.get("serial"), model);
         // the collection screen keeps whether the merchant must be reported before signing in ("0": report)
