@@ -71,8 +71,11 @@ public class MposPayNewActivityPaymentTest {
         bind("P84");
         MposPayNewActivity a = open("30000");
         pickTheReader();
-        // the holder's PIN is asked on the P84 after the card, and the payment goes through
-        assertEquals("30000", signAndPay(a, "300.00").get("amount").getAsString());
+        // the holder's PIN is asked on the P84 after the card; its PIN block goes with the payment
+        JsonObject paid = signAndPay(a, "300.00");
+        assertEquals("30000", paid.get("amount").getAsString());
+        String pinBlock = StandInCard.hex(StandInCard.pinBlock(StandInCard.get("pin"), StandInCard.get("pan")));
+        assertTrue(paid.get("payXml").getAsString().contains("<F052>" + pinBlock + "</F052>"));
     }
 
     /** the user logged in with the reader bound, on a phone whose location and Bluetooth are on */
