@@ -2,8 +2,9 @@
 """Turn each placeholder <shape> drawable that Java code shows (named as R.drawable.x / R.mipmap.x, or
 as the string "x" looked up by name, in src/main/java or stubs/) into a small PNG of the same shape
 and colours, and delete its XML. The PNG keeps the shape's size in dp (drawable/ is mdpi: 1dp = 1px);
-a shape without a size becomes a small square. Selectors, lists and placeholders only layouts show
-stay XML. Run once from the repository root: python3 tools/placeholder_art.py"""
+a shape without a size becomes a small square. Selectors and layer-lists that code shows stay XML, and
+each inline <shape> item in them becomes such a PNG that the item points at. Placeholders only layouts
+show stay XML. Run once from the repository root: python3 tools/placeholder_art.py"""
 import glob, os, re, struct, zlib
 import xml.etree.ElementTree as ET
 
@@ -50,12 +51,7 @@ def png(path, w, h, rows):
                 + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-done = 0
-for f in sorted(glob.glob('src/main/res/drawable*/*.xml') + glob.glob('src/main/res/mipmap*/*.xml')):
-    name = os.path.basename(f)[:-4]
-    root = ET.parse(f).getroot()
-    if root.tag != 'shape' or name not in named or name in KEEP:
-        continue
+def draw(root, path):
     el = {c.tag: c for c in root}
     oval = root.get(A + 'shape') == 'oval'
     rad = dp(el['corners'].get(A + 'radius', '0')) if 'corners' in el else 0
@@ -68,7 +64,34 @@ for f in sorted(glob.glob('src/main/res/drawable*/*.xml') + glob.glob('src/main/
     none = bytes(4)
     rows = [b''.join((fill if inside(x, y, w, h, oval, rad, sw) else edge) if inside(x, y, w, h, oval, rad, 0)
                      else none for x in range(w)) for y in range(h)]
-    png(f[:-4] + '.png', w, h, rows)
-    os.remove(f)
-    done += 1
+    png(path, w, h, rows)
+
+
+done = 0
+for f in sorted(glob.glob('src/main/res/drawable*/*.xml') + glob.glob('src/main/res/mipmap*/*.xml')):
+    name = os.path.basename(f)[:-4]
+    root = ET.parse(f).getroot()
+    if name not in named or name in KEEP:
+        continue
+    if root.tag == 'shape':
+        draw(root, f[:-4] + '.png')
+        os.remove(f)
+        done += 1
+        continue
+    # A selector or layer-list keeps its XML; each inline <shape> item becomes a PNG <base>_<state>
+    # (the names the first-commit R classes give, e.g. chatbot_leavemsg_normal/_pressed) it points at.
+    s = open(f, encoding='utf-8').read()
+    base = re.sub(r'(_btn)?_selector$', '', name)
+
+    def item(m):
+        st = re.search(r'android:state_(\w+)="(\w+)"', m.group(1))
+        n = base + '_' + ({('enabled', 'false'): 'disabled'}.get(st.groups(), st.group(1)) if st else 'normal')
+        assert not glob.glob('src/main/res/drawable*/%s.*' % n), n
+        draw(ET.fromstring(m.group(2).replace('<shape', '<shape xmlns:android="%s"' % A[1:-1], 1)),
+             os.path.dirname(f) + '/' + n + '.png')
+        return '<item%s android:drawable="@drawable/%s" />' % (m.group(1), n)
+    t, k = re.subn(r'<item([^>]*)>\s*(<shape.*?</shape>)\s*</item>', item, s, flags=re.S)
+    if k:
+        open(f, 'w', encoding='utf-8').write(t)
+        done += k
 print(done, 'placeholders written as PNG')
