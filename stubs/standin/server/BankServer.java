@@ -66,41 +66,28 @@ public class BankServer {
         }
     }
 
+    /** answers body with its content type, or 404 where there is none */
+    static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        }
+        ex.close();
+    }
+
     /** starts on loopback; port 0 takes a free one */
     public BankServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(SERVER_INFO_PATH, new Handler(false, false));
         server.createContext(MOBILE_PATH, new Handler(true, false));
         server.createContext(UPLOAD_PATH, new Handler(false, true));
-        server.createContext(StartConfig.get().apkPath, ex -> {
-            byte[] apk = StartConfig.get().apk;
-            if (apk == null) {
-                ex.sendResponseHeaders(404, -1);
-            } else {
-                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                ex.sendResponseHeaders(200, apk.length);
-                ex.getResponseBody().write(apk);
-            }
-            ex.close();
-        });
-        server.createContext(StoreFunctions.VIP_PAGE, ex -> {
-            byte[] page = StoreFunctions.vipPage().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        server.createContext("/", ex -> {
-            byte[] png = UserFunctions.listedImage(state, ex.getRequestURI().getPath());
-            if (png == null) {
-                ex.sendResponseHeaders(404, -1);
-            } else {
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, png.length);
-                ex.getResponseBody().write(png);
-            }
-            ex.close();
-        });
+        server.createContext(StartConfig.get().apkPath, ex -> send(ex, "application/vnd.android.package-archive", StartConfig.get().apk));
+        server.createContext(StoreFunctions.VIP_PAGE, ex -> send(ex, "text/html; charset=UTF-8",
+                StoreFunctions.vipPage().getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/", ex -> send(ex, "image/png", UserFunctions.listedImage(state, ex.getRequestURI().getPath())));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "bank-server");
             t.setDaemon(true);
