@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
 import com.gallatix.bank.TestServer;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.PayFunctions;
 
 /** Quick collection detail: a record of the list opens with the server's amount and status. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +30,7 @@ public class QuickCollectionHisteryDetailActivityTest {
     @Test
     public void aRecordOpensItsDetail() {
         PayTestUser.login();
-        JsonObject t = new JsonObject();
-        t.addProperty("loginID", PayTestUser.MOBILE);
-        t.addProperty("billNo", "Q4001");
-        t.addProperty("amount", "50000");
-        t.addProperty("cardNo", "622588******0001");
-        t.addProperty("fullCardNo", "6225880000000001");
-        t.addProperty("status", "30");
-        t.addProperty("statusDesc", "交易成功");
-        t.addProperty("transTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        TestServer.state().table(PayFunctions.TRANSACTIONS).add(t);
+        QuickCollectionRecodeActivityTest.paidToday("Q4001");
 
         QuickCollectionRecodeActivity_modulefour list = PayTestUser.startAndAwait(QuickCollectionRecodeActivity_modulefour.class, new Intent(), "quickTransQuery");
         ListView lv = list.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);

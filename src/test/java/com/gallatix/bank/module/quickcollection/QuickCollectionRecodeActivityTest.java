@@ -27,12 +27,11 @@ public class QuickCollectionRecodeActivityTest {
         PayTestUser.logout();
     }
 
-    @Test
-    public void listsTodaysPayments() {
-        PayTestUser.login();
+    /** a quick payment of 500.00 by the pay test user, made today, kept by the server */
+    static void paidToday(String billNo) {
         JsonObject t = new JsonObject();
         t.addProperty("loginID", PayTestUser.MOBILE);
-        t.addProperty("billNo", "Q3001");
+        t.addProperty("billNo", billNo);
         t.addProperty("amount", "50000");
         t.addProperty("cardNo", "622588******0001");
         t.addProperty("fullCardNo", "6225880000000001");
@@ -40,6 +39,12 @@ public class QuickCollectionRecodeActivityTest {
         t.addProperty("statusDesc", "交易成功");
         t.addProperty("transTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         TestServer.state().table(PayFunctions.TRANSACTIONS).add(t);
+    }
+
+    @Test
+    public void listsTodaysPayments() {
+        PayTestUser.login();
+        paidToday("Q3001");
 
         QuickCollectionRecodeActivity_modulefour a = PayTestUser.startAndAwait(QuickCollectionRecodeActivity_modulefour.class, new Intent(), "quickTransQuery");
         ListView list = a.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);
