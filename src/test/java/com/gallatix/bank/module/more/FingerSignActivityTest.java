@@ -19,31 +19,23 @@ import com.gallatix.bank.network.sessionmanager.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Finger sign settings: the lock time chosen is kept; changing the sign draws a new one or updates the one set. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerSignActivityTest {
     private static final String MOBILE = "13800000036";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
+        screens.close();
         SessionManager.getInstance().setSession(null);
     }
 
     private FingerSignActivity open() {
-        ActivityController<FingerSignActivity> c = Robolectric.buildActivity(FingerSignActivity.class).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
+        return screens.open(FingerSignActivity.class, null);
     }
 
     private static Button button(View v, String text) {

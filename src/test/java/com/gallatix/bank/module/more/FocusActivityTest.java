@@ -3,8 +3,6 @@ package com.gallatix.bank.module.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.gallatix.app.oem0002.R;
@@ -16,16 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Focus (opened from the more tab): saving the QR code writes the picture and adds it to the
@@ -35,7 +29,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FocusActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     @Before
     public void cardMounted() {
@@ -44,20 +38,13 @@ public class FocusActivityTest {
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
+        screens.close();
     }
 
     @Test
     public void savingTheQrCodeWritesThePictureAndCloses() {
         TestUsers.appStarted();
-        FocusActivity focus = open(FocusActivity.class, null);
+        FocusActivity focus = screens.open(FocusActivity.class, null);
 
         File saved = new File(FileUtil.getPicPath(), "focuse_sft.png");
         focus.findViewById(R.id.bt_save_ewm).performClick();

@@ -26,13 +26,8 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * More → safety centre: its rows open their screens; the gesture, e-mail, questions and delete rows
@@ -41,20 +36,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SafetyCentreActivityTest {
     private static final String MOBILE = "13800000031";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
+        screens.close();
         SafetyCentreActivity.mIce = null;
         SessionManager.getInstance().setSession(null);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
     }
 
     private static String started(Activity a) {
@@ -70,14 +58,14 @@ public class SafetyCentreActivityTest {
     @Test
     public void fromTheMoreTabTheGestureRowOpensTheGestureScreenOnlyAfterTheRightPassword() {
         TestUsers.loggedIn(MOBILE, "abc123");
-        MainPageActivity page = open(MainPageActivity.class, null);
+        MainPageActivity page = screens.open(MainPageActivity.class, null);
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         SettingsTests.quiet();
         page.findViewById(R.id.module_page_more_safety).performClick();
-        SafetyCentreActivity safety = open(SafetyCentreActivity.class, TestUsers.nextStarted(page));
+        SafetyCentreActivity safety = screens.open(SafetyCentreActivity.class, TestUsers.nextStarted(page));
 
         safety.findViewById(R.id.module_safety_centre_updategestrue).performClick();
-        VerifyLoginPassActivity verify = open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
+        VerifyLoginPassActivity verify = screens.open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
 
         shadowOf(verify).clearNextStartedActivities();
         verify(verify, "abc999");
@@ -95,18 +83,18 @@ public class SafetyCentreActivityTest {
     @Test
     public void eachRowLeadsToItsScreen() {
         TestUsers.loggedIn(MOBILE, "abc123");
-        SafetyCentreActivity safety = open(SafetyCentreActivity.class, null);
+        SafetyCentreActivity safety = screens.open(SafetyCentreActivity.class, null);
 
         safety.findViewById(R.id.module_safety_centre_reset_password).performClick();
         assertEquals(UserUpdatePasswordActivity.class.getName(), started(safety));
 
         safety.findViewById(R.id.module_safety_centre_myemails).performClick();
-        VerifyLoginPassActivity verify = open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
+        VerifyLoginPassActivity verify = screens.open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
         verify(verify, "abc123");
         assertEquals(MyEmailActivity.class.getName(), started(verify));
 
         safety.findViewById(R.id.module_page_safe_pro).performClick();
-        verify = open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
+        verify = screens.open(VerifyLoginPassActivity.class, TestUsers.nextStarted(safety));
         verify(verify, "abc123");
         assertEquals(UserSetProblemsActivity.class.getName(), started(verify));
     }
@@ -121,13 +109,13 @@ public class SafetyCentreActivityTest {
         TestServer.state().table("specialLogins").add(way);
         LockHelper.getInstance().saveLockPath(MOBILE, "0125");
         LockHelper.getInstance().setLoginTypeByUserName(MOBILE, "1");
-        SafetyCentreActivity safety = open(SafetyCentreActivity.class, null);
+        SafetyCentreActivity safety = screens.open(SafetyCentreActivity.class, null);
         assertEquals("已设置", ((TextView) safety.findViewById(R.id.module_safety_centre_updategestrue)
                 .findViewById(R.id.sys_form_line_item_right_text)).getText().toString());
 
         safety.findViewById(R.id.module_safety_centre_deletegestrue).performClick();
         Intent asked = TestUsers.nextStarted(safety);
-        VerifyLoginPassActivity verify = open(VerifyLoginPassActivity.class, asked);
+        VerifyLoginPassActivity verify = screens.open(VerifyLoginPassActivity.class, asked);
         verify(verify, "abc123");
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
 
@@ -147,7 +135,7 @@ public class SafetyCentreActivityTest {
     public void loggingOutEndsTheSessionAndOpensTheLogin() {
         TestUsers.loggedIn(MOBILE, "abc123");
         String session = SessionManager.getInstance().getSession();
-        SafetyCentreActivity safety = open(SafetyCentreActivity.class, null);
+        SafetyCentreActivity safety = screens.open(SafetyCentreActivity.class, null);
 
         TestUsers.clickAndAwait(safety, R.id.bt_module_page_more_loginout, "logoutForDDF");
 

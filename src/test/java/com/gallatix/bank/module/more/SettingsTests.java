@@ -1,10 +1,15 @@
 package com.gallatix.bank.module.more;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.global.BankApp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,5 +50,21 @@ final class SettingsTests {
             BankApp.mScreenTimeoutManager.stopTimer();
         }
         TestServer.settle();
+    }
+
+    /** the screens one test opens: each set up and waited on, all closed by {@link #close()} */
+    static final class Screens {
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        <T extends Activity> T open(Class<T> type, Intent intent) {
+            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+            opened.add(c);
+            quiet();
+            return c.get();
+        }
+
+        void close() {
+            SettingsTests.close(opened);
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.gallatix.bank.module.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.GridView;
@@ -21,14 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * More → share the app: the user's share code shows, the share picture is kept, and a share
@@ -36,7 +31,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDDFActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     @Before
     public void cardMounted() {
@@ -45,27 +40,20 @@ public class ShareDDFActivityTest {
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
+        screens.close();
         appConfig.getInstance().setWebsiteUrl("");
         SessionManager.getInstance().setSession(null);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
     }
 
     @Test
     public void aShareTargetSharesTheSiteAddressWithTheShareCodeShown() {
         TestUsers.loggedIn("13800000035", "abc123").addProperty("shareCode", "K35");
         appConfig.getInstance().setWebsiteUrl(TestServer.state().url() + "/d.html");
-        MainPageActivity page = open(MainPageActivity.class, null);
+        MainPageActivity page = screens.open(MainPageActivity.class, null);
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         SettingsTests.quiet();
         page.findViewById(R.id.module_page_more_shareddf).performClick();
-        ShareDDFActivity share = open(ShareDDFActivity.class, TestUsers.nextStarted(page));
+        ShareDDFActivity share = screens.open(ShareDDFActivity.class, TestUsers.nextStarted(page));
 
         assertEquals("K35", ((TextView) share.findViewById(R.id.tv_module_more_share_number_value)).getText().toString());
         assertTrue(new File(FileUtil.getPicPath(), share.getString(R.string.app_name) + "share.jpg").length() > 0);

@@ -17,20 +17,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StartConfig;
 
 /** More → user agreement shows the text the server holds and keeps it; the register page's agreement shows the kept copy. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     /** a phone with its memory card in, where the app keeps its files */
     @Before
@@ -40,15 +35,8 @@ public class UserAgreementActivityTest {
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
+        screens.close();
         SessionManager.getInstance().setSession(null);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
     }
 
     private static String agreement(Activity a) {
@@ -58,18 +46,18 @@ public class UserAgreementActivityTest {
     @Test
     public void theAgreementTheServerHoldsShowsAndIsKeptForTheRegisterPage() {
         TestUsers.loggedIn("13800000033", "abc123");
-        MainPageActivity page = open(MainPageActivity.class, null);
+        MainPageActivity page = screens.open(MainPageActivity.class, null);
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         SettingsTests.quiet();
         page.findViewById(R.id.module_page_more_user_agreement).performClick();
         Intent next = TestUsers.nextStarted(page);
         assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
 
-        UserAgreementActivity agreement = open(UserAgreementActivity.class, next);
+        UserAgreementActivity agreement = screens.open(UserAgreementActivity.class, next);
         assertEquals(StartConfig.get().protocolContent, agreement(agreement));
         assertEquals(StartConfig.get().protocolNo, PreferenceManager.getValueByKey("protocol_no"));
 
-        DDFUserAgreement kept = open(DDFUserAgreement.class, null);
+        DDFUserAgreement kept = screens.open(DDFUserAgreement.class, null);
         assertEquals(StartConfig.get().protocolContent, agreement(kept));
     }
 }

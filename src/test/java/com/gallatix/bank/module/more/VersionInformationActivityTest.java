@@ -3,7 +3,6 @@ package com.gallatix.bank.module.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -17,33 +16,21 @@ import com.gallatix.bank.network.sessionmanager.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.StartConfig;
 
 /** Version information shows the app's version; the more tab's version entry asks the server for a newer one. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionInformationActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final SettingsTests.Screens screens = new SettingsTests.Screens();
 
     @After
     public void cleanUp() {
-        SettingsTests.close(opened);
+        screens.close();
         StartConfig.get().apkVersion = null;
         SessionManager.getInstance().setSession(null);
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type).setup();
-        opened.add(c);
-        SettingsTests.quiet();
-        return c.get();
     }
 
     private static String dialogMessage() {
@@ -54,14 +41,14 @@ public class VersionInformationActivityTest {
     @Test
     public void theScreenShowsTheAppVersion() {
         TestUsers.loggedIn("13800000032", "abc123");
-        VersionInformationActivity page = open(VersionInformationActivity.class);
+        VersionInformationActivity page = screens.open(VersionInformationActivity.class, null);
         assertEquals("1.0", ((TextView) page.findViewById(R.id.tv_module_more_version_number_value)).getText().toString());
     }
 
     @Test
     public void theMoreTabSaysTheVersionIsTheNewestOrOffersTheServersNewerOne() {
         TestUsers.loggedIn("13800000032", "abc123");
-        MainPageActivity page = open(MainPageActivity.class);
+        MainPageActivity page = screens.open(MainPageActivity.class, null);
         page.findViewById(R.id.mainpage_bottom_btn4).performClick();
         SettingsTests.quiet();
 
