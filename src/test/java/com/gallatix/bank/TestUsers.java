@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -74,6 +76,22 @@ public final class TestUsers {
         TestServer.awaitAnswers(functionName, n + 1);
         TestServer.settle();
         return a;
+    }
+
+    /** the button under v that shows text, or null */
+    public static Button button(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 
     /** the activity the given one started last */

@@ -14,8 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.gallatix.app.oem0002.R;
@@ -143,22 +141,7 @@ public class DownloadApkToolsTest {
 
     /** clicks the dialog's button that shows text */
     private static void click(Dialog dialog, String text) {
-        Button b = button(dialog.getWindow().getDecorView(), text);
+        Button b = TestUsers.button(dialog.getWindow().getDecorView(), text);
         b.performClick();
-    }
-
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.gallatix.app.oem0002.R;
@@ -38,28 +35,13 @@ public class FingerSignActivityTest {
         return screens.open(FingerSignActivity.class, null);
     }
 
-    private static Button button(View v, String text) {
-        if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChosenLockTimeIsKept() {
         TestUsers.loggedIn(MOBILE, "abc123");
         FingerSignActivity page = open();
         page.findViewById(R.id.module_fingersign_locktime).performClick();
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        button(choices.getContentView(), "5" + page.getString(R.string.module_gestrue_locktime_end)).performClick();
+        TestUsers.button(choices.getContentView(), "5" + page.getString(R.string.module_gestrue_locktime_end)).performClick();
 
         assertEquals(5 * 60 * 1000, SettingManager.getInstance().getFingerLockTime());
     }
