@@ -494,14 +494,26 @@ public class MoneyFunctions implements ServerFunctions {
         return date.compareTo(p[0]) >= 0 && date.substring(0, Math.min(10, date.length())).compareTo(p[1]) <= 0;
     }
 
-    /** split profit by the provider's sub-providers (providerCode of each record) */
+    /**
+     * whether a record is one the search asks for: queryFlag "01" the records of the user's own provider
+     * (its code or name in "money.providers"), "02" those of its sub-providers (all others); any other flag all
+     */
+    static boolean asked(Call call, JsonObject own, JsonObject r) {
+        boolean mine = own != null && (Call.str(own, "providerCode").equals(Call.str(r, "providerCode"))
+                || Call.str(own, "providerName").equals(Call.str(r, "providerName")));
+        String flag = call.str("queryFlag");
+        return "01".equals(flag) ? mine : !"02".equals(flag) || !mine;
+    }
+
+    /** split profit by provider (providerCode of each record), amounts in yuan */
     static JsonObject getProviderSplitProfitList(Call call) throws ServerError {
         String id = loginID(call);
         String[] p = period(call);
+        JsonObject own = provider(call, id);
         Map<String, JsonObject> by = new java.util.LinkedHashMap<String, JsonObject>();
         long count = 0, trans = 0, profit = 0;
         for (JsonObject r : mine(call, SPLIT_PROFITS, id)) {
-            if (!in(Call.str(r, "date"), p)) {
+            if (!in(Call.str(r, "date"), p) || !asked(call, own, r)) {
                 continue;
             }
             String code = Call.str(r, "providerCode");
@@ -513,8 +525,8 @@ public class MoneyFunctions implements ServerFunctions {
             }
             long c = fen(Call.str(r, "transCount")), t = fen(Call.str(r, "transAmount")), a = fen(Call.str(r, "splitProfitAmount"));
             s.addProperty("splitProfitCount", String.valueOf(fen(Call.str(s, "splitProfitCount")) + c));
-            s.addProperty("transAmount", String.valueOf(fen(Call.str(s, "transAmount")) + t));
-            s.addProperty("splitProfitAmount", String.valueOf(fen(Call.str(s, "splitProfitAmount")) + a));
+            s.addProperty("transAmount", new BigDecimal(Call.str(s, "transAmount")).add(BigDecimal.valueOf(t, 2)).toPlainString());
+            s.addProperty("splitProfitAmount", new BigDecimal(Call.str(s, "splitProfitAmount")).add(BigDecimal.valueOf(a, 2)).toPlainString());
             count += c;
             trans += t;
             profit += a;
@@ -524,13 +536,13 @@ public class MoneyFunctions implements ServerFunctions {
         body.addProperty("endDate", p[1]);
         body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty("splitProfitCount", String.valueOf(count));
-        body.addProperty("transAmount", String.valueOf(trans));
-        body.addProperty("splitProfitAmount", String.valueOf(profit));
+        body.addProperty("transAmount", BigDecimal.valueOf(trans, 2).toPlainString());
+        body.addProperty("splitProfitAmount", BigDecimal.valueOf(profit, 2).toPlainString());
         body.add("splitProfitList", array(new ArrayList<JsonObject>(by.values())));
         return body;
     }
 
-    /** one sub-provider's split profit by kind of trade */
+    /** one provider's split profit by kind of trade, amounts in yuan */
     static JsonObject splitProfitDetail(Call call) throws ServerError {
         String id = loginID(call);
         String[] p = {call.str("startDate").isEmpty() ? "0000-00-00" : call.str("startDate"),
@@ -541,8 +553,8 @@ public class MoneyFunctions implements ServerFunctions {
             if (!call.str("providerCode").equals(Call.str(r, "providerCode")) || !in(Call.str(r, "date"), p)) {
                 continue;
             }
-            JsonObject t = row("transDesc", Call.str(r, "transDesc"), "transAmount", Call.str(r, "transAmount"),
-                    "transCount", Call.str(r, "transCount"), "transSplitProfitAmount", Call.str(r, "splitProfitAmount"));
+            JsonObject t = row("transDesc", Call.str(r, "transDesc"), "transAmount", BigDecimal.valueOf(fen(Call.str(r, "transAmount")), 2),
+                    "transCount", Call.str(r, "transCount"), "transSplitProfitAmount", BigDecimal.valueOf(fen(Call.str(r, "splitProfitAmount")), 2));
             t.add("feeDetailList", new JsonArray());
             list.add(t);
             count += fen(Call.str(r, "transCount"));
@@ -551,13 +563,13 @@ public class MoneyFunctions implements ServerFunctions {
         }
         JsonObject body = new JsonObject();
         body.addProperty("splitAmountCount", String.valueOf(count));
-        body.addProperty("transAmount", String.valueOf(trans));
-        body.addProperty("splitProfitAmount", String.valueOf(profit));
+        body.addProperty("transAmount", BigDecimal.valueOf(trans, 2).toPlainString());
+        body.addProperty("splitProfitAmount", BigDecimal.valueOf(profit, 2).toPlainString());
         body.add("splitProfitTransList", list);
         return body;
     }
 
-    /** terminals bound and activated in the period, by sub-provider (records of "money.terms") */
+    /** terminals bound and activated in the period, by provider (records of "money.terms") */
     static JsonObject queryTermDredge(Call call) throws ServerError {
         return dredge(call, "termCount", "termDredgeCount");
     }
@@ -569,11 +581,12 @@ public class MoneyFunctions implements ServerFunctions {
     static JsonObject dredge(Call call, String countName, String openName) throws ServerError {
         String id = loginID(call);
         String[] p = period(call);
+        JsonObject own = provider(call, id);
         boolean codes = countName.startsWith("active");
         Map<String, JsonObject> by = new java.util.LinkedHashMap<String, JsonObject>();
         long all = 0, open = 0;
         for (JsonObject r : mine(call, TERMS, id)) {
-            if (codes != "code".equals(Call.str(r, "kind")) || !in(Call.str(r, "date"), p)) {
+            if (codes != "code".equals(Call.str(r, "kind")) || !in(Call.str(r, "date"), p) || !asked(call, own, r)) {
                 continue;
             }
             String name = Call.str(r, "providerName");

@@ -40,17 +40,22 @@ public class ProfitTest {
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_wallet_profit_detail)).getAdapter().getCount());
     }
 
-    @Test
-    public void aProviderSeesItsMenus() {
-        TestUsers.loggedIn("13800000342", "abc123");
-        TestServer.state().table(MoneyFunctions.PROVIDERS).add(MoneyFunctions.row("loginID", "13800000342",
+    /** the provider screen with the providerInit answer the partner page hands on (past the password check), for a provider 甲服务商 (P1) */
+    static ProfitBackActivity providerScreen(String loginID) {
+        TestUsers.loggedIn(loginID, "abc123");
+        TestServer.state().table(MoneyFunctions.PROVIDERS).add(MoneyFunctions.row("loginID", loginID,
                 "providerCode", "P1", "providerName", "甲服务商"));
         ProfitApplyPageActivity a = TestUsers.startAndAwait(ProfitApplyPageActivity.class, null, "isProvider");
         int n = TestServer.state().count("providerInit");
         a.findViewById(R.id.btn_wallet_profitapply).performClick();
         TestServer.awaitAnswers("providerInit", n + 1);
         Intent back = TestUsers.nextStarted(a);
-        ProfitBackActivity b = org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
+        return org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
+    }
+
+    @Test
+    public void aProviderSeesItsMenus() {
+        ProfitBackActivity b = providerScreen("13800000342");
         assertEquals("甲服务商", ((TextView) b.findViewById(R.id.tv_head_name)).getText().toString());
         assertEquals("分润明细", ((TextView) b.findViewById(R.id.tv_profitback_title_1)).getText().toString());
         assertEquals("激活码开通", ((TextView) b.findViewById(R.id.tv_profitback_title_5)).getText().toString());
