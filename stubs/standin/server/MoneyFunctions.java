@@ -294,6 +294,7 @@ public class MoneyFunctions implements ServerFunctions {
         for (JsonObject c : mine(call, "store.cards", id)) {
             JsonObject o = c.deepCopy();
             o.addProperty("defaultFlg", "01".equals(Call.str(c, "useType")) ? "1" : "0");
+            o.addProperty("bankName", Call.str(c, "openBankName"));
             a.add(o);
         }
         return a;

@@ -3,6 +3,7 @@ package com.gallatix.bank.module.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
@@ -26,7 +27,7 @@ public class WalletGetMoneyTest {
         String id = TestUsers.loggedIn("13800000361", "abc123").get("loginID").getAsString();
         TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
         TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
-                "cardNo", "6217000000000001", "orgNo", "105", "useType", "01"));
+                "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "01"));
         // the banks the main page has cached
         LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
         // the wallet page, as a screen of the app shows it
@@ -36,6 +37,8 @@ public class WalletGetMoneyTest {
         TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
         Intent next = TestUsers.nextStarted(m);
         WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, next).setup().get();
+        // the card named by its bank, as the add-card screen sent it
+        assertEquals("中国建设银行(0001)", ((TextView) a.findViewById(R.id.tv_wallet_bankcard)).getText().toString());
         TestUsers.type(a, R.id.money, "100");
         a.findViewById(R.id.btn_wallet_togetmoney).performClick();
         int n = TestServer.state().count("withDraw");
