@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 
 import android.widget.TextView;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class ProfitTest {
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_wallet_profit_detail)).getAdapter().getCount());
     }
 
-    /** the provider screen with the providerInit answer the partner page hands on (past the password check), for a provider 甲服务商 (P1) */
+    /** the provider screen with the providerInit answer the partner page hands on (through the password check), for a provider 甲服务商 (P1) */
     static ProfitBackActivity providerScreen(String loginID) {
         TestUsers.loggedIn(loginID, "abc123");
         TestServer.state().table(MoneyFunctions.PROVIDERS).add(MoneyFunctions.row("loginID", loginID,
@@ -49,7 +50,11 @@ public class ProfitTest {
         int n = TestServer.state().count("providerInit");
         a.findViewById(R.id.btn_wallet_profitapply).performClick();
         TestServer.awaitAnswers("providerInit", n + 1);
-        Intent back = TestUsers.nextStarted(a);
+        VerifyLoginPassActivity verify = org.robolectric.Robolectric.buildActivity(VerifyLoginPassActivity.class,
+                TestUsers.nextStarted(a)).setup().get();
+        TestUsers.type(verify, R.id.et_module_verify_loginpass_pass, "abc123");
+        TestUsers.clickAndAwait(verify, R.id.bt_module_verify_loginpass_submit, "loginVerify");
+        Intent back = TestUsers.nextStarted(verify);
         return org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
     }
 
