@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server: its own configuration for the start (menus the app may
  * show and what it says of each function, the life tab's banners, protocol text and number, newest
- * app version), from system properties where one is named.
+ * app version, the posters and pictures with text it offers every user to share), from system
+ * properties where one is named.
  */
 package standin.server;
 
@@ -37,6 +38,14 @@ public class StartConfig {
             {"02", "1", "收款", "5000", "刷卡收款", "1038", "快捷收款", "1082", "云闪付"},
             {"02", "2", "服务", "1011", "余额查询", "3000", "积分兑换", "1015", "话费充值", "1019", "Q币充值",
                     "5200", "理财行", "1049", "合作伙伴", "1060", "额度", "1070", "违章代缴"},
+    };
+
+    /** the QR posters the server makes for each user (wealth: c2cQrCode), paths with %s the user's share code */
+    public String[] posters = {"/poster/%s/1.png", "/poster/%s/2.png"};
+    /** the pictures with text the server offers every user to share (c2cImageText) {path, text} */
+    public String[][] imageTexts = {
+            {"/picture/1.png", "刷卡费率低至0.38%，快来一起用！"},
+            {"/picture/2.png", "随时随地收款，资金安全到账。"},
     };
 
     private static byte[] packageBytes(int size) {

@@ -16,8 +16,10 @@
  *   coupons         points exchanged for coupons {loginID, ykhId, point, convertName, convertTime, convertBtoName, aLiYunimgUrl}
  *   customers       customers a user brought in {loginID (the referrer), customerId, name, mobile, createTime, status};
  *                   register keeps the new user as a customer of the user whose share code it gave
- *   posters         the user's QR posters {loginID, imageUrl}
- *   imageTexts      pictures with text to share {imageUrl, text}
+ *   posters         the user's QR posters {loginID, imageUrl}, listed after the ones the server
+ *                   makes for every user (StartConfig.posters)
+ *   imageTexts      pictures with text to share {imageUrl, text}, listed after the server's own
+ *                   (StartConfig.imageTexts)
  *                   (the server serves the posters' and pictures' addresses: listedImage)
  *   headImages      uploaded head photos {loginID, userHeadUrl, size}; a registered user's head is its userHeadUrl
  * A user's points are the user's nowLevelValue (what the app shows), the level userLevel.
@@ -675,6 +677,12 @@ public class UserFunctions implements ServerFunctions {
                     listed |= path.equals(URI.create(Call.str(r, "imageUrl")).getPath());
                 }
             }
+            for (JsonObject u : s.users.values()) {
+                listed |= posterPaths(u).contains(path);
+            }
+            for (String[] t : StartConfig.get().imageTexts) {
+                listed |= path.equals(t[0]);
+            }
         }
         if (!listed) {
             return null;
@@ -689,12 +697,28 @@ public class UserFunctions implements ServerFunctions {
         return out.toByteArray();
     }
 
+    /** the paths of the posters the server makes for user u (StartConfig.posters, with its share code) */
+    static List<String> posterPaths(JsonObject u) {
+        List<String> out = new ArrayList<String>();
+        for (String p : StartConfig.get().posters) {
+            out.add(String.format(p, Call.str(u, "shareCode")));
+        }
+        return out;
+    }
+
     static JsonObject c2cQrCode(Call c) throws ServerError {
         JsonObject u = c.user();
-        JsonArray list = new JsonArray();
+        List<String> urls = new ArrayList<String>();
+        for (String path : posterPaths(u)) {
+            urls.add(c.state.url() + path);
+        }
         for (JsonObject p : of(c, "posters", Call.str(u, "loginID"))) {
+            urls.add(Call.str(p, "imageUrl"));
+        }
+        JsonArray list = new JsonArray();
+        for (String url : urls) {
             JsonObject item = new JsonObject();
-            item.addProperty("imageUrl", Call.str(p, "imageUrl"));
+            item.addProperty("imageUrl", url);
             list.add(item);
         }
         JsonObject b = new JsonObject();
@@ -704,6 +728,12 @@ public class UserFunctions implements ServerFunctions {
 
     static JsonObject c2cImageText(Call c) {
         JsonArray list = new JsonArray();
+        for (String[] t : StartConfig.get().imageTexts) {
+            JsonObject item = new JsonObject();
+            item.addProperty("imageUrl", c.state.url() + t[0]);
+            item.addProperty("text", t[1]);
+            list.add(item);
+        }
         synchronized (c.state) {
             for (JsonObject t : c.state.table("imageTexts")) {
                 list.add(t.deepCopy());

@@ -12,8 +12,8 @@ import android.view.View;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.module.user.UserRegisterActivityTest;
 import com.gallatix.bank.view.BussinessAdverAdapterImpl;
-import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
 import java.util.function.Supplier;
@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** From the wealth page, my QR code and picture share: the server's posters and pictures listed and served, one shared with its picture through the share stand-in. */
+import standin.server.StartConfig;
+
+/** From the wealth page of a user registered in the app, my QR code and picture share: the posters and pictures the server offers every user listed and served, one shared with its picture through the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthShareTest {
 
@@ -44,15 +46,11 @@ public class WealthShareTest {
 
     @Test
     public void sharesMyQrPoster() {
-        TestUsers.loggedIn("13800000121", "abc123");
-        JsonObject poster = new JsonObject();
-        poster.addProperty("loginID", "13800000121");
-        poster.addProperty("imageUrl", TestServer.get().url() + "/poster/1.png");
-        TestServer.state().table("posters").add(poster);
+        UserRegisterActivityTest.register("13800000121", "");
 
         QrcodeActivity a = TestUsers.startAndAwait(QrcodeActivity.class, opened(R.id.tv_qrcode_share), "c2cQrCode");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_adver);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(StartConfig.get().posters.length, rv.getAdapter().getItemCount());
         sharesLoadedPicture(rv, () -> ((BussinessAdverAdapterImpl) rv.getAdapter()).getBitmap(0));
     }
 
@@ -74,15 +72,11 @@ public class WealthShareTest {
 
     @Test
     public void sharesAPictureWithText() {
-        TestUsers.loggedIn("13800000122", "abc123");
-        JsonObject pic = new JsonObject();
-        pic.addProperty("imageUrl", TestServer.get().url() + "/picture/1.png");
-        pic.addProperty("text", "刷卡费率低至0.38%，快来一起用！");
-        TestServer.state().table("imageTexts").add(pic);
+        UserRegisterActivityTest.register("13800000122", "");
 
         PictureShareActivity a = TestUsers.startAndAwait(PictureShareActivity.class, opened(R.id.tv_picture_share), "c2cImageText");
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_picture);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(StartConfig.get().imageTexts.length, rv.getAdapter().getItemCount());
         sharesLoadedPicture(rv, () -> ((PictureAdapter) rv.getAdapter()).getBitmap(0));
     }
 }
