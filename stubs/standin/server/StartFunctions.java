@@ -174,11 +174,18 @@ public class StartFunctions implements ServerFunctions {
         return userBody(u);
     }
 
+    /**
+     * A user whose record the server marks verifyLogin "Y" must confirm its logins by SMS code: its
+     * password login is answered 407, and the code login (UserFunctions.loginByVerifyCode) signs it in.
+     */
     static JsonObject login(Call call) throws ServerError {
         String loginID = call.str("loginID").isEmpty() ? call.str("mobile") : call.str("loginID");
         JsonObject u = call.state.users.get(loginID);
         if (u == null || !Call.str(u, "loginPwd").equals(call.str("loginPwd"))) {
             throw new ServerError("999", "用户名或密码错误");
+        }
+        if ("Y".equals(Call.str(u, "verifyLogin"))) {
+            throw new ServerError("407", "您的账户需短信验证码确认登录，请获取验证码后登录");
         }
         return startSession(call, u);
     }

@@ -42,9 +42,10 @@ public class UserLoginJobTest {
         TestServer.asLaunched();
     }
 
-    private UserLoginActivity login(String password) {
+    /** logs mobile in with password on the login screen, through to the server's answer */
+    static UserLoginActivity login(String mobile, String password) {
         UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((FormLineView) activity.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
+        ((FormLineView) activity.findViewById(R.id.et_module_user_username)).getEditTextView().setText(mobile);
         ((FormLineView) activity.findViewById(R.id.et_module_user_password)).getEditTextView().setText(password);
         int logins = TestServer.state().count("login");
         activity.findViewById(R.id.bt_module_user_login).performClick();
@@ -55,7 +56,7 @@ public class UserLoginJobTest {
     @Test
     public void rightPasswordReachesMainPage() {
         int inits = TestServer.state().count("appInit");
-        UserLoginActivity activity = login("a12345");
+        UserLoginActivity activity = login(MOBILE, "a12345");
         TestServer.awaitAnswers("appInit", inits + 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
@@ -63,7 +64,7 @@ public class UserLoginJobTest {
 
     @Test
     public void wrongPasswordShowsServerErrorAndStays() {
-        UserLoginActivity activity = login("wrong99");
+        UserLoginActivity activity = login(MOBILE, "wrong99");
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("用户名或密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
