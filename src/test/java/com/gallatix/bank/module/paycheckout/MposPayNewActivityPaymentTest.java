@@ -78,6 +78,21 @@ public class MposPayNewActivityPaymentTest {
         assertTrue(paid.get("payXml").getAsString().contains("<F052>" + pinBlock + "</F052>"));
     }
 
+    @Test
+    public void collectsAPaymentWithTheMP46() {
+        bind("MP46");
+        MposPayNewActivity a = open("45600");
+        // the MP46 list shows what Android's Bluetooth discovery finds
+        String[] mp46 = StandInCard.devices().get(3);
+        android.bluetooth.BluetoothDevice found = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mp46[1]);
+        shadowOf(found).setName(mp46[0]);
+        a.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found));
+        pickTheReader();
+        JsonObject paid = signAndPay(a, "456.00");
+        assertEquals("45600", paid.get("amount").getAsString());
+        assertEquals(StandInCard.get("pan"), paid.get("fullCardNo").getAsString());
+    }
+
     /** the user logged in with the reader bound, on a phone whose location and Bluetooth are on */
     private static void bind(String model) {
         PayTestUser.login();

@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.cylalix.tymposapi.DeviceApi;
 import com.gallatix.bank.utils.mpos.BlueDeviceInfo;
 import com.gallatix.bank.utils.mpos.SplashCardBlueManager;
+import com.gallatix.bank.utils.mpos.adapter.MposTypeEnum;
 import com.gallatix.bank.utils.mpos.mp46.config.SendMsgConfig;
 import com.gallatix.bank.utils.mpos.mp46.delegate.DeviceDelegate;
 import com.gallatix.bank.utils.mpos.mp46.receiver.BlueToothDeviceReceiver;
@@ -181,6 +182,8 @@ public class MP46BlueManager {
         if (asce == null) {
             return null;
         }
+        // 报文按设备型号组装，读卡结果不带型号
+        asce.setDeviceType(MposTypeEnum.MP46Blue);
         return asce.getXmlString(1, mMoney, mSeriNo, mac, termNo, asce.getPin(), orderNo, mchtNo);
     }
 

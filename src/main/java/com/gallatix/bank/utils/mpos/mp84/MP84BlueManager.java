@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.gallatix.bank.utils.mpos.BlueDeviceInfo;
 import com.gallatix.bank.utils.mpos.SplashCardBlueManager;
+import com.gallatix.bank.utils.mpos.adapter.MposTypeEnum;
 import com.gallatix.bank.utils.mpos.mp46.config.SendMsgConfig;
 import com.gallatix.bank.utils.mpos.mp84.listener.MP84ConnectListener;
 import com.gallatix.bank.view.mpos.MposView;
@@ -145,7 +146,7 @@ public class MP84BlueManager {
             return null;
         }
         // 报文按设备型号组装，读卡结果不带型号
-        asce.setDeviceType(com.gallatix.bank.utils.mpos.adapter.MposTypeEnum.P84Blue);
+        asce.setDeviceType(MposTypeEnum.P84Blue);
         return asce.getXmlString(1, mMoney, orderNo, mac, termNo, asce.getPin(), orderNo, mchtNo);
     }
 
