@@ -87,10 +87,13 @@ public class MposPayNewActivityPaymentTest {
         android.bluetooth.BluetoothDevice found = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mp46[1]);
         shadowOf(found).setName(mp46[0]);
         a.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found));
+        int keys = TestServer.state().count("getNewMposKey");
         pickTheReader();
         JsonObject paid = signAndPay(a, "456.00");
         assertEquals("45600", paid.get("amount").getAsString());
         assertEquals(StandInCard.get("pan"), paid.get("fullCardNo").getAsString());
+        // the card is read once, so the reader signs in (and asks the PIN, and the signature) once
+        assertEquals(keys + 1, TestServer.state().count("getNewMposKey"));
     }
 
     /** the user logged in with the reader bound, on a phone whose location and Bluetooth are on */

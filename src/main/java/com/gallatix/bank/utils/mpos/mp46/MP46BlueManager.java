@@ -140,7 +140,7 @@ public class MP46BlueManager {
             @Override
             public void run() {
                 String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                deviceApi.readCard(money, timestamp, transType, (byte) validRanges, timeout);
+                deviceApi.onlyReadCard(money, timestamp, transType, (byte) validRanges, timeout);
             }
         }).start();
     }
