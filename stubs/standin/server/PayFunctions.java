@@ -277,6 +277,12 @@ public class PayFunctions implements ServerFunctions {
                 body.addProperty("predictAmount", Call.str(t, "amount"));
                 body.addProperty("predictTime", Call.str(t, "transTime"));
                 body.addProperty("payerBankOrgNo", "");
+                // the money goes to the merchant's default settlement card
+                JsonObject card = StoreFunctions.settlementCard(call, Call.str(user, "loginID"));
+                if (card != null) {
+                    body.addProperty("payeeBankName", StoreFunctions.bankName(Call.str(card, "orgNo")));
+                    body.addProperty("payeeBankCard", mask(Call.str(card, "cardNo")));
+                }
                 JsonArray progress = new JsonArray();
                 progress.add(step("01", "交易成功"));
                 progress.add(step("02", "资金结算中"));

@@ -518,7 +518,7 @@ public class StoreFunctions implements ServerFunctions {
         return null;
     }
 
-    private static JsonObject settlementCard(Call c, String loginID) {
+    static JsonObject settlementCard(Call c, String loginID) {
         for (JsonObject card : c.state.table("store.cards")) {
             if (loginID.equals(Call.str(card, "loginID")) && "01".equals(Call.str(card, "useType"))) {
                 return card;
@@ -539,6 +539,16 @@ public class StoreFunctions implements ServerFunctions {
         row.addProperty("oprTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         row.addProperty("remark", "");
         c.state.table("store.cardHistory").add(row);
+    }
+
+    /** the name of the bank with that orgNo */
+    static String bankName(String orgNo) {
+        for (String[] bank : BANKS) {
+            if (bank[0].equals(orgNo)) {
+                return bank[1];
+            }
+        }
+        return "";
     }
 
     static String[] bankOf(String cardNo) {

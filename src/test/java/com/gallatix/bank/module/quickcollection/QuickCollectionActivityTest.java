@@ -27,7 +27,8 @@ public class QuickCollectionActivityTest {
         PayTestUser.logout();
     }
 
-    private static void settlementCard() {
+    /** the user's default settlement card, as the store keeps it */
+    static void settlementCard() {
         JsonObject card = new JsonObject();
         card.addProperty("loginID", PayTestUser.MOBILE);
         card.addProperty("cardSeq", "C1");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Quick collection detail: a record of the list opens with the server's amount and status. */
+/** Quick collection detail: a record of the list opens with the server's amount and status and the settlement card the money goes to. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectionHisteryDetailActivityTest {
 
@@ -31,6 +31,7 @@ public class QuickCollectionHisteryDetailActivityTest {
     public void aRecordOpensItsDetail() {
         PayTestUser.login();
         QuickCollectionRecodeActivityTest.paidToday("Q4001");
+        QuickCollectionActivityTest.settlementCard();
 
         QuickCollectionRecodeActivity_modulefour list = PayTestUser.startAndAwait(QuickCollectionRecodeActivity_modulefour.class, new Intent(), "quickTransQuery");
         ListView lv = list.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);
@@ -42,5 +43,6 @@ public class QuickCollectionHisteryDetailActivityTest {
         QuickCollectionHisteryDetailActivity a = Robolectric.buildActivity(QuickCollectionHisteryDetailActivity.class, in).setup().get();
         assertEquals("交易成功", ((TextView) a.findViewById(R.id.tv_get_money_history_detail_status)).getText().toString());
         assertEquals("500.00元", ((TextView) a.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+        assertEquals("中国建设银行(621700******0001)", ((TextView) a.findViewById(R.id.tv_get_money_history_detail_getcard)).getText().toString());
     }
 }
