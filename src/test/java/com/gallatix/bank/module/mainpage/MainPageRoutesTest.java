@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,9 +24,12 @@ import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
 import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
 import com.gallatix.bank.module.more.SafetyCentreActivity;
+import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 import com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity;
 import com.gallatix.bank.module.popularctive.PopularActiveActivity;
 import com.gallatix.bank.module.profit.ProfitApplyPageActivity;
+import com.gallatix.bank.module.profit.ProfitBackActivity;
+import com.gallatix.bank.module.profit.ProfitDetailSearchOneActivity;
 import com.gallatix.bank.module.splashcard.SplashCardActivity;
 import com.gallatix.bank.module.store.StoreRealNameAttestatonNewActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
@@ -46,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.MoneyFunctions;
 import standin.server.PayFunctions;
 import standin.server.StartConfig;
 
@@ -146,23 +152,84 @@ public class MainPageRoutesTest {
 
     @Test
     public void cardCellOpensAfterCardAttestationAndReaderAreKept() {
-        MainPageActivity page = login("13800000405", u -> {
-            u.addProperty("auditResult", "0000");
-            u.addProperty("superCertStatus", "1");
-            card.addProperty("loginID", "13800000405");
-            card.addProperty("cardType", "01");
-            TestServer.state().table("store.cards").add(card);
-            reader.addProperty("loginID", "13800000405");
-            reader.addProperty("psamCode", "P13800000405");
-            TestServer.state().table(PayFunctions.DEVICES).add(reader);
-        });
+        MainPageActivity page = login("13800000405", this::attestedWithCardAndReader);
+        Intent next = swipeCard(page);
+        assertEquals(SplashCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5000", next.getStringExtra("fid"));
+    }
+
+    @Test
+    public void touchesOnLabelsReachTheirControls() {
+        MainPageActivity page = login("13800000409", this::attestedWithCardAndReader);
+        TestServer.state().table(MoneyFunctions.PROVIDERS).add(MoneyFunctions.row("loginID", "13800000409",
+                "providerCode", "P1", "providerName", "甲服务商"));
+        SplashCardActivity splash = TestUsers.startAndAwait(SplashCardActivity.class, swipeCard(page), "quickReceiveInit");
+        TextView buyVip = (TextView) splash.findViewById(R.id.tv_buy_vip);
+        assertEquals("开通VIP", buyVip.getText().toString());
+        assertTrue(buyVip.isShown() && buyVip.getWidth() > 0);
+
+        touch(page, page.findViewById(R.id.mainpage_bottom_btn4));
+        View more = BankApp.getApp().getItemFrag(MainMoreFragment.class.getSimpleName()).getView();
+        touch(page, more.findViewById(R.id.module_page_more_safety).findViewById(R.id.sys_form_line_item_text1));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SafetyCentreActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        SafetyCentreActivity safety = Robolectric.buildActivity(SafetyCentreActivity.class, next).setup().get();
+        touch(safety, safety.findViewById(R.id.iv_left));
+        assertTrue(safety.isFinishing());
+
+        touch(page, page.findViewById(R.id.mainpage_bottom_btn2));
+        ListView areas = (ListView) BankApp.getApp().getItemFrag(MainLifeFragment.class.getSimpleName()).getView()
+                .findViewById(R.id.lv_ddf);
+        GridView grid = (GridView) areas.getChildAt(0).findViewById(R.id.gv_funtion);
+        grid.performItemClick(null, at(grid, "1049"), 0);
+        ProfitApplyPageActivity apply = TestUsers.startAndAwait(ProfitApplyPageActivity.class,
+                shadowOf(page).getNextStartedActivity(), "isProvider");
+        int inits = TestServer.state().count("providerInit");
+        touch(apply, ((ViewGroup) apply.findViewById(R.id.btn_wallet_profitapply)).getChildAt(0));
+        TestServer.awaitAnswers("providerInit", inits + 1);
+        VerifyLoginPassActivity verify = Robolectric.buildActivity(VerifyLoginPassActivity.class,
+                shadowOf(apply).getNextStartedActivity()).setup().get();
+        TestUsers.type(verify, R.id.et_module_verify_loginpass_pass, "a12345");
+        TestUsers.clickAndAwait(verify, R.id.bt_module_verify_loginpass_submit, "loginVerify");
+        ProfitBackActivity back = Robolectric.buildActivity(ProfitBackActivity.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        touch(back, back.findViewById(R.id.tv_profitback_title_1));
+        assertEquals(ProfitDetailSearchOneActivity.class.getName(),
+                shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** what the server keeps of a user whose real name and card are attested, with his card and reader */
+    private void attestedWithCardAndReader(JsonObject u) {
+        String mobile = u.get("loginID").getAsString();
+        u.addProperty("auditResult", "0000");
+        u.addProperty("superCertStatus", "1");
+        card.addProperty("loginID", mobile);
+        card.addProperty("cardType", "01");
+        TestServer.state().table("store.cards").add(card);
+        reader.addProperty("loginID", mobile);
+        reader.addProperty("psamCode", "P" + mobile);
+        TestServer.state().table(PayFunctions.DEVICES).add(reader);
+    }
+
+    /** taps the home cell 5000 (刷卡收款); the screen it started */
+    private static Intent swipeCard(MainPageActivity page) {
         int asked = TestServer.state().count("getUserOcrState");
         home(page).performItemClick(null, at(home(page), "5000"), 0);
         TestServer.awaitAnswers("getUserOcrState", asked + 1);
+        return shadowOf(page).getNextStartedActivity();
+    }
 
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(SplashCardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5000", next.getStringExtra("fid"));
+    /** a finger put down and lifted at the middle of v, on the window of a, as a user taps */
+    private static void touch(android.app.Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = a.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestServer.settle();
     }
 
     @Test
