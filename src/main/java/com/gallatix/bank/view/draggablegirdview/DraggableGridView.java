@@ -51,23 +51,23 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 		}
 	}
 
-	private int cellSize() {
+	private int cellSize(int width) {
 		if (getChildCount() == 0) {
 			return 0;
 		}
 		LayoutParams lp = getChildAt(0).getLayoutParams();
-		return lp != null && lp.width > 0 ? lp.width : getMeasuredWidth() / 4;
+		return lp != null && lp.width > 0 ? lp.width : width / 4;
 	}
 
 	private int columns(int width) {
-		int cell = cellSize();
+		int cell = cellSize(width);
 		return cell <= 0 ? 1 : Math.max(1, width / cell);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		int cell = cellSize();
+		int cell = cellSize(width);
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY));
@@ -79,7 +79,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int cell = cellSize();
+		int cell = cellSize(r - l);
 		int cols = columns(r - l);
 		int gap = (r - l - cols * cell) / (cols + 1);
 		for (int i = 0; i < getChildCount(); i++) {
