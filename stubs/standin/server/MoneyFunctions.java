@@ -140,6 +140,11 @@ public class MoneyFunctions implements ServerFunctions {
         }
     }
 
+    /** an amount in fen as yuan, e.g. 1680 as "16.80" */
+    static String yuan(long fen) {
+        return BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
     static String loginID(Call call) throws ServerError {
         return Call.str(call.user(), "loginID");
     }
@@ -401,8 +406,8 @@ public class MoneyFunctions implements ServerFunctions {
                 }
             }
             JsonArray view = new JsonArray();
-            view.add(row("lable", "分润金额(元)", "value", new BigDecimal(profit).movePointLeft(2).toPlainString()));
-            view.add(row("lable", "交易金额(元)", "value", new BigDecimal(trans).movePointLeft(2).toPlainString()));
+            view.add(row("lable", "分润金额(元)", "value", yuan(profit)));
+            view.add(row("lable", "交易金额(元)", "value", yuan(trans)));
             JsonObject s = row("statisNo", p[0], "statisDesc", p[1]);
             s.add("bodyView", view);
             list.add(s);
@@ -423,14 +428,14 @@ public class MoneyFunctions implements ServerFunctions {
             if (Call.str(r, "date").startsWith(prefix)) {
                 total += fen(Call.str(r, "splitProfitAmount"));
                 profits.add(row("title", Call.str(r, "transDesc"), "lable", "交易金额",
-                        "value", new BigDecimal(fen(Call.str(r, "transAmount"))).movePointLeft(2).toPlainString(),
+                        "value", yuan(fen(Call.str(r, "transAmount"))),
                         "lable2", "分润", "value2",
-                        new BigDecimal(fen(Call.str(r, "splitProfitAmount"))).movePointLeft(2).toPlainString()));
+                        yuan(fen(Call.str(r, "splitProfitAmount")))));
             }
         }
         JsonArray title = new JsonArray();
         title.add(row("lable", "统计", "value", call.str("statisDate")));
-        title.add(row("lable", "分润合计(元)", "value", new BigDecimal(total).movePointLeft(2).toPlainString()));
+        title.add(row("lable", "分润合计(元)", "value", yuan(total)));
         JsonObject body = new JsonObject();
         body.add("titleBody", title);
         body.add("profitList", profits);
@@ -537,8 +542,8 @@ public class MoneyFunctions implements ServerFunctions {
         body.addProperty("endDate", p[1]);
         body.addProperty("statisDay", String.valueOf(QUERY_DAYS));
         body.addProperty("splitProfitCount", String.valueOf(count));
-        body.addProperty("transAmount", BigDecimal.valueOf(trans, 2).toPlainString());
-        body.addProperty("splitProfitAmount", BigDecimal.valueOf(profit, 2).toPlainString());
+        body.addProperty("transAmount", yuan(trans));
+        body.addProperty("splitProfitAmount", yuan(profit));
         body.add("splitProfitList", array(new ArrayList<JsonObject>(by.values())));
         return body;
     }
@@ -554,8 +559,8 @@ public class MoneyFunctions implements ServerFunctions {
             if (!call.str("providerCode").equals(Call.str(r, "providerCode")) || !in(Call.str(r, "date"), p)) {
                 continue;
             }
-            JsonObject t = row("transDesc", Call.str(r, "transDesc"), "transAmount", BigDecimal.valueOf(fen(Call.str(r, "transAmount")), 2),
-                    "transCount", Call.str(r, "transCount"), "transSplitProfitAmount", BigDecimal.valueOf(fen(Call.str(r, "splitProfitAmount")), 2));
+            JsonObject t = row("transDesc", Call.str(r, "transDesc"), "transAmount", yuan(fen(Call.str(r, "transAmount"))),
+                    "transCount", Call.str(r, "transCount"), "transSplitProfitAmount", yuan(fen(Call.str(r, "splitProfitAmount"))));
             t.add("feeDetailList", new JsonArray());
             list.add(t);
             count += fen(Call.str(r, "transCount"));
@@ -564,8 +569,8 @@ public class MoneyFunctions implements ServerFunctions {
         }
         JsonObject body = new JsonObject();
         body.addProperty("splitAmountCount", String.valueOf(count));
-        body.addProperty("transAmount", BigDecimal.valueOf(trans, 2).toPlainString());
-        body.addProperty("splitProfitAmount", BigDecimal.valueOf(profit, 2).toPlainString());
+        body.addProperty("transAmount", yuan(trans));
+        body.addProperty("splitProfitAmount", yuan(profit));
         body.add("splitProfitTransList", list);
         return body;
     }
