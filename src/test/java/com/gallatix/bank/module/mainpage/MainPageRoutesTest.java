@@ -24,6 +24,7 @@ import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
 import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
 import com.gallatix.bank.module.more.SafetyCentreActivity;
+import com.gallatix.bank.module.more.SafetyCentreActivityTest;
 import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 import com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity;
 import com.gallatix.bank.module.popularctive.PopularActiveActivity;
@@ -189,8 +190,7 @@ public class MainPageRoutesTest {
         TestServer.awaitAnswers("providerInit", inits + 1);
         VerifyLoginPassActivity verify = Robolectric.buildActivity(VerifyLoginPassActivity.class,
                 shadowOf(apply).getNextStartedActivity()).setup().get();
-        TestUsers.type(verify, R.id.et_module_verify_loginpass_pass, "a12345");
-        TestUsers.clickAndAwait(verify, R.id.bt_module_verify_loginpass_submit, "loginVerify");
+        SafetyCentreActivityTest.verify(verify, "a12345");
         ProfitBackActivity back = Robolectric.buildActivity(ProfitBackActivity.class,
                 shadowOf(verify).getNextStartedActivity()).setup().get();
         touch(back, back.findViewById(R.id.tv_profitback_title_1));

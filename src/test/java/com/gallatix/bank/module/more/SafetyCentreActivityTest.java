@@ -50,7 +50,7 @@ public class SafetyCentreActivityTest {
     }
 
     /** types the password on the verify screen and waits for the server's check */
-    private static void verify(VerifyLoginPassActivity v, String password) {
+    public static void verify(VerifyLoginPassActivity v, String password) {
         TestUsers.type(v, R.id.et_module_verify_loginpass_pass, password);
         TestUsers.clickAndAwait(v, R.id.bt_module_verify_loginpass_submit, "loginVerify");
     }

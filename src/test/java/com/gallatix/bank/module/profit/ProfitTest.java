@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.module.more.SafetyCentreActivityTest;
 import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 
 import android.widget.TextView;
@@ -52,8 +53,7 @@ public class ProfitTest {
         TestServer.awaitAnswers("providerInit", n + 1);
         VerifyLoginPassActivity verify = org.robolectric.Robolectric.buildActivity(VerifyLoginPassActivity.class,
                 TestUsers.nextStarted(a)).setup().get();
-        TestUsers.type(verify, R.id.et_module_verify_loginpass_pass, "abc123");
-        TestUsers.clickAndAwait(verify, R.id.bt_module_verify_loginpass_submit, "loginVerify");
+        SafetyCentreActivityTest.verify(verify, "abc123");
         Intent back = TestUsers.nextStarted(verify);
         return org.robolectric.Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
     }
