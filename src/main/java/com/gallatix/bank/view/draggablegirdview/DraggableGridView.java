@@ -46,6 +46,10 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (onItemClickListener != null) {
+			// The tapped view may be a cell's icon or label: hand on the cell that holds it.
+			while (v.getParent() != this && v.getParent() instanceof View) {
+				v = (View) v.getParent();
+			}
 			int index = indexOfChild(v);
 			onItemClickListener.onItemClick(null, v, index, index);
 		}

@@ -67,14 +67,14 @@ public class MainPageHomeIconsTest {
         GridView grid = (GridView) home.getView().findViewById(R.id.page_me_gridview_top);
         assertEquals("[5100]", fids(grid).toString());
 
-        // add: the picker lists the functions; the one picked shows on the home page
+        // add: the picker lists the functions; the one a finger picks by its icon shows on the home page
         longPress(grid).getOk().performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         MainPageAddIconActivity picker = Robolectric.buildActivity(MainPageAddIconActivity.class, pick).setup().get();
         android.view.ViewGroup choices = (android.view.ViewGroup) picker.findViewById(R.id.mainpage_addicon_gridview);
         for (int i = 0; i < choices.getChildCount(); i++) {
             if ("1011".equals(((FunctionList) choices.getChildAt(i).getTag()).getFid())) {
-                choices.getChildAt(i).performClick();
+                MainPageRoutesTest.touch(picker, choices.getChildAt(i).findViewById(R.id.grid_icon));
             }
         }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -220,7 +220,7 @@ public class MainPageRoutesTest {
     }
 
     /** a finger put down and lifted at the middle of v, on the window of a, as a user taps */
-    private static void touch(android.app.Activity a, View v) {
+    static void touch(android.app.Activity a, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
