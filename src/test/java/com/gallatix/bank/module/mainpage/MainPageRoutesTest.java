@@ -31,12 +31,14 @@ import com.gallatix.bank.module.popularctive.PopularActiveActivity;
 import com.gallatix.bank.module.profit.ProfitApplyPageActivity;
 import com.gallatix.bank.module.profit.ProfitBackActivity;
 import com.gallatix.bank.module.profit.ProfitDetailSearchOneActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
 import com.gallatix.bank.module.splashcard.SplashCardActivity;
 import com.gallatix.bank.module.store.StoreRealNameAttestatonNewActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.user.UserMessageCenterActivity;
 import com.gallatix.bank.module.wallet.WalletBillActivity;
 import com.gallatix.bank.module.webview.WebViewActivity;
+import com.gallatix.bank.module.weizhang.WeiZhangAddCarActivity;
 import com.gallatix.bank.network.sessionmanager.SessionManager;
 import com.gallatix.bank.tools.LifeBannerListTools;
 import com.gallatix.bank.widget.dialog.DiaLogShow;
@@ -196,6 +198,44 @@ public class MainPageRoutesTest {
         touch(back, back.findViewById(R.id.tv_profitback_title_1));
         assertEquals(ProfitDetailSearchOneActivity.class.getName(),
                 shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lifeCellsPastTheSecondOfASectionTakeATouch() {
+        StartConfig.get().menus = menus;
+        MainPageActivity page = login("13800000410", this::attestedWithCardAndReader);
+        touch(page, page.findViewById(R.id.mainpage_bottom_btn2));
+        touch(page, lifeCell(page, "1048"));
+        assertEquals(QuickCollectionRecodeActivity_modulefour.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        touch(page, lifeCell(page, "1070"));
+        assertEquals(WeiZhangAddCarActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** the life tab's cell of fid, its list scrolled by the user until the cell shows whole in it */
+    private static View lifeCell(MainPageActivity page, String fid) {
+        ListView areas = (ListView) BankApp.getApp().getItemFrag(MainLifeFragment.class.getSimpleName()).getView()
+                .findViewById(R.id.lv_ddf);
+        int[] list = new int[2];
+        int[] cell = new int[2];
+        for (int scrolls = 0; scrolls < 10; scrolls++) {
+            areas.getLocationInWindow(list);
+            for (int r = 0; r < areas.getChildCount(); r++) {
+                GridView grid = (GridView) areas.getChildAt(r).findViewById(R.id.gv_funtion);
+                for (int c = 0; c < grid.getChildCount(); c++) {
+                    View v = grid.getChildAt(c);
+                    v.getLocationInWindow(cell);
+                    if (fid.equals(((FunctionList) grid.getItemAtPosition(grid.getFirstVisiblePosition() + c)).getFid())
+                            && cell[1] >= list[1] && cell[1] + v.getHeight() <= list[1] + areas.getHeight()) {
+                        return v;
+                    }
+                }
+            }
+            areas.scrollListBy(areas.getHeight() / 2);
+            TestServer.settle();
+        }
+        throw new AssertionError("the life tab shows no cell " + fid);
     }
 
     /** what the server keeps of a user whose real name and card are attested, with his card and reader */
