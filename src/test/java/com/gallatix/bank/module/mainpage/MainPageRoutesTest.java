@@ -205,16 +205,16 @@ public class MainPageRoutesTest {
         StartConfig.get().menus = menus;
         MainPageActivity page = login("13800000410", this::attestedWithCardAndReader);
         touch(page, page.findViewById(R.id.mainpage_bottom_btn2));
-        touch(page, lifeCell(page, "1048"));
+        touch(page, lifeCell("1048"));
         assertEquals(QuickCollectionRecodeActivity_modulefour.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        touch(page, lifeCell(page, "1070"));
+        touch(page, lifeCell("1070"));
         assertEquals(WeiZhangAddCarActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** the life tab's cell of fid, its list scrolled by the user until the cell shows whole in it */
-    private static View lifeCell(MainPageActivity page, String fid) {
+    private static View lifeCell(String fid) {
         ListView areas = (ListView) BankApp.getApp().getItemFrag(MainLifeFragment.class.getSimpleName()).getView()
                 .findViewById(R.id.lv_ddf);
         int[] list = new int[2];
