@@ -1019,7 +1019,7 @@ public class DeviceApi implements IDeviceApi {
 
                 // The trade log is taken after the PIN mapping, so it records the mapped
                 // errorCode.
-                tradeLog = tradeLogger.getTradeLog(getVersion(), result.get("errorCode"), mLogFileName);
+                tradeLog = tradeLogger.getTradeLog(getVersion(), result != null ? result.get("errorCode") : null, mLogFileName);
 
                 if (delegate != null) {
                     delegate.onReadCard(result);
@@ -1174,7 +1174,7 @@ public class DeviceApi implements IDeviceApi {
                     }
                 }
 
-                tradeLog = tradeLogger.getTradeLog(getVersion(), result.get("errorCode"), mLogFileName);
+                tradeLog = tradeLogger.getTradeLog(getVersion(), result != null ? result.get("errorCode") : null, mLogFileName);
                 if (delegate != null) {
                     delegate.onReadCard(result);
                 }
