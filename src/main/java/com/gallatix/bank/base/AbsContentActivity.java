@@ -272,6 +272,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
+		context.startActivity(intent);
 	}
 
 	private void delayRequestOnResume() {
@@ -414,7 +415,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 			InputMethodManager imm = (InputMethodManager) mContext
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
-				imm.hideSoftInputFromInputMethod(view.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -750,7 +751,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 						setPicToView(data);
 					}
 
-				}else {
+				}else if (resultCode == RESULT_OK) {
 					Log.d(TAG, "tag-n debug ....mPhotoType" + mPhotoType);
 					File storageDirectory;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1123,7 +1124,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 	public void clearPDView() {
 		if (keybraodDialog != null) {
 			keybraodDialog.dismiss();
-			keybraodDialog = null;
+			keybraodDialog = new AlertDialog.Builder(this).create();
 		}
 		if (pdView != null) {
 			pdView.clearPDview();
