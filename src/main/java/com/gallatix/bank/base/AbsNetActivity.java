@@ -418,9 +418,9 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
     public boolean praseValidTokenResult(CommonInPacket inpacket) {
         boolean result;
         dismissDialog();
-        // This overload screens only for a null packet, not for a missing head or respCode as
+        // This overload screens for a null packet, a missing head or a missing respCode, as
         // praseResult does.
-        if (inpacket == null) {// 网络、数据读取异常
+        if (inpacket == null || inpacket.getResponsehead() == null || inpacket.getResponsehead().getRespCode() == null) {// 网络、数据读取异常
             showDialogTip(ValueUtil.getString(R.string.string_AbsNetActivity_tip01));
             result = false;
         } else { // 网络通信正常且服务器有返回
@@ -967,7 +967,7 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
      */
     public String Ping(String str) {
         String resault = "";
-        Process p;
+        Process p = null;
         try {
             // Sends one echo request (-c 1) with a 10-second deadline (-w 10). Only the exit
             // status decides the result; the output is read just for logging.
@@ -981,6 +981,7 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
             while ((line = in.readLine()) != null) {
                 buffer.append(line);
             }
+            in.close();
             System.out.println("Return ============" + buffer.toString());
             // Exit status 0 gives "success" and any other status gives "faild". An exception
             // returns the empty string, which NetPing treats like a failure.
@@ -993,6 +994,10 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return resault;
     }
