@@ -29,8 +29,10 @@ public class UserDaoUtils {
             User existing = BankApp.getApp().getDaoSession().getUserDao().queryBuilder().where(UserDao.Properties.NoticeId.eq(user.getNoticeId())).unique();
             // Copies the stored row's id onto the given user, so the update overwrites the row
             // matched by NoticeId.
-            user.setId(existing.getId());
-            BankApp.getApp().getDaoSession().getUserDao().update(user);
+            if (existing != null){
+                user.setId(existing.getId());
+                BankApp.getApp().getDaoSession().getUserDao().update(user);
+            }
         }
 
     }
