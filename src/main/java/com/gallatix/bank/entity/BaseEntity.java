@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class BaseEntity implements Serializable{
 
@@ -25,6 +26,9 @@ public class BaseEntity implements Serializable{
             copyObj = clz.newInstance();
             Field[] fileds = clz.getDeclaredFields();
             for (Field field : fileds){
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
                 field.set(copyObj, field.get(obj));
             }
