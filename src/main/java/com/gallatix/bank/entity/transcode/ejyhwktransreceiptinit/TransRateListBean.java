@@ -4,7 +4,7 @@ package com.gallatix.bank.entity.transcode.ejyhwktransreceiptinit;
  * All bounds and the rate are strings, so compare amounts only after parsing. For example "9"
  * sorts after "10" as text.
  */
-public class TransRateListBean  {
+public class TransRateListBean implements java.io.Serializable {
 
 	private	String feeType;// 手续费类型
 	private	String maxTransAmount;//最高交易金额
