@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -77,11 +78,12 @@ public abstract class AbsOperationService {
             // hashCode() value.
             int hashCode = runnable.hashCode();
             TaskMask tm = new TaskMask();
-            Future future = mSingleThread.submit(runnable);
+            FutureTask<Object> future = new FutureTask<Object>(runnable, null);
             tm.activityId = taskEntity.getActivityId();
             tm.future = future;
 
             mFutureMap.put(hashCode, tm);
+            mSingleThread.execute(future);
             lastAddTaskTime = nowTime;
         }
 
@@ -98,7 +100,7 @@ public abstract class AbsOperationService {
      **/
     public void cancelTask(String activityID) {
         // First interrupts the running task if it belongs to this activity, then cancels its
-        // queued tasks. Cancelled entries stay in the map until shutDown.
+        // queued tasks. Cancelled entries are removed from the map.
         if (currentFuture != null && currentFuture.activityId.equals(activityID)) {
             currentFuture.future.cancel(true);
         }
@@ -108,7 +110,8 @@ public abstract class AbsOperationService {
             Integer key = next.getKey();
             TaskMask value = next.getValue();
             if (value.activityId.equals(activityID)) {
-                mFutureMap.get(key).future.cancel(true);
+                value.future.cancel(true);
+                iterator.remove();
             }
         }
 
