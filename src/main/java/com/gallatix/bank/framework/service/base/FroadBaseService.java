@@ -23,7 +23,9 @@ public class FroadBaseService extends Service {
 
     @Override
     public void onDestroy() {
-        BankApp.getApp().serviceOnDestory(this);
+        if (BankApp.getApp() != null) {
+            BankApp.getApp().serviceOnDestory(this);
+        }
 
         super.onDestroy();
     }
