@@ -48,20 +48,21 @@ public class SingleTreeParser extends BaseTreeParser {
     }
 
     /**
-     * Replaces the shared tree with a new one before parsing, so readers see the new tree even if
-     * parsing then fails. Any exception is printed and swallowed, which can leave that tree partly
-     * built.
+     * Replaces the shared tree with a new one before parsing. If parsing fails, the previous tree
+     * is put back and the exception is rethrown to the caller.
      */
     public void refreshTree(JSONObject body, String functionName, List<String> idList) {
+        GenericTree<TreeNodeData> previous = tree;
         tree = new GenericTree<>();
-        parseRootNode(tree, body, functionName);
         try {
+            parseRootNode(tree, body, functionName);
             parseByIdList(tree.getRoot(), getRootChildren(body, functionName), idList);
             // Second pass, run after the whole tree exists, so that default flags can be pushed up
             // to ancestors that are already in place.
             parseByIdList(tree.getRoot());
         } catch (Exception e) {
-            e.printStackTrace();
+            tree = previous;
+            throw new IllegalStateException(e);
         }
 
     }
