@@ -52,4 +52,9 @@ public class PoiSearch {
 		}
 		return true;
 	}
+
+	public void destroy() {
+		listener = null;
+		found.clear();
+	}
 }

@@ -207,6 +207,10 @@ public class BaiduMapActivity extends AbsContentActivity implements
 			
 			@Override
 			public void onClick(View v) {
+				if (city == null) {
+					CommonUtils.showToast(ValueUtil.getString(R.string.string_baidumap_address_not_empty));
+					return;
+				}
 				// Old markers are removed before the new result draws its own.
 				mBaiduMap.clear();
 				// This searches in the city field, which the region popup or the reverse geocoder
@@ -316,6 +320,9 @@ public class BaiduMapActivity extends AbsContentActivity implements
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;
+		mPoiSearch.destroy();
+		mSuggestionSearch.destroy();
+		mSearch.destroy();
 		super.onDestroy();
 	}
 
@@ -430,8 +437,6 @@ public class BaiduMapActivity extends AbsContentActivity implements
 			if (isLocself) {
 				isLocself = false;
 				LatLng lng = result.getLocation();
-				latitude = lng.latitude;
-				longitude = lng.longitude;
 
 				// 慢慢缩放到指定比例
 				MapStatus ms = new MapStatus.Builder().target(lng).zoom(15)
@@ -449,6 +454,9 @@ public class BaiduMapActivity extends AbsContentActivity implements
 
 							@Override
 							public boolean onMarkerClick(Marker arg0) {
+								if (result.getPoiList() == null || result.getPoiList().isEmpty()) {
+									return false;
+								}
 								PoiInfo p = result.getPoiList().get(0);
 								mPoiSearch
 										.searchPoiDetail(new PoiDetailSearchOption()
@@ -461,6 +469,8 @@ public class BaiduMapActivity extends AbsContentActivity implements
 				district=result.getAddressDetail().district;
 				addrText.setText(province+city+district);
 				keyWorldsView.setText(result.getAddress());
+				latitude = lng.latitude;
+				longitude = lng.longitude;
 			} else {
 				if (result.getAddressDetail() != null) {
 					ReverseGeoCodeResult.AddressComponent data = result.getAddressDetail();
