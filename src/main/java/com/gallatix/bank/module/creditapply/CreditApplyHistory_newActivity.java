@@ -222,9 +222,9 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
                             }
 
                         }
-                        // The tip is recomputed from the type-10 list only, whichever tab is
-                        // checked.
-                        if (amountType10Beans != null && amountType10Beans.size() != 0) {
+                        // The tip is recomputed from the list of the tab that is checked.
+                        List<LimitAmountHistoryBean> shownBeans = lastClick == 2 ? amountType20Beans : amountType10Beans;
+                        if (shownBeans != null && shownBeans.size() != 0) {
                             credit_apply_tip_layout.setVisibility(View.GONE);
                         } else {
                             credit_apply_tip_layout.setVisibility(View.VISIBLE);
