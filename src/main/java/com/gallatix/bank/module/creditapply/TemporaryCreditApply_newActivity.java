@@ -148,6 +148,9 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 	}
 
 	private boolean check() {
+		if (body == null) {
+			return false;
+		}
 		// Balance and fee must be whole-number strings. parseInt throws on "12.50" or "". A
 		// balance equal to the fee passes.
 		if (Integer.parseInt(body.getBalance()) >= Integer.parseInt(body
