@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0002.R;
@@ -98,6 +99,14 @@ public class QueryExpActivity extends AbsContentActivity {
         requestInit();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void requestInit() {
 
         final OutPacketqueryExpEntity opde = new OutPacketqueryExpEntity();
@@ -171,10 +180,28 @@ public class QueryExpActivity extends AbsContentActivity {
             // With a null url nothing is requested, and the view keeps whatever drawable it
             // already has.
             if (url != null) {
-                ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
-                        mImageView, defalutImg, // 加载过程中的图片
-                        defalutImg); // 加载失败的图片
-                imageLoader.get(url, imageListener);
+                final ImageView target = mImageView;
+                ImageLoader.ImageListener imageListener = new ImageLoader.ImageListener() {
+                    @Override
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        Bitmap bitmap = response.getBitmap();
+                        if (bitmap != null) {
+                            photo = ImageUtil.toRoundCorner(bitmap, bitmap.getWidth() / 2);
+                            target.setImageBitmap(photo);
+                        } else {
+                            target.setImageResource(defalutImg); // 加载过程中的图片
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        target.setImageResource(defalutImg); // 加载失败的图片
+                        photo = drawableToBitmap(target.getDrawable());
+                        photo = ImageUtil.toRoundCorner(photo, photo.getWidth() / 2);
+                        target.setImageBitmap(photo);
+                    }
+                };
+                imageLoader.get(url, imageListener, width, width);
             }
             // Rounds the drawable in the view at this moment: the layout's image, or the default
             // or cached one set by the listener.
