@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -172,9 +173,23 @@ public class QueryLevelActivity extends AbsContentActivity {
             // With a null url nothing is requested, and the view keeps whatever drawable it
             // already has.
             if (url != null) {
-                ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
-                        mImageView, defalutImg, // 加载过程中的图片
-                        defalutImg); // 加载失败的图片
+                final ImageView target = mImageView;
+                ImageLoader.ImageListener imageListener = new ImageLoader.ImageListener() {
+                    @Override
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        Bitmap bitmap = response.getBitmap();
+                        if (bitmap != null) {
+                            target.setImageBitmap(ImageUtil.toRoundCorner(bitmap, bitmap.getWidth() / 2));
+                        } else {
+                            target.setImageResource(defalutImg); // 加载过程中的图片
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        target.setImageResource(defalutImg); // 加载失败的图片
+                    }
+                };
                 imageLoader.get(url, imageListener);
             }
             // Rounds the drawable in the view at this moment: the layout's image, or the default
