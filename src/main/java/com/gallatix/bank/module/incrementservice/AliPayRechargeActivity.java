@@ -245,8 +245,8 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, including the return from the contact picker, so the chosen item
-		// is reset to the first one each time.
+		// Runs on every resume, including the return from the contact picker; the chosen item
+		// is kept when it is still in the refreshed list.
 		requestInit();
 	}
 
@@ -278,13 +278,20 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 						beans.removeAll(beans);
 						beans.addAll(list);
 
-						// The first item is preselected, so goodsId is set even if the user never
-						// opens the list.
-						codename.setText(beans.get(0).getGoodsName());
+						// The current item stays selected when present; otherwise the first item is
+						// preselected, so goodsId is set even if the user never opens the list.
+						int selected = 0;
+						for (int i = 0; i < beans.size(); i++) {
+							if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+								selected = i;
+								break;
+							}
+						}
+						codename.setText(beans.get(selected).getGoodsName());
 						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans
-								.get(0).getPrice())
+								.get(selected).getPrice())
 								+ "元");
-						goodsId = beans.get(0).getGoodsId();
+						goodsId = beans.get(selected).getGoodsId();
 					} else {
 						CommonUtils.showToast(ValueUtil
 								.getString(R.string.string_increament_tip01));
@@ -395,6 +402,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 								"-", "").replaceAll(" ", "");
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 				} else {
 					showDialogTip("请开启读取联系人权限");
 				}
