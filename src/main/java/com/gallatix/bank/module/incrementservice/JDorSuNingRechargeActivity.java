@@ -199,7 +199,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, including the return from the contact picker or the history page.
-		// A successful response resets the selection to the first goods item.
+		// A successful response keeps the selected goods item if it is still listed, else selects the first.
 		requestInit();
 	}
 
@@ -317,11 +317,18 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 								// adapter holding this list stays bound to it.
 								beans.removeAll(beans);
 								beans.addAll(list);
-								codename.setText(beans.get(0).getGoodsName());
+								int sel = 0;
+								for (int i = 0; i < beans.size(); i++) {
+									if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+										sel = i;
+										break;
+									}
+								}
+								codename.setText(beans.get(sel).getGoodsName());
 								codedetail.setText(MoneyUtil
-										.showMoneyWithPoint(beans.get(0)
+										.showMoneyWithPoint(beans.get(sel)
 												.getPrice()) + "元");
-								goodsId = beans.get(0).getGoodsId();
+								goodsId = beans.get(sel).getGoodsId();
 							} else {
 								CommonUtils.showToast(ValueUtil
 										.getString(R.string.string_increament_tip01));
@@ -430,6 +437,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 						// "13800000000".
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 
 				} else {
 					showDialogTip("请开启读取联系人权限");
