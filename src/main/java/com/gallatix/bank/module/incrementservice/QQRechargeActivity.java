@@ -249,9 +249,11 @@ public class QQRechargeActivity extends AbsContentActivity {
                                 beans.removeAll(beans);
                                 beans.addAll(list);
 
-                                codename.setText(beans.get(0).getGoodsName());
-                                codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
-                                goodsId = beans.get(0).getGoodsId();
+                                if (ValueUtil.isStrEmpty(goodsId)) {
+                                    codename.setText(beans.get(0).getGoodsName());
+                                    codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
+                                    goodsId = beans.get(0).getGoodsId();
+                                }
                             } else {
                                 CommonUtils.showToast(ValueUtil.getString(R.string.string_increament_tip01));
                             }
@@ -360,6 +362,7 @@ public class QQRechargeActivity extends AbsContentActivity {
                                     .replaceAll(" ", "");
                             notice.setText(selectNoticePhoneStr);
                         }
+                        phone.close();
                     } else {
                         showDialogTip("请开启读取联系人权限");
                     }
