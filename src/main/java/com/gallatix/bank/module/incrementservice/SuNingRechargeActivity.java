@@ -424,6 +424,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
                             // "13800000000", which fits the 11-character input limit.
                             notice.setText(selectNoticePhoneStr);
                         }
+                        phone.close();
                     } else {
                         showDialogTip("请开启读取联系人权限");
                     }
