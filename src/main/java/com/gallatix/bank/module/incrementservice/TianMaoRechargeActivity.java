@@ -189,7 +189,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 	protected void onResume() {
 		super.onResume();
 		// The goods list is requested on every resume, including the return from the contact
-		// picker. A non-empty reply resets the selection to the first item.
+		// picker. A non-empty reply selects the first item only when nothing is chosen yet.
 		requestInit();
 	}
 
@@ -217,11 +217,13 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 						// adapter is built around this same beans instance.
 						beans.removeAll(beans);
 						beans.addAll(list);
-						// Whenever the reply has items, the first one becomes the default choice,
-						// so goodsId is never left empty after a successful load.
-						codename.setText(beans.get(0).getGoodsName());
-						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice())+"元");
-						goodsId= beans.get(0).getGoodsId();
+						// When the reply has items and nothing is chosen yet, the first one becomes
+						// the default choice, so goodsId is never left empty after a successful load.
+						if (ValueUtil.isStrEmpty(goodsId)) {
+							codename.setText(beans.get(0).getGoodsName());
+							codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice())+"元");
+							goodsId= beans.get(0).getGoodsId();
+						}
 					}else{
 						CommonUtils.showToast(ValueUtil.getString(R.string.string_increament_tip01));
 					}
@@ -316,6 +318,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 						selectNoticePhoneStr =  selectNoticePhoneStr.replaceAll(phoneStr, "");
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 				} else {
 					showDialogTip("请开启读取联系人权限");
 				}
