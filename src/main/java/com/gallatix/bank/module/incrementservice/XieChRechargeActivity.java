@@ -304,8 +304,8 @@ public class XieChRechargeActivity extends AbsContentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from the contact picker. Each successful
-        // response re-selects the first goods, so an earlier choice from the popup is replaced.
+        // This runs on every resume, including the return from the contact picker. A successful
+        // response keeps an earlier choice from the popup if that goods is still in the list.
         requestInit();
     }
 
@@ -346,11 +346,18 @@ public class XieChRechargeActivity extends AbsContentActivity {
                                 beans.addAll(list);
 
 
-                                // The first goods is preselected. This means submit can pass check
-                                // without the user ever opening the popup.
-                                codename.setText(beans.get(0).getGoodsName());
-                                codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
-                                goodsId = beans.get(0).getGoodsId();
+                                // The earlier choice is kept if still listed, else the first goods
+                                // is preselected. This means submit can pass check without the user
+                                // ever opening the popup.
+                                int sel = 0;
+                                for (int i = 0; i < beans.size(); i++) {
+                                    if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+                                        sel = i;
+                                    }
+                                }
+                                codename.setText(beans.get(sel).getGoodsName());
+                                codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice()) + "元");
+                                goodsId = beans.get(sel).getGoodsId();
 
 
                             } else {
@@ -471,6 +478,7 @@ public class XieChRechargeActivity extends AbsContentActivity {
                             notice.setText(selectNoticePhoneStr);
 
                         }
+                        phone.close();
 
                         // Returning here skips the break below. The else branch is reached only
                         // when the cursor has no row.
