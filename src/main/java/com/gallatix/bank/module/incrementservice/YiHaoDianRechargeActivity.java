@@ -253,8 +253,8 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 	protected void onResume() {
 		super.onResume();
 		// This runs on every resume, including the return from the contact picker. A successful
-		// response with goods moves the selection back to the first item and replaces any earlier
-		// choice.
+		// response with goods keeps an earlier choice if that item is still listed, else selects
+		// the first item.
 		requestInit();
 	}
 	
@@ -287,9 +287,16 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 								// adapter holds this same list instance.
 								beans.removeAll(beans);
 								beans.addAll(list);
-								codename.setText(beans.get(0).getGoodsName());
-								codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
-								goodsId = beans.get(0).getGoodsId();
+								int sel = 0;
+								for (int i = 0; i < beans.size(); i++) {
+									if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+										sel = i;
+										break;
+									}
+								}
+								codename.setText(beans.get(sel).getGoodsName());
+								codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice()) + "元");
+								goodsId = beans.get(sel).getGoodsId();
 							}else{
 								CommonUtils.showToast(ValueUtil.getString(R.string.string_increament_tip01));
 							}
@@ -413,6 +420,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 						
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 
 				} else {
 					showDialogTip("请开启读取联系人权限");
