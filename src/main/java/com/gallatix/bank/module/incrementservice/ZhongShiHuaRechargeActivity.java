@@ -216,7 +216,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 	        // touches dismiss it on older Android versions.
 	        mBottomPop.setOutsideTouchable(true);
 	        
-	        bottomPopRelativeView = LayoutInflater.from(mContext).inflate(R.layout.base_activity, null);
+	        bottomPopRelativeView = getWindow().getDecorView();
 	        mBottomPop.setFocusable(true);
 	        mBottomPop.setBackgroundDrawable(new BitmapDrawable());
 	        mBottomPop.showAtLocation(bottomPopRelativeView, Gravity.BOTTOM, 0,0);       
@@ -398,6 +398,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
                                 " ", "");
                         notice.setText(selectNoticePhoneStr);
                     }
+                    phone.close();
                    
                 } else {
                     showDialogTip("请开启读取联系人权限");
