@@ -98,6 +98,7 @@ import com.gallatix.bank.utils.mpos.adapter.MposTypeEnum;
 import com.gallatix.bank.view.grid9.PageControlView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -287,7 +288,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
             iv03.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isOnce) {
+                    if (isOnce && start == 0) {
 
                         showProgress(null);
                         //获取动态ip
@@ -706,13 +707,13 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                 Log.e(TAG, "onErrorResponse: " + error.getMessage());
                 if (cont < max) {
                     cont++;
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                     LogFactory.e("onErrorResponse", "retry cont=" + cont);
-                    requestapkUpgrade();
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            requestapkUpgrade();
+                        }
+                    }, 1000);
                 } else {
                     showDialogTip(getString(R.string.string_version_code_server_is_no_open));
                 }
@@ -748,7 +749,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                             @Override
                             public void onClick(View v) {
                                 Log.d(TAG, "inpacket.getApkSize()*******:" + inpacket.getApkSize());
-                                appUpdateDialog(Integer.parseInt(inpacket.getApkSize()), inpacket.getApkVersion());
+                                appUpdateDialog(parseApkSize(inpacket.getApkSize()), inpacket.getApkVersion());
 
                             }
                         });
@@ -759,7 +760,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                             @Override
                             public void onClick(View v) {
                                 Log.d(TAG, "inpacket.getApkSize():" + inpacket.getApkSize());
-                                appUpdateDialog(Integer.parseInt(inpacket.getApkSize()), inpacket.getApkVersion());
+                                appUpdateDialog(parseApkSize(inpacket.getApkSize()), inpacket.getApkVersion());
 
                             }
                         }, new View.OnClickListener() {
@@ -774,6 +775,25 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         }
     }
 
+
+    private static int parseApkSize(String apkSize) {
+        try {
+            return (int) Double.parseDouble(apkSize);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     @SuppressWarnings("unused")
     private void browserUpdate(InPacketapkUpgradeBody inpacket) {
@@ -1091,10 +1111,17 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                     String old = (String) PreferenceManager.getValueByKey("oem_page_url_name");
 
                                     if (!appInfo.getFirstPageImageUrl().equals(old)) {
-                                        new DownLoadPic(appInfo.getFirstPageImageUrl(), "welcome").execute();
+                                        final Object[] o3 = {"oem_page_url_name", appInfo.getFirstPageImageUrl()};
+                                        new DownLoadPic(appInfo.getFirstPageImageUrl(), "welcome") {
+                                            @Override
+                                            protected void onPostExecute(Void aVoid) {
+                                                super.onPostExecute(aVoid);
+                                                if (success) {
+                                                    PreferenceManager.save(o3);
+                                                }
+                                            }
+                                        }.execute();
                                         Log.d("appInfo", "appInfo.getFirstPageImageUrl(): " + appInfo.getFirstPageImageUrl());
-                                        Object[] o3 = {"oem_page_url_name", appInfo.getFirstPageImageUrl()};
-                                        PreferenceManager.save(o3);
                                     }
                                 }
 
@@ -1140,9 +1167,9 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                         }
                                         List<FunctionList> functionList = appList
                                                 .getFunctionList();
-                                        Iterator<FunctionList> iter = functionList
-                                                .iterator();
-                                        while (iter.hasNext()) {
+                                        Iterator<FunctionList> iter = functionList != null
+                                                ? functionList.iterator() : null;
+                                        while (iter != null && iter.hasNext()) {
                                             if (iter.next().getIsEnabled() == 0) {
                                                 iter.remove();
                                             }
@@ -1492,7 +1519,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 e.printStackTrace();
                             }
                             LogFactory.e("onErrorResponse", "retry cont=" + cont);
-                            requestappInit(ProtocolConfig.UserProtocol);
+                            requestappInitNOjump(pc);
                         } else {
                             showDialogTip(getString(R.string.string_version_code_server_is_no_open));
                         }
@@ -1626,7 +1653,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 e.printStackTrace();
                             }
                             LogFactory.e("onErrorResponse", "retry cont=" + cont);
-                            requestGetProtocol(ProtocolConfig.UserProtocol);
+                            requestGetProtocol(pc);
                         } else {
                             showDialogTip(getString(R.string.string_version_code_server_is_no_open));
                         }
@@ -1666,6 +1693,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mTimerUriIp != null) {
             mTimerUriIp.cancel();
             mTimerUriIp.purge();
@@ -1770,7 +1798,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                         //	  往回滑动了
                         animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
-                    if (isOnce) {
+                    if (isOnce && start == 0) {
                         showProgress(null);
                         //获取动态ip
                         requestIpListH(Contant.IpList, 0);
@@ -1784,7 +1812,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                         //	  往回滑动了
                         animation = new TranslateAnimation(position + 1, position, 0, 0);
                     }
-                    if (isOnce) {
+                    if (isOnce && start == 0) {
                         //如果滑动第五个界面的时候
                         showProgress(null);
                         //获取动态ip
@@ -1866,6 +1894,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         private URL url;
         private File file;
         private String fileName;
+        boolean success;
 
         public DownLoadPic(String urlString, String filename) {
             this.fileName = filename + ".tpng";
@@ -1906,11 +1935,17 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            if (url == null) {
+                return null;
+            }
+            HttpURLConnection conn = null;
+            InputStream inStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
-                InputStream inStream = conn.getInputStream();
+                inStream = conn.getInputStream();
 
                 if (conn.getResponseCode() == 200) {
 
@@ -1925,12 +1960,19 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                     inStream.close();
                     byte[] data = arrayOutputStream.toByteArray();
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     fileOutputStream.write(data);
                     fileOutputStream.close();
+                    success = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inStream);
+                closeQuietly(fileOutputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
