@@ -102,9 +102,8 @@ public class AuthenticationRecordActivity extends AbsContentActivity {
                     InPacketmagneticStripeRecordListBody body = ipae.getResponsebody();
                     if (body != null && body.getMagneticStripeRecordList() != null && body.getMagneticStripeRecordList().size() > 0) {
                         Log.d(TAG, "******getMagneticStripeRecordList.size:" + body.getMagneticStripeRecordList().size());
-                        // With no cached bank list, nothing is added, not even records without an
-                        // orgNo.
-                        if (bankListBody != null && bankListBody.getBankList() != null && bankListBody.getBankList().size() > 0) {
+                        // With no cached bank list, only records without an orgNo are added.
+                        boolean hasBankList = bankListBody != null && bankListBody.getBankList() != null;
                             for (int i = 0; i < body.getMagneticStripeRecordList().size(); i++) {
 
                                 // A record with an empty orgNo becomes a card with only number and
@@ -121,7 +120,7 @@ public class AuthenticationRecordActivity extends AbsContentActivity {
                                 // One card is added for every bank whose orgNo matches. A record
                                 // matching two banks shows twice, and one matching none is
                                 // dropped.
-                                for (int j = 0; j < bankListBody.getBankList().size(); j++) {
+                                for (int j = 0; hasBankList && j < bankListBody.getBankList().size(); j++) {
                                     if (!TextUtils.isEmpty(body.getMagneticStripeRecordList().get(i).getOrgNo())&&body.getMagneticStripeRecordList().get(i).getOrgNo().equals(bankListBody.getBankList().get(j).getOrgNo())) {
                                         BankModel bankListBean = new BankModel();
                                         bankListBean.setBankLogo(bankListBody.getBankList().get(j).getBankLogo());
@@ -134,7 +133,6 @@ public class AuthenticationRecordActivity extends AbsContentActivity {
                                     }
                                 }
                             }
-                        }
 
                     }
                 }
