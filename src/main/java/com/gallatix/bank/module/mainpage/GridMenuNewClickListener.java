@@ -179,7 +179,7 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
                     if(functionInfo.getOpenMode()!=null){
                         isNative = functionInfo.getOpenMode().equals(NATIVE);
                     }
-                    switch (Integer.parseInt(functionInfo.getFid())) {
+                    switch (TextUtils.isEmpty(functionInfo.getFid()) ? 0 : Integer.parseInt(functionInfo.getFid())) {
                         case 5300:
                             go2VIP(functionInfo);
                             break;
@@ -189,7 +189,7 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
 
                         default:
                             if (isNative||TextUtils.isEmpty(functionInfo.getWebviewUrl())) {
-                                switch (Integer.parseInt(functionInfo.getFid())) {
+                                switch (TextUtils.isEmpty(functionInfo.getFid()) ? 0 : Integer.parseInt(functionInfo.getFid())) {
                                     case 1008://"快速启动"
                                         mContext.startActivity(new Intent(mContext, QuickStartActivity.class));
                                         break;
@@ -769,7 +769,7 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
                                                 }
                                             }
                                             // 去掉末尾多余的一个字符
-                                            String substring = webviewUrl.substring(0, webviewUrl.length()-1);
+                                            String substring = webviewUrl.endsWith(",") ? webviewUrl.substring(0, webviewUrl.length()-1) : webviewUrl;
                                             go2Webview(substring);
                                         }
                                         break;
@@ -850,6 +850,10 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
                         ((AbsContentActivity)mContext).showDialogTip("认证", "超级认证审核中");
                     }
                     else if ("9999".equals(superResult)) {
+                        if (diaLogShowSuper != null) {
+                            diaLogShowSuper.dismiss();
+                            diaLogShowSuper = null;
+                        }
                         if (diaLogShowSuper == null) {
                             diaLogShowSuper = new DiaLogShow(activity, "认证",
                                     "超级认证未通过，原因：" + superMsg + "。请点击立即申请。", "取消",
