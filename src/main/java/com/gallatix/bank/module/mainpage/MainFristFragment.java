@@ -223,6 +223,9 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
 
         countGridSize = countGridItemSize();
         windowWidthSize = getWindowWidthSize();
+        fristMenuList.clear();
+        twoMenuList.clear();
+        otherMenuList.clear();
 
         if (meMenuList != null && meMenuList.size() > 0) {
             fristMenuList.addAll(meMenuList.subList(0, 1));
@@ -1542,6 +1545,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             mvFirst.setVisibility(View.GONE);
             iv_left.setVisibility(View.GONE);
             tv_left.setVisibility(View.GONE);
+            flipper.removeAllViews();
 
             for (int i = 0; i < noticeList.size(); i++) {
                 View ll_content = View.inflate(getActivity(), R.layout.flip_item_text_view, null);
@@ -1551,7 +1555,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                 ivImage = ll_content.findViewById(R.id.iv_image);
                 tvContent = ll_content.findViewById(R.id.tv_content);
                 tvTitle.setText(noticeList.get(i).getTitle());
-                tvContent.setText(noticeList.get(i).getTitle());
+                tvContent.setText(noticeList.get(i).getContent());
 
                 final int finalI = i;
                 llContainer.setOnClickListener(new View.OnClickListener() {
@@ -1771,7 +1775,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mView != null) {
             Log.d("setUserVisibleHint", " isdoing:" + isVisibleToUser);
             initAdvantise(mView);
         } else {
