@@ -140,6 +140,9 @@ public class MainFristFragmentOld extends EnestBaseFragment {
 		// Split by position. For 5 entries: item 0 goes to the first grid, item 1 to the second,
 		// and items 2 to 4 (three) to the other grids. With one entry, the second and other lists
 		// stay empty.
+		fristMenuList.clear();
+		twoMenuList.clear();
+		otherMenuList.clear();
 		if(meMenuList != null && meMenuList.size() >0){
 
 			fristMenuList.addAll(meMenuList.subList(0,1));
@@ -347,7 +350,9 @@ public class MainFristFragmentOld extends EnestBaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			Log.d("setUserVisibleHint", " isdoing:" + isVisibleToUser);
-			initAdvantise(mView);
+			if (mView != null) {
+				initAdvantise(mView);
+			}
 		} else {
 			Log.d("setUserVisibleHint", " isdoing" + isVisibleToUser);
 		}
