@@ -95,6 +95,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 		countGridSize = countGridItemSize();
 		windowWidthSize = getWindowWidthSize();
 
+		otherHeight = 0;
 		getMenuHeight();
 
 		initData();
@@ -238,6 +239,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 
 		List<String> url = new ArrayList<>();
 		List<String> listString = new ArrayList<>();
+		final List<lifeBannerList> shownBanners = new ArrayList<>();
 
 		final List<lifeBannerList> bannerList = LifeBannerListTools.getInstance().getBanner();
 
@@ -252,6 +254,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 				if(!TextUtils.isEmpty(bannerList.get(i).getImageUrl())){
 					listString.add(bannerList.get(i).getImageUrl());
 					url.add(bannerList.get(i).getContentUrl());
+					shownBanners.add(bannerList.get(i));
 				}
 			}
 
@@ -264,7 +267,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 				}else {
 					isAutoScroll = false;
 				}
-				mAdvantAdapter = new AdvantViewPaggerFirstAdapter(getActivity(), listString, parent,isAutoScroll,url,bannerList,mFragment);
+				mAdvantAdapter = new AdvantViewPaggerFirstAdapter(getActivity(), listString, parent,isAutoScroll,url,shownBanners,mFragment);
 				mAdvantAdapter.setonContentClickListener(new AdvantViewPaggerFirstAdapter.onContentClickListener() {
 					@Override
 					public void Onclick(View view, int postin) {
@@ -272,7 +275,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 						if (StringUtil.isNotEmpty(url.get(postin))) {
 							// Opens the web view only when openMode is "2" and the URL is not
 							// empty.
-							if(!TextUtils.isEmpty(bannerList.get(postin).getOpenMode()) && bannerList.get(postin).getOpenMode().equals("2")){
+							if(!TextUtils.isEmpty(shownBanners.get(postin).getOpenMode()) && shownBanners.get(postin).getOpenMode().equals("2")){
 								getActivity().startActivity(new Intent(getActivity(), WebViewActivity.class)
 										.putExtra(WebViewActivity.class.getSimpleName(), url.get(postin)));
 							}
@@ -293,9 +296,9 @@ public class MainLifeFragment extends EnestBaseFragment {
 			}
 		});
 
-		// Visibility follows the unfiltered bannerList, so the banner shows even if every image
-		// URL was empty.
-		if (bannerList != null && bannerList.size() > 0){
+		// Visibility follows the filtered image list, so the banner shows only when an image
+		// URL is present.
+		if (listString.size() > 0){
 			parent.setVisibility(View.VISIBLE);
 			viewpager_bg.setVisibility(View.GONE);
 		}else {
@@ -311,6 +314,7 @@ public class MainLifeFragment extends EnestBaseFragment {
 	 */
 	private void initData() {
 		mDdfFunctionArea = new ArrayList<>();
+		menuList.clear();
 		List<appFunctionArea> ddfFunctionArea = IconList.getAreaMap().get(IconType.IconDDF_AllArea.getId());
 		if (ddfFunctionArea != null && ddfFunctionArea.size() > 0) {
 
