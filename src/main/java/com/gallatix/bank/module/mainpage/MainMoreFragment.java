@@ -637,9 +637,8 @@ public class MainMoreFragment extends EnestBaseFragment implements View.OnClickL
         } else {
             mIvHeadPortrait.setImageResource(defalutImg);
         }
-        if (null != mNewRequestQueue)// 关闭队列
+        if (null != mNewRequestQueue)// 释放队列引用
         {
-            mNewRequestQueue.stop();
             mNewRequestQueue = null;
             mImageLoader = null;
         }
