@@ -329,6 +329,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissDialog();
                 Log.e(TAG, "onErrorResponse: " + error.getMessage());
             }
         });
@@ -948,7 +949,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             case R.id.mainpage_bottom_btn4: // 更多
                 // The more tab needs a login ID. When there is none, toLogin has already opened
                 // the login screen, so nothing is switched here.
-                if (toLogin()) {
+                if (BusinessFactory.getUserInstance().getUserInformation() != null) {
                     if (BusinessFactory.getUserInstance().getUserInformation() != null && BusinessFactory.getUserInstance().getUserInformation().getLoginID() != null) {
                         if (mLastClickId != 3) {
                             ft = getFragmentManager().beginTransaction();
