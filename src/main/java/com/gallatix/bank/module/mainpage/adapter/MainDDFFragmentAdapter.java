@@ -110,8 +110,12 @@ public class MainDDFFragmentAdapter extends BaseAdapter{
 			viewHolder.mLlCoupon.setVisibility(View.VISIBLE);
 			List<FunctionList> functionList = functionArea.getFunctionList();
 			// Only indexes 0 to 4 have a slot, so entries past the fifth are skipped by the
-			// switch. Slots past the list size are not touched here, so their visibility comes
-			// from the layout or an earlier bind.
+			// switch. All slots are hidden first, so slots past the list size stay hidden.
+			viewHolder.mLlFrist.setVisibility(View.GONE);
+			viewHolder.mLlSecond.setVisibility(View.GONE);
+			viewHolder.mLlThird.setVisibility(View.GONE);
+			viewHolder.mLlFour.setVisibility(View.GONE);
+			viewHolder.mLlFive.setVisibility(View.GONE);
 			for(int i=0;i<functionList.size();i++){
 				String uri = functionList.get(i).getIconUrl();
 				String displayName = functionList.get(i).getDisplayName();
