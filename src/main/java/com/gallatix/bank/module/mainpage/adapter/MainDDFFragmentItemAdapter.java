@@ -83,6 +83,7 @@ public class MainDDFFragmentItemAdapter extends BaseAdapter {
 			// A null or empty display name hides the label entirely instead of showing blank text.
 			if (!TextUtils.isEmpty(name)) {
 				viewHolder.mTextView.setText(function.getDisplayName());
+				viewHolder.mTextView.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.mTextView.setVisibility(View.GONE);
 			}
