@@ -93,6 +93,7 @@ public class MainFristFragmentAdapter extends BaseAdapter {
 			String name = function.getDisplayName();
 			// A null or empty display name hides the label.
 			if (!TextUtils.isEmpty(name)) {
+                viewHolder.mTextView.setVisibility(View.VISIBLE);
                 viewHolder.mTextView.setText(function.getDisplayName());
             } else {
                 viewHolder.mTextView.setVisibility(View.GONE);
