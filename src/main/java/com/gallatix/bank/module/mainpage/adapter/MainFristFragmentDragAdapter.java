@@ -76,7 +76,7 @@ public class MainFristFragmentDragAdapter extends BaseAdapter implements MyDragG
             } else {
                 mTextView.setVisibility(View.GONE);
             }
-        } else {
+        } else if (function != null) {
             mImageView.setBackgroundResource(AndroidResouceUtil
                     .getDrawableId(mContext, IconNum.getIconDefaultResId(function.getFid())));
             String name = function.getName();
