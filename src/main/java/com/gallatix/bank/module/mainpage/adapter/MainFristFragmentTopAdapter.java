@@ -112,6 +112,7 @@ public class MainFristFragmentTopAdapter extends BaseAdapter {
             String name = functionListBean.getDisplayName();
             if (!TextUtils.isEmpty(name)) {
                 viewHolder.mTextView.setText(functionListBean.getDisplayName());
+                viewHolder.mTextView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mTextView.setVisibility(View.GONE);
             }
