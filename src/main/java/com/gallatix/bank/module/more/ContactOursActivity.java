@@ -132,7 +132,7 @@ public class ContactOursActivity extends AbsContentActivity implements View.OnCl
             //打电话
             case REQUEST_CALL_PERMISSION:
                 //如果请求被取消，则结果数组为空
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 }else{
                     call();
