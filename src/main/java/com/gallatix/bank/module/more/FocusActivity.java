@@ -44,6 +44,7 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
     private View mRootView;
     private Bitmap bitmap = null;
     private Bitmap mDrawingCache2;
+    private SavePicTask mSavePicTask;
     /**
      * Writes the captured bitmap to disk off the UI thread. The progress dialog is shown in
      * onPreExecute and dismissed in onPostExecute, both on the UI thread.
@@ -163,7 +164,7 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
             // onDestroy can recycle them.
             mDrawingCache = Bitmap.createBitmap(mDrawingCache2);
             mRootView.buildDrawingCache();
-            SavePicTask mSavePicTask = new SavePicTask(this, mDrawingCache);
+            mSavePicTask = new SavePicTask(this, mDrawingCache);
             mSavePicTask.execute();
         } else {
             CommonUtils.showToast(getString(R.string.alert_err_pagedata_save));
@@ -217,11 +218,13 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
             try {
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(myCaptureFile));
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 60, bos);// 将图片压缩到流中
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 60, bos);// 将图片压缩到流中
-
-                bos.flush();
-                bos.close();
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 try {
                     // insertImage adds a copy to the gallery. The broadcast asks the media scanner
                     // to index the written file as well.
@@ -243,6 +246,13 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
 
             } catch (IOException e) {
                 e.printStackTrace();
+                myCaptureFile.delete();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.showToast(getString(R.string.alert_err_pagedata_save));
+                    }
+                });
             }
         } else {
             runOnUiThread(new Runnable() {
@@ -256,7 +266,8 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
 
 
     /**
-     * Frees the three bitmap fields. Each field is set to null only when it was recycled here.
+     * Frees the three bitmap fields; the task's bitmap is left alone while a save is still
+     * running. Each field is set to null only when it was recycled here.
      */
     @Override
     protected void onDestroy() {
@@ -274,7 +285,8 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
                 mDrawingCache2=null;
             }
         }
-        if (mDrawingCache!=null){
+        if (mDrawingCache!=null && (mSavePicTask == null
+                || mSavePicTask.getStatus() == AsyncTask.Status.FINISHED)){
             if (!mDrawingCache.isRecycled()){
                 mDrawingCache.recycle();
                 mDrawingCache=null;
