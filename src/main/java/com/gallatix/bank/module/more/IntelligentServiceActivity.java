@@ -46,6 +46,8 @@ import com.gallatix.bank.module.splashcard.MerchantIndustry;
 import com.gallatix.bank.module.splashcard.SplashCardActivity;
 import com.gallatix.bank.utils.VerificationUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,8 +133,10 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
         // Both lists are cleared first so repeated taps do not add duplicate entries.
         province.clear();
         city.clear();
+        InputStream in = null;
         try {
-            NSArray ary = (NSArray) PropertyListParser.parse(getAssets().open("merchant_cities.plist"));
+            in = getAssets().open("merchant_cities.plist");
+            NSArray ary = (NSArray) PropertyListParser.parse(in);
             for (int i = 0; i < ary.count(); i++) {
                 Object[] obj = (Object[]) ((NSDictionary) ary.objectAtIndex(i)).objectForKey("cities").toJavaObject();
                 String t = ((NSDictionary) ary.objectAtIndex(i)).objectForKey("state").toJavaObject().toString();
@@ -147,6 +151,13 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
             System.out.println(city);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         pvOptions = new OptionsPickerView.Builder(this, new   OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -461,9 +472,9 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        if (mTitleBar.getRightBtn()!=null && TextUtils.isEmpty(mTitleBar.getRightBtn().toString())) {
-            if (mTitleBar.getRightBtn().toString().equals("首页")
-                    || mTitleBar.getRightBtn().toString().equals("定位失败"))initHead();
+        if (mTitleBar.getRightBtn()!=null && !TextUtils.isEmpty(mTitleBar.getRightBtn().getText())) {
+            if (mTitleBar.getRightBtn().getText().toString().equals("首页")
+                    || mTitleBar.getRightBtn().getText().toString().equals("定位失败"))initHead();
         }
     }
 
