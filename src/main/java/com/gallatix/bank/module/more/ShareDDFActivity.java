@@ -104,10 +104,11 @@ public class ShareDDFActivity extends AbsContentActivity implements
         // "Payshare.jpg" under FileUtil.getPicPath().
         File myCaptureFile = new File(FileUtil.getPicPath() + File.separator + getString(com.chad.library.R.string.app_name) + SHARED_ICON_FILE);
         if (!myCaptureFile.exists()) {
-            // Failures are only printed. Because of the exists check, a later call tries again
-            // only if no file was created.
+            // Failures are only printed. A partly written file is deleted, so a later call tries
+            // again.
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+                bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
                 icon.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 bos.flush();
                 bos.close();
@@ -115,6 +116,13 @@ public class ShareDDFActivity extends AbsContentActivity implements
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                myCaptureFile.delete();
             }
         }
 
