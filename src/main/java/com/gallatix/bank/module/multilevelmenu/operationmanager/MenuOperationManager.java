@@ -98,7 +98,7 @@ public class MenuOperationManager {
         search_data.setTitle(title);
 
         //如果包含这个节点，则返回，否则返回null
-        if (rootTree.contains(search_data)) {
+        if (rootTree != null && rootTree.contains(search_data)) {
             return rootTree.search(search_data);
         } else {
             return null;
@@ -109,7 +109,7 @@ public class MenuOperationManager {
     public GenericTreeNode<TreeNodeData> getTreeNodeByTreeNodeData(TreeNodeData data) {
 
         //如果包含这个节点，则返回，否则返回null
-        if (rootTree.contains(data)) {
+        if (rootTree != null && rootTree.contains(data)) {
             return rootTree.search(data);
         } else {
             return null;
