@@ -228,8 +228,18 @@ public class PayElcTicketPage extends AbsContentActivity {
                 finish();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showSaveFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                showSaveFailed();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         } else {
@@ -244,6 +254,15 @@ public class PayElcTicketPage extends AbsContentActivity {
         }
     }
 
+
+    private void showSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.showToast(getString(R.string.alert_err_pagedata_save));
+            }
+        });
+    }
 
     /**
      * Expects signDate laid out as 6 chars, 4 chars, then two 4-digit zero-padded numbers (width,
@@ -373,6 +392,7 @@ public class PayElcTicketPage extends AbsContentActivity {
         @Override
         protected void onPostExecute(Integer integer) {
             dismissDialog();
+            mTitleBar.getRightBtn().setClickable(true);
         }
 
         @Override
