@@ -245,6 +245,7 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 		@Override
 		protected void onPostExecute(Integer integer) {
 			dismissDialog();
+			mTitleBar.getRightBtn().setClickable(true);
 		};
 
 		@Override
@@ -261,7 +262,7 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 	private void savePic(Bitmap bitmap) {
 		File myCaptureFile = new File(FileUtil.getPicPath() + File.separator + "ElcTicket" + mOrderNo + ".png");
 		if (!myCaptureFile.exists()) {
-			BufferedOutputStream bos;
+			BufferedOutputStream bos = null;
 			try {
 				bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
 				// PNG is lossless, so the quality value 60 has no effect.
@@ -290,8 +291,18 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				showSaveFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				showSaveFailed();
+			} finally {
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 		} else {
@@ -306,6 +317,16 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 			});
 		}
 
+	}
+
+	private void showSaveFailed() {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				CommonUtils.showToast(getString(R.string.alert_err_pagedata_save));
+			}
+		});
 	}
 
 	/**
