@@ -285,7 +285,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		@Override
 		public void dispatchMessage(Message msg) {
 			super.handleMessage(msg);
-			Log.d(TAG, "MP46 msg;" + msg);
+			Log.d(TAG, "MP46 msg;" + msg.what);
 			switch (msg.what) {
 			case 4604:
 				if (mDeviceDialog != null) {
@@ -1624,6 +1624,9 @@ public class MposPayNewActivity extends AbsContentActivity
 								showDialogTip(keyFromXml.trim());
 							}
 						}
+					} else {
+						dismissDialog();
+						showDialogTip("签到失败,请稍后重新发起交易");
 					}
 				} else {
 					// A failed key request releases every reader and shows the swipe-error dialog,
@@ -1635,6 +1638,8 @@ public class MposPayNewActivity extends AbsContentActivity
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.d(TAG, "onErrorResponse: " + error.getMessage());
+				dismissDialog();
+				showDialogTip("签到失败,请稍后重新发起交易");
 			}
 		});
 
