@@ -210,8 +210,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 	protected void onResume() {
 		super.onResume();
 		// This runs on every resume, including the return from the contact picker. Each successful
-		// response resets the selection to the first goods item, so a choice made in the popup
-		// does not survive leaving the screen.
+		// response keeps the chosen goods item if it is still listed, else selects the first one.
 		requestInit();
 		
 	}
@@ -336,6 +335,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			                
 
 			            }
+			            phone.close();
 			        }else{
 			        	showDialogTip("请开启读取联系人权限");
 			        }
@@ -370,6 +370,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			                
 
 			            }
+			            phone1.close();
 			        }else{
 			        	showDialogTip("请开启读取联系人权限");
 			        }
@@ -460,11 +461,17 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 						// keeps the previous items and only shows the tip.
 						beans.removeAll(beans);
 						beans.addAll(list);
-						// The first item is preselected so that check() passes without opening the
-						// popup.
-						codename.setText(beans.get(0).getGoodsName());
-						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice())+"元");
-						goodsId = beans.get(0).getGoodsId();
+						// The current choice is kept if still listed; otherwise the first item is
+						// preselected so that check() passes without opening the popup.
+						int sel = 0;
+						for (int i = 0; i < beans.size(); i++) {
+							if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+								sel = i;
+							}
+						}
+						codename.setText(beans.get(sel).getGoodsName());
+						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice())+"元");
+						goodsId = beans.get(sel).getGoodsId();
 					}else{
 						CommonUtils.showToast(ValueUtil
 								.getString(R.string.string_increament_tip01));
