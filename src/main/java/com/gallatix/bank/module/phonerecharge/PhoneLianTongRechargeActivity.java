@@ -330,6 +330,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 
 							edit_phone.setText(selectPhoneNumber);
 						}
+						cursor.close();
 					} else {
 						showDialogTip("请开启读取联系人权限");
 					}
@@ -362,6 +363,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 									.replaceAll(" ", "");
 							notice.setText(selectNoticePhoneStr);
 						}
+						cursor1.close();
 					} else {
 						showDialogTip("请开启读取联系人权限");
 					}
@@ -418,7 +420,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 			// Without a background, taps outside the popup do not dismiss it on older Android
 			// versions.
 			mBottomPop.setBackgroundDrawable(new BitmapDrawable());
-			mBottomPop.showAtLocation(bottomPopRelativeView, Gravity.BOTTOM, 0,
+			mBottomPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0,
 					0);
 		}
 	}
