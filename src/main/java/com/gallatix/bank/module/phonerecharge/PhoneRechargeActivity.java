@@ -338,6 +338,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 								"");
 						edit_phone.setText(selectPhoneNumber);
 					}
+					phone.close();
 				}
 				else
 				{
@@ -374,6 +375,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 								"");
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 				}
 				else
 				{
