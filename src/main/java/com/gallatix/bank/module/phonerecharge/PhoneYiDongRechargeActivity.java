@@ -353,6 +353,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 						edit_phone.setText(selectPhoneNumber);
 
                         	}
+					phone.close();
 
 				}else{
 					showDialogTip("请开启读取联系人权限");
@@ -384,6 +385,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 
 						notice.setText(selectNoticePhoneStr);
 					}
+					phone.close();
 
 				}else{
 					showDialogTip("请开启读取联系人权限");
