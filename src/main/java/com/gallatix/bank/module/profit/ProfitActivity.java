@@ -92,6 +92,14 @@ public class ProfitActivity extends AbsContentActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (profitActivity == this) {
+			profitActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Requests cooperator statistics for the logged-in user's login ID.
 	 */
