@@ -245,7 +245,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 							if (body.getWebUrl() != null && !"".equals(body.getWebUrl())) {
 								wv_profit.loadUrl(body.getWebUrl());
 							}else {
-								wv_profit.loadUrl("http://www.partner-site.example/profit/html/partner.html");
+								wv_profit.loadUrl("https://www.partner-site.example/profit/html/partner.html");
 							}
 						}
 					}
