@@ -59,7 +59,8 @@ public class ProfitBackActivity extends AbsContentActivity implements android.vi
                 intent.putExtra("flag", "profit");
                 // Opens the main page class returned by Contant.getMainPageActivity() from the
                 // back button.
-                startActivity(new Intent(ProfitBackActivity.this, Contant.getMainPageActivity()));
+                intent.setClass(ProfitBackActivity.this, Contant.getMainPageActivity());
+                startActivity(intent);
 
             }
         });
@@ -371,6 +372,14 @@ public class ProfitBackActivity extends AbsContentActivity implements android.vi
         if (!isAppOnForeground()) {
             isActive = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
