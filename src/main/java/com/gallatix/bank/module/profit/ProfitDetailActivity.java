@@ -74,6 +74,11 @@ public class ProfitDetailActivity extends AbsContentActivity {
 
 
         //根据返回的数据修改
+        showTitleBlocks();
+
+    }
+
+    private void showTitleBlocks() {
         switch (titleBody.size()) {
             case 1:
                 changeValue(rl_profitdetail_block1, tv_profitdetail_lable1, tv_profitdetail_value1, 0);
@@ -136,6 +141,8 @@ public class ProfitDetailActivity extends AbsContentActivity {
                             for (int i = 0; i < profitLists.size(); i++) {
                                 beans.add(profitLists.get(i));
                             }
+                            adapter.notifyDataSetChanged();
+                            showTitleBlocks();
                         }
 
                     }
