@@ -187,6 +187,7 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
                     adapter = new ProviderSplitProfitListAdapter(ProfitDetailSearchOneActivity.this,beans);
                     lv_providersplitprofit.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                    profit_tip_layout.setVisibility(LinearLayout.GONE);
                 }else{
                     profit_tip_layout.setVisibility(LinearLayout.VISIBLE);
                 }
@@ -272,6 +273,14 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
     }
     /**
      * True only if this package's process is listed with IMPORTANCE_FOREGROUND. A null process
