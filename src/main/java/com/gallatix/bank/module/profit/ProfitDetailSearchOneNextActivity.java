@@ -217,6 +217,14 @@ public class ProfitDetailSearchOneNextActivity extends AbsContentActivity implem
     @Override
     public void onClick(View v) {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onStop() {
         super.onStop();
