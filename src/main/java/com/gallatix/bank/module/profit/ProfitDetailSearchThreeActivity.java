@@ -162,7 +162,7 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
                             statisDay = body.getStatisDay();
                             beans = body.getActivateList();
                             // An empty list shows the tip layout and a provider count of "0".
-                            if (beans != null && beans.size() == 0) {
+                            if (beans == null || beans.size() == 0) {
                                 profit_tip_layout.setVisibility(View.VISIBLE);
                                 // 服务商总数
                                 tv_profit_two_value1.setText("0");
@@ -233,6 +233,12 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
         if (!appOnForeground) {
             isActive = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        newRequestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
