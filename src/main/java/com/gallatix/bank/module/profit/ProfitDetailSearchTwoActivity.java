@@ -163,13 +163,15 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
                             endDate = body.getEndDate();
                             statisDay = body.getStatisDay();
                             beans = body.getActivateList();//服务商列表
-                            // An empty list shows a provider count of "0" and the tip layout.
-                            if (beans != null && beans.size() == 0) {
+                            // An empty or missing list shows a provider count of "0" and the tip layout.
+                            if (beans == null || beans.size() == 0) {
+                                lv_profit_two.setAdapter(null);
                                 // 服务商总数
                                 tv_profit_two_value1.setText("0");
                                 profit_tip_layout.setVisibility(View.VISIBLE);
 
                             } else {
+                                profit_tip_layout.setVisibility(View.GONE);
                                 adapter = new ProfitDetailSearchTwoAdapter(ProfitDetailSearchTwoActivity.this, beans);
                                 lv_profit_two.setAdapter(adapter);
                                 // 服务商总数
@@ -254,6 +256,14 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
             // in.
             initData(startDate, endDate);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
