@@ -348,7 +348,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
                              */
                             vipList = responsebody.getVipList();
                             InPacketquickReceiveInitBody.Vip vip = responsebody.getVip();
-                            if (vipList != null){
+                            if (vipList != null && vipList.size() > 0){
                                 if(vip != null){
                                     openVipMode = vip.getOpenVipMode();
                                 }
@@ -444,17 +444,19 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
 
     /**
      * The MCC whose id equals the VIP's show MCC is removed so it cannot be picked after skipping.
-     * mMccList and mVip must be non-null here. The removal persists until the next init response.
+     * Nothing is removed when mMccList or mVip is null. The removal persists until the next init response.
      */
     private void stepoverOnclick() {
         List<InPacketquickReceiveInitBody.MccListBean>
                 tempList = new ArrayList<>();
-        for (InPacketquickReceiveInitBody.MccListBean bean : mMccList) {
-            if (!TextUtils.equals(bean.getMccId(), mVip.getShowMcc())) {
-                tempList.add(bean);
+        if (mMccList != null && mVip != null) {
+            for (InPacketquickReceiveInitBody.MccListBean bean : mMccList) {
+                if (!TextUtils.equals(bean.getMccId(), mVip.getShowMcc())) {
+                    tempList.add(bean);
+                }
             }
+            mMccList = tempList;
         }
-        mMccList = tempList;
         if (vipDialog != null) {
             isCheck = vipDialog.getCbNot().isChecked();;
             vipDialog.dismiss();
@@ -503,7 +505,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
                 //判断不为空再开通
                 if(mVipList != null) {
                     if (!compareMoney() ) {
-                        requestQuickReceiveSub(mVip.getShowMcc());
+                        requestQuickReceiveSub(mVip != null ? mVip.getShowMcc() : "");
                         SpUtils.saveString(mContext, "IS_UP_VIP", "true");
                     }
                 }
@@ -687,6 +689,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
             }
         }
         mFeeAdapter = new QuickCollectionActivityAdapter(this, mTransRateRestartList);
+        previousSelectPosition = -1;
         mLvFee.setAdapter(mFeeAdapter);
         mLvFee.setItemChecked(0,true);
         mIvDown.setVisibility(View.GONE);
@@ -718,8 +721,8 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
     }
 
     /**
-     * Picking here changes only the fee type and its label. Unlike the list tap in registerEvents,
-     * min/max stay at their previous values.
+     * Picking here changes the fee type, its label and, like the list tap in registerEvents,
+     * the min/max bounds.
      */
     private void showchoose(View view, final List<InPacketquickReceiveInitBody.PayTypeListBean.TransRateListBean> transList) {
         View popView = LayoutInflater.from(this).inflate(R.layout.activity_transgetmoney_select_popwindow, null);
@@ -730,6 +733,8 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mFeeType = transList.get(position).getFeeType();
+                maxTransAmount = transList.get(position).getMaxTransAmount();
+                minTransAmount = transList.get(position).getMinTransAmount();
                 mTvChoose.setText(transList.get(position).getFeeDesc());
                 popupWindow.dismiss();
             }
