@@ -94,9 +94,9 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
                     dialog = new DiaLogShow(mContext, "提示", "是否确认拨打电话"+appConfig.getInstance() .getCustomerServiceHotline()+"?", getResources().getString(R.string.cancel), "拨打") {
                         @Override
                         public void rightBtDo() {
-                            // ACTION_CALL places the call without going through the dialer, and it
-                            // needs the CALL_PHONE permission.
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ appConfig.getInstance().getCustomerServiceHotline()));
+                            // ACTION_DIAL opens the dialer with the number filled in, and it needs
+                            // no CALL_PHONE permission.
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ appConfig.getInstance().getCustomerServiceHotline()));
                             startActivity(intent);
                         }
 
