@@ -56,10 +56,10 @@ public class QuickCollectionPopupWindowAdapter extends BaseAdapter {
 
 		BankCardListEntity body = beans.get(position);
 
-		// Banks are looked up in the credit bank list here, not in getBankList as the detail
-		// screen does. A card with no match gets an empty bean, so the default logo is shown and
+		// Banks are looked up in getBankList here, as the detail screen does.
+		// A card with no match gets an empty bean, so the default logo is shown and
 		// the name comes from that empty bean.
-		List<BankListBean> creditCardList = BankListEntity.getBankList_credit();
+		List<BankListBean> creditCardList = BankListEntity.getBankList();
 		//用于绑定详情显示银行图片
 		BankListBean bean = new BankListBean();
 
