@@ -229,8 +229,8 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 	 *            请求得到的数据
 	 */
 	private void refreshUI(InPacketquickTransQueryBody body, String position) {
-		// On a null or empty list only the tip is shown. The list keeps whatever adapter and rows
-		// it had before.
+		// On a null or empty list the tip is shown and the list of that tab gets an empty
+		// adapter.
 		List<ReceiveTransHty> withDrawList = body.getReceiveTransHtyList();
 		if (position.equals("1")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view
@@ -243,6 +243,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 
 			} else {
 				ll_user_getmoney_tip_layout.setVisibility(View.VISIBLE);
+				lv_wollet_history1.setAdapter(new QuickCollectionhisteryNewAdapter(mContext, new ArrayList<ReceiveTransHty>()));
 			}
 		} else if (position.equals("2")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view1
@@ -254,6 +255,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 				adapter1.notifyDataSetChanged();
 			} else {
 				ll_user_getmoney_tip_layout.setVisibility(View.VISIBLE);
+				lv_wollet_history2.setAdapter(new QuickCollectionhisteryNewAdapter(mContext, new ArrayList<ReceiveTransHty>()));
 			}
 		} else if (position.equals("3")) {
 			ll_user_getmoney_tip_layout = (LinearLayout) view2
@@ -268,6 +270,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 
 			} else {
 				ll_user_getmoney_tip_layout.setVisibility(View.VISIBLE);
+				lv_wollet_history3.setAdapter(new QuickCollectionhisteryNewAdapter(mContext, new ArrayList<ReceiveTransHty>()));
 			}
 		}
 
