@@ -35,6 +35,7 @@ public class QuickStartItem implements Item{
     private boolean showR;
     private boolean showArrow;
     RequestQueue newRequestQueue;
+    private static RequestQueue sSharedQueue;
     ImageLoader il;
     private QuickStartItemInfo itemInfo;
     private String ifCertification;   
@@ -50,11 +51,18 @@ public class QuickStartItem implements Item{
     	showR = info.isShowRbtn();
     	bgId = info.getBgId();
     	showArrow = info.isShowArrow();
-    	// Each item gets its own request queue, while the loader shares the app-wide image cache.
-    	newRequestQueue = Volley.newRequestQueue(mContext);
+    	// All items share one request queue, and the loader shares the app-wide image cache.
+    	newRequestQueue = getSharedQueue(mContext);
         il = new ImageLoader(newRequestQueue,BankApp.getApp().getImageCache());
         ifCertification = BusinessFactory.getUserInstance().getUserInformation().getCertStatus();
         ifSuperAuth = BusinessFactory.getUserInstance().getUserInformation().getSuperCertStatus();
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sSharedQueue == null) {
+            sSharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sSharedQueue;
     }
 	
 	/**
@@ -146,6 +154,9 @@ public class QuickStartItem implements Item{
 					listener.convertViewClick(arg0);
 				}   
 			});
+        }
+        else{
+        	convertView.setOnClickListener(null);
         }
         return convertView;   
     }   
