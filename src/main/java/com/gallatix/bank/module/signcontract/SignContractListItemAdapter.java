@@ -60,14 +60,18 @@ public class SignContractListItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Each text is written only when its value is non-empty.
+        // Each text is written when its value is non-empty and cleared otherwise.
         String appShowName = mDatas.get(position).getAppShowName();
         if (!TextUtils.isEmpty(appShowName)){
             viewHolder.mTvTitle.setText(appShowName);
+        } else {
+            viewHolder.mTvTitle.setText("");
         }
         String transFeeValue = mDatas.get(position).getTransFeeValue();
         if (!TextUtils.isEmpty(transFeeValue)){
             viewHolder.mTvContent.setText(transFeeValue);
+        } else {
+            viewHolder.mTvContent.setText("");
         }
 
         return convertView;
