@@ -79,15 +79,18 @@ public class SignContractListItemMccAdapter extends BaseAdapter {
                 viewHolder.mTvContent.setText("");
                 viewHolder.mLLBackground.setBackgroundColor(mContext.getResources().getColor(R.color.unipay_background));
             }else if(mark.equals("2")){
-                // A mark "2" row with no MCC entry only gets the white background. Otherwise it
-                // shows the MCC name and rate at normal 14sp.
+                // A mark "2" row is drawn at normal 14sp on a white background. With no MCC entry
+                // its texts are cleared; otherwise it shows the MCC name and rate.
+                viewHolder.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                viewHolder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (mccListBean!=null){
-                    viewHolder.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    viewHolder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     String mccName = mccListBean.getMccName();
                     viewHolder.mTvTitle.setText(mccName);
                     String rateDesc = mccListBean.getRateDesc();
                     viewHolder.mTvContent.setText(rateDesc);
+                } else {
+                    viewHolder.mTvTitle.setText("");
+                    viewHolder.mTvContent.setText("");
                 }
                 viewHolder.mLLBackground.setBackgroundColor(mContext.getResources().getColor(com.pelnoren.chat.R.color.white));
             }
