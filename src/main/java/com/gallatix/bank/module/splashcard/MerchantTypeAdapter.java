@@ -99,6 +99,7 @@ public class MerchantTypeAdapter extends BaseQuickAdapter<MerchantIndustry,BaseV
             // Cells after position 5 get no selection styling, so selecting one changes nothing
             // visible in the grid.
             default:
+                helper.setTextColor(R.id.grid_text,mContext.getResources().getColor(com.pelnoren.chat.R.color.black));
                 break;
         }
 
