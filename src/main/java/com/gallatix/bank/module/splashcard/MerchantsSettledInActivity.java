@@ -45,6 +45,7 @@ import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.widget.dialog.DiaLogShow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -106,7 +107,13 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
             // The asset is expected to be an array of dictionaries, each with a "state" string and
             // a "cities" array. Any cast or missing-key failure is caught below, and the picker
             // still opens with whatever rows loaded before it.
-            NSArray ary = (NSArray) PropertyListParser.parse( MerchantsSettledInActivity.this.getAssets().open("merchant_cities.plist"));
+            InputStream plistIn = MerchantsSettledInActivity.this.getAssets().open("merchant_cities.plist");
+            NSArray ary;
+            try {
+                ary = (NSArray) PropertyListParser.parse(plistIn);
+            } finally {
+                plistIn.close();
+            }
             for (int i = 0; i < ary.count(); i++) {
 
                 // Both values are read before anything is added, so a bad entry adds neither list.
