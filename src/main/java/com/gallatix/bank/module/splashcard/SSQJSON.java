@@ -232,8 +232,7 @@ public class SSQJSON {
             "\t\t\t\t\t\t\"眉山市\",\n" +
             "\t\t\t\t\t\t\"广安市\",\n" +
             "\t\t\t\t\t\t\"巴中市\",\n" +
-            "\t\t\t\t\t\t\"资阳市\",\n" +
-            "\t\t\t\t\t\t\"重庆市\"\n" +
+            "\t\t\t\t\t\t\"资阳市\"\n" +
             "\t\t\t\t\t]\n" +
             "\t\t\t\t},\n" +
             "\t\t\t\t\"string\": \"四川省\"\n" +
