@@ -92,6 +92,7 @@ import com.gallatix.bank.utils.money.MoneyUtil;
 import com.gallatix.bank.utils.mpos.MposContant;
 import com.gallatix.bank.widget.dialog.DiaLogShow;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -647,7 +648,15 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
      */
     private void getInfo() {
         try {
-            NSArray states = (NSArray) PropertyListParser.parse(getAssets().open("merchant_cities.plist"));
+            InputStream in = getAssets().open("merchant_cities.plist");
+            NSArray states;
+            try {
+                states = (NSArray) PropertyListParser.parse(in);
+            } finally {
+                in.close();
+            }
+            province.clear();
+            city.clear();
             for (int i = 0; i < states.count(); i++) {
                 Object[] cities = (Object[]) ((NSDictionary) states.objectAtIndex(i)).objectForKey("cities").toJavaObject();
                 String state = ((NSDictionary) states.objectAtIndex(i)).objectForKey("state").toJavaObject().toString();
@@ -1100,7 +1109,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
                             }
                             // When vipIndex is empty, choosePosition keeps its previous value,
                             // which starts at 0.
-                            mVipList = vipList.get(choosePosition);
+                            mVipList = choosePosition < vipList.size() ? vipList.get(choosePosition) : null;
                             isFirstVipLoad = false;
                         }
                     } else {
@@ -1356,7 +1365,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
 
         outPacket.setFeeType(feeType);
         outPacket.setMccId(mccId);
-        if (!TextUtils.isEmpty("mSelectModule")) {
+        if (!TextUtils.isEmpty(mSelectModule)) {
             outPacket.setSelfChoiceType(mSelectModule);
         }
         if (!TextUtils.isEmpty(onlineEducationFlag)) {
@@ -1472,7 +1481,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
 
             outPacket.setFeeType(feeType);
             outPacket.setMccId(mccId);
-            if (!TextUtils.isEmpty("mSelectModule")) {
+            if (!TextUtils.isEmpty(mSelectModule)) {
                 outPacket.setSelfChoiceType(mSelectModule);
             }
             if (!TextUtils.isEmpty(onlineEducationFlag)) {
@@ -1515,15 +1524,18 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
                     if (!TextUtils.isEmpty(selectCity)) {
                         outPacket.setCity(selectCity);
                     } else {
+                        dismissDialog();
                         showDialogTip("定位失败,请重新定位");
                         return;
                     }
 
                 } else {
+                    dismissDialog();
                     showDialogTip("定位失败,请重新定位");
                     return;
                 }
             } else {
+                dismissDialog();
                 showDialogTip("定位失败,请重新定位");
                 return;
             }
@@ -1779,6 +1791,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             mAnimation.cancel();
             mAnimation = null;
         }
+        dimissModuleDialog();
         // Pairs with the register call in installViews. Without it the bus would keep a reference
         // to this activity.
         EventBus.getDefault().unregister(this);
