@@ -189,8 +189,9 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
                             bt_ensure_industry.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Log.d(TAG, "checkAmount:"+checkAmount());
-                                    if (checkAmount()) {
+                                    boolean amountOk = checkAmount();
+                                    Log.d(TAG, "checkAmount:"+amountOk);
+                                    if (amountOk) {
                                         buyVip();
                                     }
                                 }
