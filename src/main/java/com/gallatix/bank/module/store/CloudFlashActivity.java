@@ -253,9 +253,8 @@ public class CloudFlashActivity extends AbsContentActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
-                // Only the first result is checked, and it belongs to coarse location, the first
-                // entry in LOCATIONGPS.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Fine location is checked here, matching the check in showGPSContactsFromFinish.
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     showGPSContactsFromFinish();
                 } else {
                     newdialog("请开启定位权限");
