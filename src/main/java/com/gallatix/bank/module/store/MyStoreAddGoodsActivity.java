@@ -426,6 +426,9 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 			hideBottomPop();
 			break;
 		}
+		case R.id.right_text:
+			hideBottomPop();
+			break;
 		}
 		
 	}
