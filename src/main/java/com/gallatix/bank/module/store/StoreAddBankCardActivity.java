@@ -811,6 +811,11 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                             if (praseResult(rp)) {
                                 LogFactory.d("test", response);
                                 requstSaveBankCark();
+                            } else {
+                                // 复原
+                                saveBankCard.setClickable(true);
+                                saveBankCard.setBackgroundDrawable(getResources()
+                                        .getDrawable(R.drawable.btn_blue_gallatix));
                             }
                         }
 
