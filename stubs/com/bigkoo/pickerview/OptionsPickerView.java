@@ -88,6 +88,16 @@ public class OptionsPickerView {
         items2 = options2Items;
     }
 
+    // Columns that don't follow each other: the second shows the same list whatever the first.
+    public void setNPicker(List<?> options1Items, List<?> options2Items, List<?> options3Items) {
+        List<List<?>> second = new ArrayList<List<?>>();
+        for (int i = 0; options2Items != null && i < options1Items.size(); i++) {
+            second.add(options2Items);
+        }
+        setPicker(options1Items, options2Items == null ? null : second);
+        builder.linkage = false;
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

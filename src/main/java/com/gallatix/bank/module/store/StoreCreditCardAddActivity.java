@@ -95,11 +95,11 @@ public class StoreCreditCardAddActivity extends AbsContentActivity implements Vi
         timeOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // The picker has a single column over leftList, so only options1 is used.
-                remindTime.setRightText("", leftList.get(options1));
+                // The picker has two columns, leftList for the day and rightList for the hour.
+                remindTime.setRightText("", leftList.get(options1) + rightList.get(options2));
             }
         }).setTitleText("还款日").build();
-        timeOptions.setPicker(leftList);
+        timeOptions.setNPicker(leftList, rightList, null);
     }
 
     /**
