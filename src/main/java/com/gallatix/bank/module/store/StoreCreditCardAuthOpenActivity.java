@@ -195,7 +195,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
                                     Message message = Message.obtain(handler, 1);
                                     message.obj = 60 - index;
                                     handler.sendMessage(message);
-                                    timer.purge();//倒计时结束，可重新获取验证码
+                                    timer.cancel();//倒计时结束，可重新获取验证码
                                     flag = true;
                                 } else {
                                     Message message = Message.obtain(handler, 0);
