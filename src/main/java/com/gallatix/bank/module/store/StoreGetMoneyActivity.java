@@ -2,6 +2,7 @@ package com.gallatix.bank.module.store;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -97,6 +98,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
     private SelectPicPopupWindow mccPopupWindow;
     private String mMccId;
     private String bandCardSeq = "";
+    private Drawable mButtonLineBackground;
 
     /**
      * Static, so the last cashier result is shared by every instance and outlives this activity.
@@ -142,6 +144,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
         mTvTradeAmount = (TextView) findViewById(R.id.et_trade_amount);
         mIvGoPay = (ImageView) findViewById(R.id.iv_go_pay);
         mTvButtonLine = (TextView) findViewById(R.id.tv_button_line);
+        mButtonLineBackground = mTvButtonLine.getBackground();
     }
 
     @Override
@@ -386,6 +389,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
     private void refreshTypeUi() {
         mTransRateList = mPayTypeList.get(0).getTransRateList();
         mTransRateRestartList.clear();
+        previousSelectPosition = -1;
         if (mTransRateList != null && mTransRateList.size() > 0) {
             for (int i = 0; i < mTransRateList.size(); i++) {
                 QuickReceiveFeeBean bean = new QuickReceiveFeeBean();
@@ -403,6 +407,8 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
         mLvFee.setItemChecked(0, true);//设置默认
         mIvDown.setVisibility(View.GONE);
         mLlModelChoose.setClickable(false);
+        mIvGoPay.setEnabled(true);
+        mTvButtonLine.setBackgroundDrawable(mButtonLineBackground);
         // The rate sets max/min here, replacing the values from the response body. With no rates
         // the body's limits stay in force.
         if (mTransRateList != null && mTransRateList.size() > 0) {
