@@ -88,8 +88,8 @@ public class StoreNameActivity extends AbsContentActivity implements View.OnClic
 
 	private boolean check() {
 		boolean result = true;
-		// The text is not trimmed, so a name made only of spaces passes.
-		if (StringUtil.isEmpty(name.getText().toString())) {
+		// The text is trimmed, so a name made only of spaces is rejected.
+		if (StringUtil.isEmpty(name.getText().toString().trim())) {
 			showDialogTip(getString(R.string.module_store_change_store_name_nocheck_null));
 			result = false;
 		}
