@@ -523,6 +523,10 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 	}
 
 	private boolean check() {
+		String typedId = tv_super_idcard.getText().toString().trim();
+		if (!typedId.contains("*")) {
+			idcard = typedId;
+		}
 		if (StringUtil.isEmpty(tv_super_name.getText().toString().trim())) {
 			CommonUtils.showToast(getString(R.string.alert_comple_information_realname_empty));
 			return false;
