@@ -379,7 +379,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
                                 finish();
                             }
                         });
-                    } else {
+                    } else if (rp != null) {
 
                         String msg = rp.getResponsehead().getRespMsg();
                         // These response codes ask for a card image. Only switch mode then offers
