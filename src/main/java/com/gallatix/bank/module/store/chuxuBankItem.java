@@ -184,6 +184,9 @@ public class chuxuBankItem implements Item {
 			}else if(cardStatus.equals("01")){
 				viewH.station.setEnabled(false);
 				viewH.station.setText("审核中");
+			}else{
+				viewH.station.setEnabled(false);
+				viewH.station.setText("");
 			}
 		}else{
 			viewH.station.setEnabled(false);
