@@ -342,21 +342,22 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                     InPacketbankCardValidEntity rp = (InPacketbankCardValidEntity) getInPacketEntity(outPacket.getFunctionName(),
                             response.toString());
                     if (praseResult(rp)) {
-                        body = rp.getResponsebody();
-                        if (body != null) {
+                        InPacketbankCardValidBody validBody = rp.getResponsebody();
+                        if (validBody != null) {
                             // Bind types "1" and "2" both show the already-bound toast and leave
                             // the form as it was.
-                            if ("1".equals(body.getBindType())) {
+                            if ("1".equals(validBody.getBindType())) {
                                 CommonUtils.showToast("该卡已被绑定");
-                            } else if ("2".equals(body.getBindType())) {
+                            } else if ("2".equals(validBody.getBindType())) {
                                 CommonUtils.showToast("该卡已被绑定");
                             } else {
-                                // From here on requestCode and commitPay use body plus the typed
-                                // name, ID and phone.
-                                showflag = "noshow";
                                 // Only card type "02" is taken. Any other type keeps the current
                                 // card on screen and shows the card-number toast.
-                                if (body != null && body.getCardType().equals("02")) {
+                                if (validBody.getCardType().equals("02")) {
+                                    body = validBody;
+                                    // From here on requestCode and commitPay use body plus the typed
+                                    // name, ID and phone.
+                                    showflag = "noshow";
                                     rl_block_body.setVisibility(View.VISIBLE);
                                     rl_block_body2.setVisibility(View.GONE);
                                     tv_transgetmoney_bankname.setText(body.getBankName());
@@ -514,6 +515,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                         flag = false;
                         btn_transgetmoney_code.setClickable(false);
                         final Timer timer = new Timer();
+                        codeTimer = timer;
                         // Schedules 60 one-shot tasks one second apart on a single Timer. Task i
                         // posts 60 - i, so the label reads 60s at once and 2s after 58 seconds. At
                         // 59 seconds the last task posts what 1, which restores the label and
@@ -530,7 +532,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                                                         .obtain(handler, 1);
                                                 message.obj = 60 - index;
                                                 handler.sendMessage(message);
-                                                timer.purge();
+                                                timer.cancel();
                                                 flag = true;
                                             } else {
                                                 Message message = Message
@@ -581,6 +583,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
      */
     private String cardSeq = "", payNo = "", cardNo = "";
     private boolean flag = true;
+    private Timer codeTimer;
 
     private void requestCode() {
         showProgress(null);
@@ -652,8 +655,13 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                     }
                     showToast(R.string.module_user_regiter_alert);
                 } else {
-                    // On a failed result the button becomes clickable at once. The timer tasks
-                    // already scheduled still update its label until they run out.
+                    // On a failed result the countdown stops, the label is restored and the
+                    // button becomes clickable at once.
+                    if (codeTimer != null) {
+                        codeTimer.cancel();
+                    }
+                    handler.removeMessages(0);
+                    btn_transgetmoney_code.setText(getString(R.string.module_user_regiter_send_message_code));
                     flag = true;
                     btn_transgetmoney_code.setClickable(true);
                 }
@@ -879,8 +887,8 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
         @Override
         public int getCount() {
             // bankList is null until initData's response arrives, so this list depends on that
-            // response having come back.
-            return bankList.size();
+            // response having come back; until then the list is empty.
+            return bankList == null ? 0 : bankList.size();
         }
 
         @Override
