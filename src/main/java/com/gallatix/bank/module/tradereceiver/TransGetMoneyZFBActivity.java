@@ -109,14 +109,15 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
             public void onGlobalLayout() {
                 // Drawing the view happens here on the UI thread; only the file write moves to the
                 // worker thread.
-                bitmapByView = getBitmapByView((ViewGroup) root3);
+                final Bitmap captured = getBitmapByView((ViewGroup) root3);
+                bitmapByView = captured;
 
                 showProgress(null);
                 new Thread(new Runnable() {
 
                     @Override
                     public void run() {
-                        saveEWM(bitmapByView);
+                        saveEWM(captured);
                     }
                 }).start();
             }
@@ -195,14 +196,15 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
      * Any existing file is deleted and replaced. PNG is lossless, so the quality value 100 has no
      * effect.
      */
-    private void saveEWM(Bitmap bitmap) {
+    private synchronized void saveEWM(Bitmap bitmap) {
         if (mEWMBit != null) {
             File myCaptureFile = new File(FileUtil.getPicPath() + File.separator
                     + BusinessFactory.getUserInstance().getUserInformation().getLoginID()
                     + EWM_PIC_FILE);
             if (!myCaptureFile.exists()) {
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                    bos = new BufferedOutputStream(new FileOutputStream(
                             myCaptureFile));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     bos.flush();
@@ -213,12 +215,23 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                }
+                finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             else {
                 myCaptureFile.delete();
+                BufferedOutputStream bos = null;
                 try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                    bos = new BufferedOutputStream(new FileOutputStream(
                             myCaptureFile));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     bos.flush();
@@ -229,6 +242,16 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                }
+                finally {
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        }
+                        catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
@@ -260,8 +283,9 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
 
         File myCaptureFile = new File(FileUtil.getPicPath() + File.separator + "zfb.png");
         if (!myCaptureFile.exists()) {
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                bos = new BufferedOutputStream(new FileOutputStream(
                         myCaptureFile));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 60, bos);
                 bos.flush();
@@ -302,11 +326,22 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
             catch (IOException e) {
                 e.printStackTrace();
             }
+            finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
         else {
             myCaptureFile.delete();
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                bos = new BufferedOutputStream(new FileOutputStream(
                         myCaptureFile));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 60, bos);
                 bos.flush();
@@ -340,6 +375,16 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
             catch (FileNotFoundException e) {
             }
             catch (IOException e) {
+            }
+            finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
