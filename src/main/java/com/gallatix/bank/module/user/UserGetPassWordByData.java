@@ -222,6 +222,17 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 		}
 	};
 
+	private Timer mTimer;
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Requests an SMS code for scene "4001". loginId is sent as both the login id and the mobile
 	 * number.
@@ -253,7 +264,8 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 					mBtSendNode.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_gry_gallatix));
 					mBtSendNode.setTextColor(getResources().getColor(R.color.white));
 					// 60 second countdown on the send button, one tick per second
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
+					mTimer = timer;
 					// Schedules 60 one-shot tasks at i*1000 ms, from 0 to 59000. Task i shows
 					// 60-i, so the label counts 60, 59 … 2. For example, i=10 fires at 10 s and
 					// shows 50. Task 59 fires at 59 s, resets the button and reopens sending.
@@ -267,6 +279,7 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 									message.obj = 60 - index;
 									handler.sendMessage(message);
 									timer.purge();
+									timer.cancel();
 									flag = true;
 								} else {
 									Message message = Message.obtain(handler, 0);
