@@ -235,16 +235,16 @@ public class UserLoginActivity extends AbsContentActivity implements
             // with any lone tag left in it.
             if (totalStr.contains("<a>") && totalStr.contains("</a>")) {
                 // Only the first character inside the tags and the last character before "</a>"
-                // are kept. The span is then found by the first occurrence of each character in
-                // the stripped text. Example: "Read <a>terms</a> now" becomes "Read terms now",
+                // are kept. The span is then placed at the tag positions in the stripped text.
+                // Example: "Read <a>terms</a> now" becomes "Read terms now",
                 // with startStr 't' at index 5 and endStr 's' at index 9.
                 char startStr = totalStr.charAt(totalStr.indexOf("<a>") + "<a>".length());
                 char endStr = totalStr.charAt(totalStr.indexOf("</a>") - 1);
                 String replaceString = totalStr.replace("<a>", "")
                         .replace("</a>", "");
                 Log.d(TAG, "replaceString: " + replaceString);
-                int startIndex = replaceString.indexOf(startStr);
-                int endIndex = replaceString.indexOf(endStr);
+                int startIndex = totalStr.indexOf("<a>");
+                int endIndex = totalStr.indexOf("</a>") - "<a>".length() - 1;
                 SpannableStringBuilder builder = new SpannableStringBuilder(replaceString);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
 
@@ -342,6 +342,8 @@ public class UserLoginActivity extends AbsContentActivity implements
 
     private LruCache<String, Bitmap> mCache = null;
 
+    private RequestQueue mQueue;
+
     /**
      * Volley 使用imageloader 缓存图片 到内存
      */
@@ -375,7 +377,7 @@ public class UserLoginActivity extends AbsContentActivity implements
                 R.drawable.logo,
                 R.drawable.logo);
         new Volley();
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
         ImageLoader.ImageCache cacheInstance = new ImageLoader.ImageCache() {
             @Override
             public void putBitmap(String url, Bitmap bitmap) {
@@ -664,7 +666,7 @@ public class UserLoginActivity extends AbsContentActivity implements
                                 if (!"00".equals(page)) {
 
                                     List<FunctionList> areaList = applist.getFunctionList();
-                                    Iterator<FunctionList> iter = areaList.iterator();
+                                    Iterator<FunctionList> iter = areaList == null ? new ArrayList<FunctionList>().iterator() : areaList.iterator();
                                     // Disabled entries (isEnabled == 0) are removed from the
                                     // response's own list. Only the enabled ones reach IconList.
                                     while (iter.hasNext()) {
@@ -986,6 +988,9 @@ public class UserLoginActivity extends AbsContentActivity implements
         // This clears the static instance so getInstance does not return a destroyed activity.
         mInstance = null;
         clearPDView();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
 
     }
 
