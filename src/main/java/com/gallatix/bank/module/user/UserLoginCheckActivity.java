@@ -102,7 +102,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
      * True while a new verification code may be requested. It is cleared after a successful send
      * and set again when the 60-second countdown ends.
      */
-    private boolean flag = true;
+    private volatile boolean flag = true;
 
     private final static int REQUEST_READ_PROTOCOL = 1001;
     private final static int REQUEST_SIGN_DATE = 1002;
@@ -174,8 +174,8 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
      * the first occurrence of the first linked character to the first occurrence of the last
      * linked character in the stripped text. Example: "Read <a>Terms</a> now" becomes "Read Terms
      * now", with startChar 'T' at index 5 and endChar 's' at index 9, so the span covers 5 to 10,
-     * which is "Terms". If either character appears earlier in the text, the span starts or ends
-     * there instead.
+     * which is "Terms". If the first character appears earlier in the text, the span starts there
+     * instead, and it ends at the first occurrence of the last character from that start onwards.
      */
     private void setRichText(TextView textView, String content) {
         if (!TextUtils.isEmpty(content)) {
@@ -188,7 +188,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
 
                 Log.d(TAG, "replaceString: " + s);
                 int startIndex = s.indexOf(startChar);
-                int endIndex = s.indexOf(endChar);
+                int endIndex = s.indexOf(endChar, startIndex);
 
                 SpannableStringBuilder spannable = new SpannableStringBuilder(s);
                 spannable.setSpan(new ForegroundColorSpan(0xff0000ff), startIndex, endIndex + 1, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -288,7 +288,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
                                     Message msg = Message.obtain(handler, 1);
                                     msg.obj = 60 - j;
                                     handler.sendMessage(msg);
-                                    m.purge();
+                                    m.cancel();
                                     flag = true;
                                 } else {
                                     Message msg = Message.obtain(handler, 0);
@@ -373,6 +373,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
         // go into the request security block.
         NoCardEncryptEntity noCardEncrypt = NoCardAdapter.getInstance().noCardEncrypt(name, pass);
         if (noCardEncrypt == null) {
+            dismissDialog();
             CommonUtils.showToast(getString(R.string.module_user_login_check_encrpyt_error));
             return;
         }
@@ -598,6 +599,9 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
                                 // DDF area list.
                                 if (!"00".equals(page)) {
                                     List<FunctionList> functionList = appList.getFunctionList();
+                                    if (functionList == null) {
+                                        continue;
+                                    }
                                     Iterator<FunctionList> iter = functionList.iterator();
                                     while (iter.hasNext()) {
                                         FunctionList next = iter.next();
