@@ -133,6 +133,7 @@ public class UserMessageCenterActivity extends AbsContentActivity{
 							mAdapter.notifyDataSetChanged();
 						} else {
 							mLlSysNoMessage.setVisibility(View.VISIBLE);
+							mAdapter.notifyDataSetChanged();
 						}
 
 					} else {
