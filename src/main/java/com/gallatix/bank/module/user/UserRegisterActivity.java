@@ -450,7 +450,7 @@ public class UserRegisterActivity extends AbsContentActivity implements View.OnC
                                     Message msg = Message.obtain(handler, 1);
                                     msg.obj = 60 - index;
                                     handler.sendMessage(msg);
-                                    timer.purge();
+                                    timer.cancel();
                                     // flag stays false from a successful send until here, so
                                     // tapping the button during the countdown sends no second code
                                     // request.
