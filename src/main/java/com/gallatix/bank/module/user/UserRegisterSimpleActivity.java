@@ -274,7 +274,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
                                     Message message = Message.obtain(handler, 1);
                                     message.obj = 60 - index;
                                     handler.sendMessage(message);
-                                    timer.purge();
+                                    timer.cancel();
                                     flag = true;
                                 } else {
                                     Message message = Message.obtain(handler, 0);
