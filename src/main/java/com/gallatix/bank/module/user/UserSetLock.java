@@ -213,6 +213,14 @@ public class UserSetLock extends AbsContentActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void registerEvents() {
 
         lock.setOnPatternListener(this);
@@ -277,7 +285,7 @@ public class UserSetLock extends AbsContentActivity implements
         } else {
             state = LockState.HAVE_PASS_LOGIN;
         }
-        if (bundle != null) {
+        if (bundle != null && bundle.getSerializable(OPERATION_STYLE) != null) {
             state = (LockState) bundle
                     .getSerializable(OPERATION_STYLE);
         }
@@ -470,7 +478,7 @@ public class UserSetLock extends AbsContentActivity implements
             mCurrentUnlockCounters = 5;
             state = LockState.NOT_HAVE_PASS_FIRST;
         }
-        this.setTitle(passwordForLogin);
+        this.setTitle(R.string.module_gestrue_set_password);
     }
 
     private void requestFingerPassReset(final String passwordForLogin) {
@@ -723,13 +731,7 @@ public class UserSetLock extends AbsContentActivity implements
         lock.setDisplayMode(LockPatternView.DisplayMode.Wrong);
 
         // 延迟清除当前绘制的手势
-        new Timer().schedule(new TimerTask() {
-
-            @Override
-            public void run() {
-                handler.sendMessage(Message.obtain());
-            }
-        }, 2000);
+        handler.sendMessageDelayed(Message.obtain(), 2000);
 
         if (id == R.string.module_gester_password_error) {
             mCurrentUnlockCounters--;
@@ -777,18 +779,14 @@ public class UserSetLock extends AbsContentActivity implements
         intent1.putExtra("login page not show lockpage", true);
         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent1);
+        finish();
     }
 
     /**
      * 延迟清除当前绘制的手势
      */
     public void passWordInputWell() {
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.sendMessage(Message.obtain());
-            }
-        }, 2000);
+        handler.sendMessageDelayed(Message.obtain(), 2000);
     }
 
 
