@@ -37,7 +37,7 @@ public class MyKeyBoard {
     /**
      * When flag is true, the first key pressed replaces the preset amount instead of appending to
      * it. mAck receives only the digits after the prefix, and only when confirm is pressed with an
-     * amount other than blank, "0" or "0.0".
+     * amount other than blank, "0", "0." or "0.0".
      */
     public void showKeyBoard(Context context, View view, String allcount, final keybordAck mAck,Boolean flag) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.test_keybord, null);
@@ -293,6 +293,7 @@ public class MyKeyBoard {
 
                 if(money.equals("确认金额￥")
                         || money.equals("确认金额￥0")
+                        || money.equals("确认金额￥0.")
                         || money.equals("确认金额￥0.0")){
                     CommonUtils.showToast("金额必须大于0");
                 }else{
