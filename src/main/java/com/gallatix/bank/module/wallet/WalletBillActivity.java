@@ -352,6 +352,8 @@ public class WalletBillActivity extends AbsContentActivity {
 						// An empty first page disables both pull directions, leaving only the
 						// empty-data layout.
 						if (pageNumber.equals("1")) { //第一页就没有数据 则禁止上下拉
+							mAllDatas.clear();
+							mAdapter.notifyDataSetChanged();
 							mPullToRefresh.setCanPullDown(false);
 							mPullToRefresh.setCanPullUp(false);
 						} else {
@@ -366,6 +368,8 @@ public class WalletBillActivity extends AbsContentActivity {
 						}
 					}
 
+				} else if (!ifClearData) { // 加载更多失败时恢复页数
+					mPageNumber--;
 				}
 			}
 		});
