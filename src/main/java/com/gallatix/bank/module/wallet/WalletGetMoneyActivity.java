@@ -251,13 +251,13 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
             }
 
 
-            // The label always shows the first card, which can differ from mCurrentCard. A card
+            // The label shows mCurrentCard, the card the withdrawal is sent to. A card
             // number ending in "1234" shows as "BankName(1234)", and numbers of 4 or fewer
             // characters show the name only.
             List<BankCardListEntity> listBank = body.getBankCardList();
-            if (listBank != null && listBank.size() > 0) {
-                String bankName = listBank.get(0).getBankName();
-                String cardNo = listBank.get(0).getCardNo();
+            if (listBank != null && listBank.size() > 0 && mCurrentCard != null) {
+                String bankName = mCurrentCard.getBankName();
+                String cardNo = mCurrentCard.getCardNo();
                 String show;
                 if (cardNo.length() > 4) {
                     show = bankName + "(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")";
@@ -476,11 +476,12 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
                         // Shows earnings minus fee. A negative result is red with its own minus
                         // sign, for example 0.5 - 2.0 shows "-1.5元". Zero or more gets a "+" in
                         // black.
-                        if ((rateGet - rateValue) < 0) {
-                            mTvFeeValue.setText((rateGet - rateValue) + "元");
+                        BigDecimal diff = BigDecimal.valueOf(rateGet).subtract(BigDecimal.valueOf(rateValue));
+                        if (diff.signum() < 0) {
+                            mTvFeeValue.setText(diff.toPlainString() + "元");
                             mTvFeeValue.setTextColor(getResources().getColor(R.color.red));
                         } else {
-                            mTvFeeValue.setText("+" + (rateGet - rateValue) + "元");
+                            mTvFeeValue.setText("+" + diff.toPlainString() + "元");
                             mTvFeeValue.setTextColor(getResources().getColor(R.color.black_little));
 
 
@@ -618,10 +619,9 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
                                     int position, long id) {
                 cur_pos = position;
                 adapter.setState(cur_pos);
-                // The list holds the sub-types of the first 501-prefixed type, but the parent is
-                // looked up as the type coded exactly "50101". The position indexes both lists, so
-                // they must match.
-                nowEntity = getWithdrawTypeLists();
+                // The list holds the sub-types of the first 501-prefixed type, and the parent is
+                // looked up the same way, so the position indexes that parent's list.
+                nowEntity = getFirst501Type();
                 entity = nowEntity.getExWithdrawTypeList().get(position);
 
                 updateUiAndCount();
@@ -666,6 +666,17 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
             }
         }
 
+        return null;
+    }
+
+    private static WithDrawTypeListEntity getFirst501Type() {
+        if (body != null && body.getWithDrawTypeList() != null) {
+            for (WithDrawTypeListEntity item : body.getWithDrawTypeList()) {
+                if (item.getWithDrawType() != null && "501".equals(item.getWithDrawType().substring(0, 3))) {
+                    return item;
+                }
+            }
+        }
         return null;
     }
 
@@ -860,8 +871,11 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
         // as the server's balance and limits.
         String currentMoney = MoneyUtil.toRequest(mEtMoney.getText().toString()).toString();
         String acctBanlance = body.getAcctBalance();
-        // nowEntity and entity must already be set by selecting a type. These reads sit outside
-        // the try.
+        // nowEntity and entity must already be set by selecting a type; otherwise the check
+        // fails. These reads sit outside the try.
+        if (nowEntity == null || entity == null) {
+            return false;
+        }
         String serviceDayLimint = nowEntity.getSurplusDayLimit();
         String maxWithDrawByType = entity.getMinCashMoney();
         try {
