@@ -144,6 +144,8 @@ public class WalletGetMoneyHisteryActivity extends AbsContentActivity {
 				if (praseResult(rp)) {
 					InPacketwithDrawListBody responsebody = rp.getResponsebody();
 					refreshUI(responsebody,pageNumber);
+				} else if (isLoadMore && mPageNumber > 1) {
+					mPageNumber --;
 				}
 			}
 		});
@@ -170,6 +172,8 @@ public class WalletGetMoneyHisteryActivity extends AbsContentActivity {
 			// An empty first page disables both pull directions. An empty later page only marks
 			// the end of the list.
 			if (pageNumber.equals("1")) {
+				mDrawListData.clear();
+				mAdapter.notifyDataSetChanged();
 				mPullToRefresh.setCanPullDown(false);//不能下拉刷新
 				mPullToRefresh.setCanPullUp(false);//不能上拉刷新
 				mLlNoMore.setVisibility(View.GONE);
