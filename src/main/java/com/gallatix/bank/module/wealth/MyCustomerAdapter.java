@@ -25,13 +25,15 @@ public class MyCustomerAdapter extends BaseQuickAdapter<ListDetailBean,BaseViewH
         helper.setText(R.id.tv_time,item.getCreateTime());
         helper.setText(R.id.tv_phone,item.getMobile());
         // TextUtils.equals treats null as not equal. Any status other than "0" or "1", including
-        // null, sets neither text nor colour, so the view keeps whatever it last showed.
+        // null, clears the label so a recycled view shows no earlier status.
         if(TextUtils.equals(item.getStatus(),"0")){
             helper.setText(R.id.tv_become_effective,"未生效");
             helper.setTextColor(R.id.tv_become_effective,BankApp.getApp().getResources().getColor(R.color.text_title));
         }else if (TextUtils.equals(item.getStatus(),"1")){
             helper.setText(R.id.tv_become_effective,"已生效");
             helper.setTextColor(R.id.tv_become_effective,BankApp.getApp().getResources().getColor(R.color.titlebar_global));
+        }else {
+            helper.setText(R.id.tv_become_effective,"");
         }
     }
 }
