@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class PictureAdapter extends BaseQuickAdapter<ImageTextsBean, BaseViewHolder> {
     private final SparseArray<Bitmap> bitmaps = new SparseArray<Bitmap>();
+    private final SparseArray<ImageTextsBean> owners = new SparseArray<ImageTextsBean>();
 
     public PictureAdapter(int layoutResId, @Nullable List<ImageTextsBean> data) {
         super(layoutResId, data);
@@ -29,6 +30,7 @@ public class PictureAdapter extends BaseQuickAdapter<ImageTextsBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, ImageTextsBean item) {
         final int position = helper.getAdapterPosition();
+        final ImageTextsBean bound = item;
         helper.setText(R.id.tv_content, item.getText());
         helper.addOnClickListener(R.id.tv_copy);
         helper.addOnClickListener(R.id.download_ll);
@@ -38,15 +40,20 @@ public class PictureAdapter extends BaseQuickAdapter<ImageTextsBean, BaseViewHol
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 super.onResourceReady(resource, glideAnimation);
-                bitmaps.put(position, resource);
+                bitmaps.put(position, resource.copy(resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888, false));
+                owners.put(position, bound);
             }
         });
     }
 
     /**
-     * 第 position 行已加载的图片，未加载完时为 null
+     * 第 position 行已加载的图片，未加载完或该行数据已变化时为 null
      */
     public Bitmap getBitmap(int position) {
+        ImageTextsBean owner = owners.get(position);
+        if (owner == null || position < 0 || position >= getData().size() || owner != getData().get(position)) {
+            return null;
+        }
         return bitmaps.get(position);
     }
 }
