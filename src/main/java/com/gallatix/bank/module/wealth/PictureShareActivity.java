@@ -233,11 +233,10 @@ public class PictureShareActivity extends AbsContentActivity {
      * 纯图片分享
      */
     private void shareOnlyImage(String isImage) {
-        // getBitmap is tried once first. If it throws, the share ends here with no message.
-        try {
-            pictureAdapter.getBitmap(clickPosition);
-        }catch (Exception e){
-
+        // getBitmap is tried once first. With no picture loaded for the row yet, the share ends
+        // here with a message.
+        if (pictureAdapter.getBitmap(clickPosition) == null) {
+            ToastUtils.showToast(this, "图片尚未加载完成，请稍后重试");
             return;
         }
         UMImage image = new UMImage(BankApp.getApp(), pictureAdapter.getBitmap(clickPosition));
@@ -289,6 +288,15 @@ public class PictureShareActivity extends AbsContentActivity {
         // that onStart left open.
         super.onResume();
         dismissDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (singleExecutor != null) {
+            singleExecutor.shutdown();
+            singleExecutor = null;
+        }
+        super.onDestroy();
     }
     /**
      * 判断是否开启权限
