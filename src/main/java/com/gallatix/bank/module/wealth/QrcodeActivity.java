@@ -281,12 +281,12 @@ public class QrcodeActivity extends AbsContentActivity{
     private void downLoadImage(final List<PictureBean> list, final int position) {
         showProgress("下载保存中，请稍后...",false);
             // Two saves are queued under the same file name: the remote file at position, and the
-            // adapter bitmap at clickPosition.
+            // adapter bitmap at position.
             onDownLoad(list.get(position).getUrl(), list.get(position).getUrlTitle() + ".jpg");
             // This handler catches only failures from the bitmap save. The URL save reports
             // through its own callbacks.
             try {
-                Bitmap bitmap = bussinessAdverAdapter.getBitmap(clickPosition);
+                Bitmap bitmap = bussinessAdverAdapter.getBitmap(position);
                 onDownLoad(bitmap, list.get(position).getUrlTitle() + ".jpg");
             } catch (Exception  e) {
                 dismissDialog();
@@ -505,7 +505,7 @@ public class QrcodeActivity extends AbsContentActivity{
         Canvas canvas = new Canvas(bitmap);
         Rect baseRect = new Rect(0, 0, backBitmap.getWidth(),
                 backBitmap.getHeight());
-        Rect frontRect = new Rect(20, backBitmap.getHeight()-120, 120,
+        Rect frontRect = new Rect(20, frontBitmap.getHeight()-120, 120,
                 frontBitmap.getHeight()-20);
 
         // The selected region of frontBitmap is scaled to cover the whole copy, because the
@@ -533,28 +533,41 @@ public class QrcodeActivity extends AbsContentActivity{
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
+                HttpURLConnection conn = null;
+                HttpURLConnection conn2 = null;
+                InputStream is = null;
+                InputStream is2 = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                    conn = (HttpURLConnection) imageurl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
 
-                    HttpURLConnection conn2 = (HttpURLConnection) imageurl2.openConnection();
+                    conn2 = (HttpURLConnection) imageurl2.openConnection();
                     conn2.setDoInput(true);
                     conn2.connect();
-                    InputStream is2 = conn2.getInputStream();
+                    is2 = conn2.getInputStream();
                     bitmap2 = BitmapFactory.decodeStream(is2);
 
-                    Bitmap mergedBitmap = mergeBitmap(bitmap,bitmap2);
+                    final Bitmap mergedBitmap = mergeBitmap(bitmap,bitmap2);
 
-                    list.add(new PictureBean(url,urlTitle,mergedBitmap));
-                    // Posting an Integer makes XXX refresh the adapter on the main thread after
-                    // the new entry is added.
-                    EventBus.getDefault().post(1);
-                    is.close();
+                    QrcodeActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            list.add(new PictureBean(url,urlTitle,mergedBitmap));
+                            // Posting an Integer makes XXX refresh the adapter on the main thread after
+                            // the new entry is added.
+                            EventBus.getDefault().post(1);
+                        }
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(is2);
+                    if (conn != null) conn.disconnect();
+                    if (conn2 != null) conn2.disconnect();
                 }
             }
         }).start();
@@ -562,6 +575,15 @@ public class QrcodeActivity extends AbsContentActivity{
 
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
