@@ -113,7 +113,7 @@ public class WebViewActivity extends AbsContentActivity {
 			@Override
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 				if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, WebViewActivity.this, fileChooserParams)) return true;
-				return true;
+				return false;
 			}
 
 
