@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -84,9 +85,9 @@ public class WebViewAdActivity extends AbsContentActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
                 if(WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback,WebViewAdActivity.this, fileChooserParams)){
-
+                    return true;
                 }
-                return true;
+                return false;
             }
 
         });
@@ -103,7 +104,11 @@ public class WebViewAdActivity extends AbsContentActivity {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         }
     }
