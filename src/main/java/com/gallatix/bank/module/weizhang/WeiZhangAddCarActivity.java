@@ -638,6 +638,9 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                         LogFactory.d("test", response);
                         // 执行第二个驾驶证反面的上传
                         upLoadCarCard2Method();
+                    } else {
+                        mBtAddCarSave.setClickable(true);
+                        mBtAddCarSave.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_blue_gallatix));
                     }
                 }
 
@@ -738,9 +741,9 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                     LogFactory.d("test", response);
                     final InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
                             outPacket.getFunctionName(), response.toString());
+                    mBtAddCarSave.setClickable(true);
+                    mBtAddCarSave.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_blue_gallatix));
                     if (praseResult(rp)) {
-                        mBtAddCarSave.setClickable(true);
-                        mBtAddCarSave.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_blue_gallatix));
                         requestSendAddCar();
                     }
                 }
@@ -906,6 +909,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                     // Earlier input is cleared because the required length may have changed for
                     // the new plate.
                     mEtCarJia.setText("");
+                    isShowJia = true;
                     if (carCodeLen == 0) {
                         // With the flag false, check() no longer requires this field.
                         isShowJia = false;
@@ -922,6 +926,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                     mEtCarJia.setFilters(new InputFilter[]{new InputFilter.LengthFilter(carCodeLen)});
 
                     mEtCarFa.setText("");
+                    isShowFa = true;
                     if (carEngineLen == 0) {
                         isShowFa = false;
                         mLlCarFa.setVisibility(View.GONE);
@@ -1080,10 +1085,17 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
         String[] proj = {MediaStore.Images.ImageColumns.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        // getColumnIndexOrThrow throws IllegalArgumentException if the data column is missing.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            // getColumnIndexOrThrow throws IllegalArgumentException if the data column is missing.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
 }
