@@ -243,6 +243,8 @@ public class WeiZhangOrderDetailsAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(processDesc)) {
                 viewHolder.mLlReason.setVisibility(View.VISIBLE);
                 viewHolder.mTvReason.setText(processDesc);
+            } else {
+                viewHolder.mLlReason.setVisibility(View.GONE);
             }
         }
         //选择框全部隐藏
