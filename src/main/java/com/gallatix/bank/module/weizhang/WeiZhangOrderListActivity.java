@@ -317,9 +317,9 @@ public class WeiZhangOrderListActivity extends AbsContentActivity implements Vie
                                 mTvTabSuccess.setText("已成功(" + mBody.getSuccessList().size() + ")");
                                 mTvTabLose.setText("未成功(" + mBody.getUnSuccessList().size() + ")");
                             }
-                            // Only the first tab is redrawn here, whatever page is showing. The
+                            // Only the page that is showing is redrawn here. The
                             // other tabs fill in when they are selected.
-                            requestWithDrawList(1);
+                            requestWithDrawList(mViewPager.getCurrentItem() + 1);
 
                         }
                     }
