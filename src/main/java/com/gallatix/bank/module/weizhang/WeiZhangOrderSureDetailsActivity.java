@@ -148,7 +148,7 @@ public class WeiZhangOrderSureDetailsActivity extends AbsContentActivity impleme
 				Intent intent1 = new Intent(mContext, WeiZhangOrderDetailsActivity.class);
 				// These keys (ordertowzxq_number, ordertowzxq) differ from the ones the order-list
 				// details screen uses for the same target activity.
-				intent1.putExtra("ordertowzxq_number", mBeanData.getPlateNumber());
+				intent1.putExtra("ordertowzxq_number", mBeanData != null ? mBeanData.getPlateNumber() : null);
 				intent1.putExtra("ordertowzxq", (Serializable) mDetailDatas);
 				startActivity(intent1);
 				break;
