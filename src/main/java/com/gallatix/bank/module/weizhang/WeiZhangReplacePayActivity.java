@@ -145,6 +145,8 @@ public class WeiZhangReplacePayActivity extends AbsContentActivity implements Vi
                     String imageBaseUrl = body.getImageBaseUrl();
                     List<InPacketgetPlateViolationStatBody.DataBean> dataBeen = body.getData();
                     refreshUi(dataBeen, imageBaseUrl, fromPull);
+                } else if (fromPull) {
+                    mRefreshLayout.refreshFinish(0);
                 }
             }
         });
