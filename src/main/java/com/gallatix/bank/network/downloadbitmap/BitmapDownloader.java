@@ -7,6 +7,7 @@ import android.os.Message;
 import com.gallatix.bank.utils.common.LogFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -56,10 +57,10 @@ public class BitmapDownloader
                 Drawable drawable = null;
                 // A failed fetch is still reported: the message carries the bitmap with a null
                 // drawable.
-                try
+                try (InputStream in = new URL(bitmap.getmSourceURL()).openStream())
                 {
                     // 加载单张图片
-                    drawable = Drawable.createFromStream(new URL(bitmap.getmSourceURL()).openStream(),
+                    drawable = Drawable.createFromStream(in,
                             "BitmapDownloader create drawable from web");
                 }
                 catch (IOException e)
