@@ -32,6 +32,11 @@ public class MyRetryHandler implements HttpRequestRetryHandler {
 			HttpContext context) {
 		// executionCount<=RETRY_TIMES,true;executionCount > RETRY_TIMES,false
 		boolean isRtry = !((executionCount > RETRY_TIMES));
+		for (Class<?> cls : blackList) {
+			if (cls.isInstance(exception)) {
+				isRtry = false;
+			}
+		}
 		return isRtry;
 	}
 }
