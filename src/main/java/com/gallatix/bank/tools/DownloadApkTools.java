@@ -241,6 +241,7 @@ public class DownloadApkTools {
                     if (name.contains(".apk")) {
                         name = name.replace(".apk", "");
                     }
+                    String dottedName = name;
                     if (name.contains(".")) {
                         name = name.replace(".", "");
                     }
@@ -249,7 +250,7 @@ public class DownloadApkTools {
                         try {
                             int apkVersion = Integer.parseInt(name);
                             int curVersion = Integer.parseInt(versionNumber.replace(".", ""));
-                            if (curVersion < apkVersion && !files[i].getAbsolutePath().contains(versionNumber))
+                            if (compareVersion(versionNumber, dottedName) < 0 && !files[i].getAbsolutePath().contains(versionNumber))
                                 return files[i].getAbsolutePath();
                         } catch (NumberFormatException e) {
                             Log.d("isInstallApkTip", "skip:" + name);
@@ -263,6 +264,17 @@ public class DownloadApkTools {
             Log.e("error", "空目录或版本信息为空");
             return "";
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q ? -1 : 1;
+        }
+        return 0;
     }
 
 
