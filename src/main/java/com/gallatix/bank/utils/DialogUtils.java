@@ -2,6 +2,7 @@ package com.gallatix.bank.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +35,14 @@ public class DialogUtils {
         }
         dialogCertification = new Dialog(context, R.style.AdverDialog);
         dialogCertification.setContentView(R.layout.certification_dialog);
+        dialogCertification.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialogCertification == dialog) {
+                    dialogCertification = null;
+                }
+            }
+        });
         LinearLayout ll_dissmiss = (LinearLayout) dialogCertification.findViewById(R.id
                 .ll_dissmiss);
         ll_dissmiss.setOnClickListener(new View.OnClickListener() {
@@ -68,6 +77,14 @@ public class DialogUtils {
         }
         dialogWinning = new Dialog(context, R.style.AdverDialog);
         dialogWinning.setContentView(R.layout.dialog_winning);
+        dialogWinning.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialogWinning == dialog) {
+                    dialogWinning = null;
+                }
+            }
+        });
         LinearLayout ll_dissmiss = (LinearLayout) dialogWinning.findViewById(R.id
                 .ll_dissmiss);
         TextView tv_msg = (TextView) dialogWinning.findViewById(R.id.tv_msg);
@@ -96,6 +113,14 @@ public class DialogUtils {
         }
         dialogAddBankCard = new Dialog(context, R.style.AdverDialog);
         dialogAddBankCard.setContentView(R.layout.certification_add_card_dialog);
+        dialogAddBankCard.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialogAddBankCard == dialog) {
+                    dialogAddBankCard = null;
+                }
+            }
+        });
         LinearLayout ll_dissmiss = (LinearLayout) dialogAddBankCard.findViewById(R.id
                 .ll_dissmiss);
         ll_dissmiss.setOnClickListener(new View.OnClickListener() {
@@ -136,6 +161,14 @@ public class DialogUtils {
         }
         dialogSuper = new Dialog(context, R.style.AdverDialog);
         dialogSuper.setContentView(R.layout.certification_super_dialog);
+        dialogSuper.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialogSuper == dialog) {
+                    dialogSuper = null;
+                }
+            }
+        });
         LinearLayout ll_dissmiss = (LinearLayout) dialogSuper.findViewById(R.id
                 .ll_dissmiss);
         ll_dissmiss.setOnClickListener(new View.OnClickListener() {
