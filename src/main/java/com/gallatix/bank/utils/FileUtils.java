@@ -61,8 +61,10 @@ public class FileUtils {
         try {
             reader = new BufferedReader(new FileReader(file));
             String line;
+            String separator = "";
             while ((line = reader.readLine()) != null) {
-                content.append(line);
+                content.append(separator).append(line);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
