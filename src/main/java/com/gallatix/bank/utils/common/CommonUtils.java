@@ -177,12 +177,15 @@ public class CommonUtils {
     }
 
     public static int getBankIconId(Context context, String resType, String resName) {
-        // The default is used only if an exception is thrown. For an unknown name getIdentifier
-        // returns 0, and that replaces the default.
+        // The default is used if an exception is thrown, or if getIdentifier returns 0 for an
+        // unknown name.
         int bankIconId = R.drawable.bank_default;
         try {
             Resources res = context.getResources();
-            bankIconId = res.getIdentifier(resName, resType, context.getPackageName());
+            int id = res.getIdentifier(resName, resType, context.getPackageName());
+            if (id != 0) {
+                bankIconId = id;
+            }
         } catch (Exception e) {
         }
         return bankIconId;
