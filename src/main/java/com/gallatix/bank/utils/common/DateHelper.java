@@ -297,9 +297,9 @@ public class DateHelper {
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
-        // The start time is 00:00:01. Milliseconds are not set and keep the value from the current
-        // time.
-        c.set(Calendar.SECOND, 1);
+        // The start time is 00:00:00.000.
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c.getTime();
     }
