@@ -103,9 +103,9 @@ public class DeviceHelper {
     public static String getDeviceId(boolean useMemory) {
         String imei_meid;
 
-        // The stored value (file, then preferences) wins. The system is asked only when neither
-        // holds one, which keeps the ID stable across calls.
-        if (!TextUtils.isEmpty(getDeviceIdByMemory())) {//从本地内存获取
+        // With useMemory, the stored value (file, then preferences) wins. The system is asked
+        // otherwise or when neither holds one, which keeps the ID stable across calls.
+        if (useMemory && !TextUtils.isEmpty(getDeviceIdByMemory())) {//从本地内存获取
             imei_meid = getDeviceIdByMemory();
             Log.d(TAG, "tag-n debug imei_meid*******:getDeviceIdByMemory");
 
