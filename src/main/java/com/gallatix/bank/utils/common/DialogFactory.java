@@ -286,7 +286,7 @@ public class DialogFactory {
 				}
 			});
 		}else{
-			builder.setPositiveButton(R.string.cancel, listener);
+			builder.setPositiveButton(R.string.confirm, listener);
 		}
 		return builder.show();
 	}
