@@ -144,16 +144,15 @@ public class EditTextUtil {
 						int len = s.length();
 						int end = edit.getSelectionEnd();
 						if (len < lower || len > upper) {
-							s = s.subSequence(0, upper);
+							s = s.subSequence(0, Math.min(len, upper));
 						}
-						// With the cursor at or past upper, the truncated text is not written
-						// back. Only cursor positions before upper trigger setText.
+						// With the cursor at or past upper, it is clamped to upper before the
+						// truncated text is written back.
 						if (end >= upper) {
 							end = upper;
-						} else {
-							edit.setText(s);
-							edit.setSelection(end);
 						}
+						edit.setText(s);
+						edit.setSelection(end);
 					}
 				}
 
@@ -193,8 +192,7 @@ public class EditTextUtil {
 	 * @param upper (最大值)
 	 */
 	public static TextWatcher controlNormalInputLength(EditText edit, int lower, int upper) {
-		// Same rules as the phone variant, but the text is always written back with the cursor
-		// clamped to upper. The watcher is returned so callers can remove it.
+		// Same rules as the phone variant. The watcher is returned so callers can remove it.
 		TextWatcher mTextWatcher = new TextWatcher() {
 			/**
 			 * 输入控制之前的字符串
@@ -212,7 +210,7 @@ public class EditTextUtil {
 						int len = s.length();
 						int end = edit.getSelectionEnd();
 						if (len < lower || len > upper) {
-							s = s.subSequence(0, upper);
+							s = s.subSequence(0, Math.min(len, upper));
 						}
 						if (end >= upper) {
 							end = upper;
@@ -266,7 +264,7 @@ public class EditTextUtil {
 					int len = s.length();
 					int end = edit.getSelectionEnd();
 					if (len < lower || len > upper) {
-						s = s.subSequence(0, upper);
+						s = s.subSequence(0, Math.min(len, upper));
 					}
 
 					String editable = edit.getText().toString();
@@ -405,6 +403,9 @@ public class EditTextUtil {
 		// getFormatPhoneNumber and then loses "0086", giving "-1389999".
 		String retu = "";
 		String formatNum = getFormatPhoneNumber(phoneNum);
+		if (formatNum == null) {
+			return retu;
+		}
 		int lenth = formatNum.length();
 		// With 11 or more digits the value is already reduced to 11 digits starting with 1, so
 		// these prefix checks only act on shorter input.
@@ -639,10 +640,10 @@ public class EditTextUtil {
 					if (beforeText.startsWith(".")) {
 						con = "0.";
 					}
-					// If the old text had a point, its fraction is kept and only the new integer
-					// part is used, so a third decimal digit is undone: "12.34" plus "5" gives
-					// back "12.34".
-					if (beforeText.contains(".")) {
+					// If the old and new text both have a point, the old fraction is kept and only
+					// the new integer part is used, so a third decimal digit is undone: "12.34"
+					// plus "5" gives back "12.34".
+					if (beforeText.contains(".") && content.contains(".")) {
 						con = content.split("\\.")[0] + "." + beforeText.split("\\.")[1];
 					} else if (content.length() > 0 && content.contains(".")) {
 						String first_part = content.substring(0, index);
@@ -854,7 +855,7 @@ public class EditTextUtil {
 
 			String second = strArr[1];
 			pos = second.indexOf(".");
-			if (pos == -1 || pos == 0 || pos == email.length() - 1) {
+			if (pos == -1 || pos == 0 || second.endsWith(".")) {
 				return flag;
 			}
 			strArr = second.split("\\.");
