@@ -137,6 +137,7 @@ public class FileHelper {
 					// external root. If none differs, it stays equal to the internal root.
 					if (!dir.equals(sdFilePath)) {
 						ExternalSdRoot = dir + File.separator;
+						hasExternalSd = true;
 						break;
 					}
 				}
@@ -157,18 +158,23 @@ public class FileHelper {
 				File mountFile = new File("/proc/mounts");
 				if (mountFile.exists()) {
 					Scanner scanner = new Scanner(mountFile);
-					while (scanner.hasNext()) {
-						String line = scanner.nextLine();
-						// In /proc/mounts the second field is the mount point.
-						if (line.startsWith("/dev/block/vold/")) {
-							String[] lineElements = line.split(" ");
-							String element = lineElements[1];
-							dirList.add(element);
+					try {
+						while (scanner.hasNext()) {
+							String line = scanner.nextLine();
+							// In /proc/mounts the second field is the mount point.
+							if (line.startsWith("/dev/block/vold/")) {
+								String[] lineElements = line.split(" ");
+								String element = lineElements[1];
+								dirList.add(element);
+							}
 						}
+					} finally {
+						scanner.close();
 					}
 					for (String dir : dirList) {
 						if (!dir.equals(sdFilePath)) {
 							ExternalSdRoot = dir + File.separator;
+							hasExternalSd = true;
 							break;
 						}
 					}
@@ -193,6 +199,7 @@ public class FileHelper {
 		if (!hasSd) {
 			InternalSdRoot = DataFilesRoot;
 			ExternalSdRoot = InternalSdRoot;
+			hasExternalSd = false;
 		}
 	}
 
@@ -595,7 +602,7 @@ public class FileHelper {
 		try {
 			int len = in.available();
 			if (len >= getAvailableSize(type)) {
-				return file;
+				return null;
 			}
 			if (!file.exists()) {
 				file.createNewFile();
@@ -733,8 +740,9 @@ public class FileHelper {
 	 * 返回assets文件夹里的文件字符串
 	 */
 	public static String readFromAssetsForString(String filepath){
+		InputStream is = null;
 		try {
-			InputStream is = BankApp.getApp().getResources().getAssets().open(filepath);
+			is = BankApp.getApp().getResources().getAssets().open(filepath);
 			int length = is.available();
 			byte[]  buffer = new byte[length];
 			is.read(buffer);
@@ -743,6 +751,13 @@ public class FileHelper {
 			return result;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
