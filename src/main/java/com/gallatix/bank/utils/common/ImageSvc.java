@@ -86,9 +86,9 @@ public class ImageSvc {
 				
 		if(bitmap == null){
 			//从资源中读取该文件
-			int resId = res.getIdentifier(sourceName, null, null);
-			// With null type and package, getIdentifier resolves only a fully qualified
-			// "package:type/entry" name. 0 means not found, and null is returned.
+			int resId = res.getIdentifier(sourceName, "drawable", mContext.getPackageName());
+			// A plain name is resolved as a drawable of the app's package.
+			// 0 means not found, and null is returned.
 			if ( resId != 0) {
 				bitmap = res.getDrawable( resId );
 			}
