@@ -19,9 +19,9 @@ public class PhoneUtil {
     public static String getPhoneInfo() {
         String info = "";
         if (BusinessFactory.getUserInstance().getUserInformation() != null) {
-            info += "login:" + BusinessFactory.getUserInstance().getUserInformation().getLoginID();
+            info += "login:" + BusinessFactory.getUserInstance().getUserInformation().getLoginID() + ";";
         } else {
-            info += "login:" + LockHelper.getInstance().getLastLoginUsername();
+            info += "login:" + LockHelper.getInstance().getLastLoginUsername() + ";";
         }
         info += "sdk:" + android.os.Build.VERSION.SDK_INT + ";";
         info += "man:" + android.os.Build.MANUFACTURER + ";";
