@@ -404,7 +404,7 @@ public class StringUtil {
      */
     public static String hiddenCertificateNum(String certificateNum) {
 
-        if (ValueUtil.isStrEmpty(certificateNum) || certificateNum.length() < 3) {
+        if (ValueUtil.isStrEmpty(certificateNum) || certificateNum.length() < 6) {
             return certificateNum;
         }
 
@@ -449,7 +449,7 @@ public class StringUtil {
      */
     public static String hiddenLicenseNumber(String name) {
 
-        if (ValueUtil.isStrEmpty(name) || name.length() < 3) {
+        if (ValueUtil.isStrEmpty(name) || name.length() < 6) {
             return name;
         }
 
@@ -699,7 +699,7 @@ public class StringUtil {
         StringBuffer sb = new StringBuffer();
         int len = KeyString.length();
         for (int i = 0; i < length; i++) {
-            sb.append(KeyString.charAt((int) Math.round(Math.random() * (len - 1))));
+            sb.append(KeyString.charAt((int) (Math.random() * len)));
         }
         return sb.toString();
     }
