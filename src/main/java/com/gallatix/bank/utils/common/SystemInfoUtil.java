@@ -123,9 +123,8 @@ public class SystemInfoUtil {
         try {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
-                // toggleSoftInput toggles rather than hides, so it depends on the keyboard
-                // actually being shown.
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                // Hides the keyboard for the activity's window; does nothing if it is already hidden.
+                imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,16 +157,17 @@ public class SystemInfoUtil {
      * @param on false 则取消屏幕常亮
      */
     public static void keepScreenOn(Context context, boolean on) {
-        // Both branches create and acquire a new wake lock and store it in wl; the flag only
-        // chooses a bright or dim screen lock.
+        // Any wake lock held in wl is released first; a new bright screen lock is acquired only
+        // when on is true.
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
         if (on) {
             wl = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ON_AFTER_RELEASE
                     | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "==KeepScreenOn==");
             wl.acquire();
         } else {
-            wl = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ON_AFTER_RELEASE
-                    | PowerManager.SCREEN_DIM_WAKE_LOCK, "==KeepScreenOff==");
-            wl.acquire();
+            wl = null;
         }
     }
 
