@@ -408,13 +408,14 @@ public class ValueUtil {
         for (int j = 0; j < spOne.length; j++) {
 
 
-            if (Integer.parseInt(spOne[j]) > Integer.parseInt(spTwo[j])) {
+            int partTwo = j < spTwo.length ? Integer.parseInt(spTwo[j]) : 0;
+            if (Integer.parseInt(spOne[j]) > partTwo) {
 
                 asign = true;
 
                 break;
 
-            } else if (Integer.parseInt(spOne[j]) < Integer.parseInt(spTwo[j])) {
+            } else if (Integer.parseInt(spOne[j]) < partTwo) {
                 break;
             }
         }
