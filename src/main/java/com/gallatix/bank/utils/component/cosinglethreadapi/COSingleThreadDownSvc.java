@@ -24,6 +24,17 @@ public class COSingleThreadDownSvc {
 
 	private static Context		mContext;
 
+	private static long			lastKey;
+
+	private static synchronized long nextKey() {
+		long now = System.currentTimeMillis();
+		if (now <= lastKey) {
+			now = lastKey + 1;
+		}
+		lastKey = now;
+		return now;
+	}
+
 	public static void setContext(Context context) {
 		mContext = context;
 	}
@@ -39,9 +50,9 @@ public class COSingleThreadDownSvc {
 	}
 
 	public static void startDown(DownInterface downInterface, DowningListenter listenter) {
-		// The key is the current millisecond, so two commands issued in the same millisecond share
-		// one key and the later entry replaces the earlier.
-		long curentTime = System.currentTimeMillis();
+		// The key is based on the current millisecond but is unique per command, so two commands
+		// issued in the same millisecond get separate entries.
+		long curentTime = nextKey();
 		downingListenterMap.put(curentTime, listenter);
 		downInterfaceMap.put(curentTime, downInterface);
 		startService(curentTime, 1);
@@ -49,14 +60,14 @@ public class COSingleThreadDownSvc {
 
 	public static void pauseDown(DownInterface downInterface) {
 		if (downInterface != null) {
-			long curentTime = System.currentTimeMillis();
+			long curentTime = nextKey();
 			downInterfaceMap.put(curentTime, downInterface);
 			startService(curentTime, 2);
 		}
 	}
 
 	public static void stopDown(DownInterface downInterface) {
-		long curentTime = System.currentTimeMillis();
+		long curentTime = nextKey();
 		downInterfaceMap.put(curentTime, downInterface);
 		startService(curentTime, 3);
 	}
