@@ -20,6 +20,7 @@ public class DownFileHandler {
 	private final DownInterface downInterface;
 	private final DowningListenter listener;
 	private volatile int status = IDLE;
+	private volatile Thread worker;
 
 	public DownFileHandler(DownInterface downInterface, DowningListenter listener) {
 		this.downInterface = downInterface;
@@ -32,12 +33,21 @@ public class DownFileHandler {
 			return;
 		}
 		status = RUNNING;
-		new Thread(new Runnable() {
+		final Thread previous = worker;
+		worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				if (previous != null) {
+					try {
+						previous.join();
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
 				transfer();
 			}
-		}, "DownFileHandler-" + downInterface.getDownId()).start();
+		}, "DownFileHandler-" + downInterface.getDownId());
+		worker.start();
 	}
 
 	public void pause() {
@@ -72,7 +82,7 @@ public class DownFileHandler {
 				out.seek(downed);
 				byte[] buf = new byte[8192];
 				int n;
-				while (status == RUNNING && (n = in.read(buf)) != -1) {
+				while (status == RUNNING && worker == Thread.currentThread() && (n = in.read(buf)) != -1) {
 					out.write(buf, 0, n);
 					downed += n;
 					listener.dowing(downInterface, downed, total);
@@ -82,12 +92,20 @@ public class DownFileHandler {
 				in.close();
 			}
 		} catch (Exception e) {
-			status = STOPPED;
+			synchronized (this) {
+				if (worker == Thread.currentThread()) {
+					status = STOPPED;
+				}
+			}
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
 			}
 		}
+		synchronized (this) {
+			if (worker != Thread.currentThread()) {
+				return;
+			}
 		if (status == PAUSED) {
 			listener.pause(downInterface, downed, total);
 		} else {
@@ -96,6 +114,7 @@ public class DownFileHandler {
 		}
 		if (status != PAUSED) {
 			status = IDLE;
+		}
 		}
 	}
 }
