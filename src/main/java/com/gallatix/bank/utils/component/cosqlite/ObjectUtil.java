@@ -11,6 +11,9 @@ import java.lang.reflect.Field;
 	public static synchronized <T> Object getObjectDecField(String fieldName,
 			Class<T> classObj, Object object) {
 		Object resultObject = null;
+		if (classObj == null) {
+			return resultObject;
+		}
 		if (getDecField(fieldName, classObj) == null) {
 
 			resultObject = getObjectDecField(fieldName,
