@@ -138,8 +138,11 @@ public class NoCardAdapter {
 
         int ret = fj.SetPosKey(posKey);
 
-        // The return code is only logged; processing continues whatever it is.
+        // The return code is logged; any code but 0 (success) stops processing with a null result.
         LogFactory.e(TAG, "getPosPin ==== setPosKey = " + ret);
+        if (ret != 0) {
+            return ncee;
+        }
 
         int randomS = getRandom();//产生随机数
 
