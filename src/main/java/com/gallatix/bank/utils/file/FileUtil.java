@@ -196,10 +196,10 @@ public class FileUtil extends BaseFileUtil{
 		String sdcardState    = Environment.getExternalStorageState();
 		// Only these four states choose the internal data directory; every other state, such as
 		// "shared", selects external storage. For package p and config value x the result is
-		// "<external root>/Android/data/p/DDF/x" or "/data/Android/data/p/DDF/x".
+		// "<external root>/Android/data/p/DDF/x" or "<app files dir>/DDF/x".
 		if("unmounted".equals(sdcardState)||"bad_removal".equals(sdcardState)||"removed".equals(sdcardState)||"mounted_ro".equals(sdcardState)){
 			//手机存储
-			path = Environment.getDataDirectory().getAbsolutePath()+fix4_4_2BugPath()+File.separator+"DDF"+ File.separator+ValueUtil.getString(R.string.config_file_path);
+			path = BankApp.getApp().getFilesDir().getAbsolutePath()+File.separator+"DDF"+ File.separator+ValueUtil.getString(R.string.config_file_path);
 			File f = new File(path);
 			if(!f.exists()){
 				// The mkdirs result is not checked, so the returned path may not exist.
@@ -310,7 +310,7 @@ public class FileUtil extends BaseFileUtil{
 		// config_crash_path.
 		if("unmounted".equals(sdcardState)||"bad_removal".equals(sdcardState)||"removed".equals(sdcardState)||"mounted_ro".equals(sdcardState)){
 			//手机存储
-			path = Environment.getDataDirectory().getAbsolutePath()+fix4_4_2BugPath()+File.separator+"DDF"+ File.separator+ ValueUtil.getString(R.string.config_crash_path);
+			path = BankApp.getApp().getFilesDir().getAbsolutePath()+File.separator+"DDF"+ File.separator+ ValueUtil.getString(R.string.config_crash_path);
 			File f = new File(path);
 			if(!f.exists()){
 				f.mkdirs();
@@ -339,7 +339,7 @@ public class FileUtil extends BaseFileUtil{
 		// config_pic_path.
 		if("unmounted".equals(sdcardState)||"bad_removal".equals(sdcardState)||"removed".equals(sdcardState)||"mounted_ro".equals(sdcardState)){
 			//手机存储
-			path = Environment.getDataDirectory().getAbsolutePath()+fix4_4_2BugPath()+File.separator+"DDF"+ File.separator+ValueUtil.getString(R.string.config_pic_path);
+			path = BankApp.getApp().getFilesDir().getAbsolutePath()+File.separator+"DDF"+ File.separator+ValueUtil.getString(R.string.config_pic_path);
 			File f = new File(path);
 			if(!f.exists()){
 				f.mkdirs();
