@@ -61,8 +61,6 @@ public class LocAddressHelper implements ILocAddress {
 				AddressDetile detile = (AddressDetile) object;
 				if (mHandler != null) {
 					mHandler.sendMessage(mHandler.obtainMessage(1, detile));
-				} else {
-					mHandler.sendMessage(mHandler.obtainMessage(2, null));
 				}
 			}
 			// Unregisters after the first matching broadcast, whatever its content, so each helper
