@@ -147,7 +147,7 @@ public class MoneyUtil {
 	 */
 	public static String getString2pointByDouble(Double amount){
 		// Truncates rather than rounds. A null amount fails on unboxing.
-		BigDecimal b  = new BigDecimal(amount);
+		BigDecimal b  = BigDecimal.valueOf(amount);
 		String str = b.setScale(2, BigDecimal.ROUND_DOWN).toString();
 		return str;
 	}
