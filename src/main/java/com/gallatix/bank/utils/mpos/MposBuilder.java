@@ -103,7 +103,7 @@ public class MposBuilder {
 
         // For M35Blue, track2Info and track3Info must be non-null. Track 2 gets its length
         // prepended unpadded (37 gives "37…"). A non-empty track 3 gets a 3-digit length when it
-        // is 100 or less (60 gives "060"), or the bare length when above 100.
+        // is under 100 (60 gives "060"), or the bare length when 100 or above.
         switch (mPosType) {
 
             case M35Blue:
@@ -113,7 +113,7 @@ public class MposBuilder {
                 partLen = track3Info.length();
                 if (partLen == 0) {
                     // 无三磁道数据时不加长度前缀
-                } else if (partLen > 100) {
+                } else if (partLen >= 100) {
                     track3Info = partLen + track3Info;
                 } else {
                     track3Info = "0" + partLen + track3Info;
@@ -230,7 +230,7 @@ public class MposBuilder {
                 partLen = track3Info.length();
                 if (partLen == 0) {
                     // 无三磁道数据时不加长度前缀
-                } else if (partLen > 100) {
+                } else if (partLen >= 100) {
                     track3Info = partLen + track3Info;
                 } else {
                     track3Info = "0" + partLen + track3Info;
@@ -244,7 +244,7 @@ public class MposBuilder {
                     partLen = track3Info.length();
                     if (partLen == 0) {
                         // 无三磁道数据时不加长度前缀
-                    } else if (partLen > 100) {
+                    } else if (partLen >= 100) {
                         track3Info = partLen + track3Info;
                     } else {
                         track3Info = "0" + partLen + track3Info;
@@ -256,7 +256,7 @@ public class MposBuilder {
                     partLen = track3Info.length();
                     if (partLen == 0) {
                         // 无三磁道数据时不加长度前缀
-                    } else if (partLen > 100) {
+                    } else if (partLen >= 100) {
                         track3Info = partLen + track3Info;
                     } else {
                         track3Info = "0" + partLen + track3Info;
