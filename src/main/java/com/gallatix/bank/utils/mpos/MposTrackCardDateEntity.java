@@ -219,7 +219,7 @@ public class MposTrackCardDateEntity {
 		// pin随机数
 		this.pinRandom = pinRandom;
 		// 卡效期，取前4位
-		this.cardValDate = Util.hex((cardValDate!=null&&cardValDate.length()>4?(cardValDate.substring(0, 4)):cardValDate).getBytes());
+		this.cardValDate = cardValDate==null?"":Util.hex((cardValDate.length()>4?(cardValDate.substring(0, 4)):cardValDate).getBytes());
 		// 计算mac
 		countMac();
 		String date = track1Lenth+track2Lenth+track3Lenth+trackRandomLenth+terminalPsamLenth+cardNoLenth+
