@@ -110,6 +110,76 @@ public class MP100BlueManager implements IBluePosManager {
         mBlueDeviceList = null;
     }
 
+    /**
+     * Set on the shared controller by release(), so that no callback reaches a released manager.
+     * Not null: the controller calls some callbacks (device info, PIN block) without a null check.
+     */
+    private static final POSSwipeListener RELEASED_LISTENER = new POSSwipeListener() {
+        @Override
+        public void onScanning() {
+        }
+
+        @Override
+        public void onScanStopped() {
+        }
+
+        @Override
+        public void onListRefresh(POSBleDevice device) {
+        }
+
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onConnectedFailed() {
+        }
+
+        @Override
+        public void onDisconnected() {
+        }
+
+        @Override
+        public void onWaitingForDevice() {
+        }
+
+        @Override
+        public void onWaitingForCardSwipe() {
+        }
+
+        @Override
+        public void onDetectedCard() {
+        }
+
+        @Override
+        public void onReturnInfo(Map<String, String> info) {
+        }
+
+        @Override
+        public void onError(int errorCode) {
+        }
+
+        @Override
+        public void onReturnCardInfo(Map<String, String> cardInfos) {
+        }
+
+        @Override
+        public void onReturnPinBlock(String pinBlock, String randomKey) {
+        }
+
+        @Override
+        public void onTimeout() {
+        }
+
+        @Override
+        public void onNeedInsertICCard() {
+        }
+
+        @Override
+        public void onPressCancelKey() {
+        }
+    };
+
     @Override
     public void release() {
         if (mSwipeController != null) {
@@ -117,6 +187,7 @@ public class MP100BlueManager implements IBluePosManager {
             // stopScan because the controller is already gone.
             mSwipeController.disconnectDevice();
             mSwipeController.resetSwipe();
+            mSwipeController.setSwipeListener(RELEASED_LISTENER);
             mSwipeController = null;
             Log.d(TAG, "release....");
         }
