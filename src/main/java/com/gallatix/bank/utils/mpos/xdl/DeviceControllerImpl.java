@@ -90,6 +90,10 @@ public class DeviceControllerImpl implements DeviceController {
         byte[] timeBytes = ISOUtils.hex2byte(new SimpleDateFormat("yyMMddHHmmss").format(new Date()));
         SwipResult swipResult = cardReader.openCardReaderWithAudio(cardTypes, 60, money, (byte) 0xFF, "BY_UEN_MODEL",
                 new WorkingKey(TRACK_KEY_INDEX), timeBytes, null, null, null);
+        if (swipResult == null || swipResult.getSecondTrackData() == null) {
+            cardEntity = null;
+            throw new Exception("no track 2 data read");
+        }
         String track2 = swipResult.getSecondTrackData() == null ? "" : ISOUtils.hexString(swipResult.getSecondTrackData());
         cardEntity = new SplashCardAllManager("", psam, "", track2, "", 0, track2.length(), 0, null, null, null,
                 null, null, null, 0, null, null, false, false);
