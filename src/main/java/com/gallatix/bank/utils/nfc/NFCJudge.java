@@ -31,14 +31,21 @@ public class NFCJudge {
         }
     };
     /**
-     * Static and read from BankApp's last activity when the class loads; the constructor ignores
-     * its argument and re-reads the same field, so every static method works on whichever activity
-     * was last recorded.
+     * Set by the constructor from its argument; static methods prefer BankApp's last recorded
+     * activity while it is not finishing and otherwise fall back to this field.
      */
-    public static Context mContext = BankApp.getApp().mLastActivity;
+    public static Context mContext;
 
     public NFCJudge(Context activity) {
-        mContext = BankApp.getApp().mLastActivity;
+        mContext = activity;
+    }
+
+    private static Context context() {
+        Context last = BankApp.getApp().mLastActivity;
+        if (last instanceof Activity && !((Activity) last).isFinishing()) {
+            return last;
+        }
+        return mContext;
     }
 
     /*
@@ -50,7 +57,7 @@ public class NFCJudge {
     public static int checkNet() {
         // Stays -3 when a network is available but no non-loopback address is found.
         int re = -3;// 未知错误
-        ConnectivityManager manager = (ConnectivityManager) mContext
+        ConnectivityManager manager = (ConnectivityManager) context()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netWrokInfo = manager.getActiveNetworkInfo();
         if (netWrokInfo == null || !netWrokInfo.isAvailable()) {
@@ -58,6 +65,7 @@ public class NFCJudge {
             re = -1;
             return re;// 没连接网络
         } else if (netWrokInfo.getTypeName().equals("mobile")
+                && netWrokInfo.getExtraInfo() != null
                 && !netWrokInfo.getExtraInfo().contains("net")) {
             re = -2;// 移动网络且接入点不含 net
         } else if (getLocalIpAddress() != null) {
@@ -144,10 +152,10 @@ public class NFCJudge {
                 break;
         }
         // The confirming button uses listenner, which opens the wireless settings screen.
-        DialogFactory.showAlertTwoBtn(mContext, note_msg, note_title, note_title, ValueUtil.getString(R.string.string_NFC_Judge_tip10),
+        DialogFactory.showAlertTwoBtn(context(), note_msg, note_title, note_title, ValueUtil.getString(R.string.string_NFC_Judge_tip10),
                 null, listenner);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context());
         builder.setIcon(icon).setTitle(note_title).setMessage(note_msg);
         builder.setPositiveButton(goto_txt,
                 new DialogInterface.OnClickListener() {
@@ -166,7 +174,7 @@ public class NFCJudge {
 
     public static void SetWireless() {
         Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-        mContext.startActivity(intent);
+        context().startActivity(intent);
     }
 
     /**
