@@ -177,7 +177,7 @@ public class RegexUtil {
 
 						} else {
 
-							errorInfo = ValueUtil.getString(R.string.string_RegexUtil_tip27) + tagInfo;
+							errorInfo = ValueUtil.getString(R.string.string_RegexUtil_tip27) + (tagInfo == null ? "" : tagInfo);
 
 						}
 
@@ -271,7 +271,7 @@ public class RegexUtil {
 		} else  if ( pwd.length() != 6 ) {
 			msg = ValueUtil.getString(R.string.string_RegexUtil_tip24);
 		} else if ( !RegexUtil.validateValue(pwd, "\\d{6}") ) {
-			msg = null;
+			msg = ValueUtil.getString(R.string.string_RegexUtil_tip24);
 			
 		} else {
 			char[] msgs = pwd.toCharArray();
@@ -371,7 +371,7 @@ public class RegexUtil {
 		} else  if ( length > 10 ||length < 6 ) {
 			msg = ValueUtil.getString(R.string.string_RegexUtil_tip22);
 		} else if ( !RegexUtil.validateValue(pwd, "\\d{6,10}") ) {
-			msg = null;
+			msg = ValueUtil.getString(R.string.string_RegexUtil_tip22);
 
 		} else {
 			char[] msgs = pwd.toCharArray();
@@ -507,7 +507,7 @@ public class RegexUtil {
 
 	public static void regexCardNumber(String anther){
 	String matchString = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)";
-		 if (!Pattern.matches(anther, matchString)) {
+		 if (Pattern.matches(matchString, anther)) {
 		 // 身份证验证工具
 		 if (anther.length() == 18) {
 			 cheak18(anther);
@@ -578,7 +578,7 @@ public class RegexUtil {
 			}
 			// For 18-character input only the check value is returned. Otherwise the expanded
 			// number with the check value appended is returned.
-			return islong ? (arrCh[nTemp % 11] + "") : card + arrCh[nTemp % 11];
+			return islong ? (arrCh[nTemp % 11] + "") : card + (arrCh[nTemp % 11] == 88 ? "X" : arrCh[nTemp % 11] + "");
 		}
 
 
