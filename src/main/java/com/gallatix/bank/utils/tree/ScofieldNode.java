@@ -61,7 +61,7 @@ public class ScofieldNode<T> {
 
     @Override
     public String toString() {
-        return "ScofieldNode [id=" + id + ", parentNode=" + parentNode + ", childNodes="
+        return "ScofieldNode [id=" + id + ", parentNode=" + (parentNode == null ? null : parentNode.id) + ", childNodes="
                 + childNodes + ", isUnFolded=" + isUnFolded + "]";
     }
 
