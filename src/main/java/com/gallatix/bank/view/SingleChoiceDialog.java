@@ -70,6 +70,9 @@ public class SingleChoiceDialog implements DialogInterface.OnClickListener {
         if (builder!=null) {
             builder.setTitle(title);
         }
+        if (alert!=null) {
+            alert.setTitle(title);
+        }
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
