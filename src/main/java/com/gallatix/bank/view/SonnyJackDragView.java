@@ -47,8 +47,9 @@ public class SonnyJackDragView implements View.OnTouchListener {
             return;
         }
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
-        int center = lp.leftMargin + mBuilder.size / 2;
-        lp.leftMargin = center < parent.getWidth() / 2 ? 0 : Math.max(0, parent.getWidth() - mBuilder.size);
+        int width = v.getWidth();
+        int center = lp.leftMargin + width / 2;
+        lp.leftMargin = center < parent.getWidth() / 2 ? 0 : Math.max(0, parent.getWidth() - width);
         v.setLayoutParams(lp);
     }
 
