@@ -177,8 +177,12 @@ public class VerificationCodeView extends LinearLayout {
      * 60 seconds.
      */
     private void countDown() {
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer t = new Timer();
+        timer = t;
+        t.schedule(new TimerTask() {
             int i = startSeconds;
 
             public void run() {
@@ -189,7 +193,7 @@ public class VerificationCodeView extends LinearLayout {
                 if (i < endSeconds) {
                     msg.what = COUNT_DOWN_END;
                     // This stops later runs only. The current end message is still sent below.
-                    timer.cancel();
+                    t.cancel();
                 }
                 // Post-decrement, so the message carries the value before it is lowered.
                 msg.arg1 = i--;
@@ -440,6 +444,16 @@ public class VerificationCodeView extends LinearLayout {
 
     public void setLabelWidth(int width) {
         verificationCodeLabel.getLayoutParams().width = width;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resetBtnCase2();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     public String getSequenceNumber() {
