@@ -162,12 +162,10 @@ public class WeixinDialog extends AlertDialog{
         if (loadBmp != null) {
             final Bitmap savePic = Bitmap.createBitmap(loadBmp);
             dialogWeixinLl.buildDrawingCache();
-            // Both the task and the direct call below go through savePic. It writes only while the
-            // file is missing, so whichever call finds the file present reports it as already
-            // saved.
+            // The task goes through savePic. It writes only while the file is missing, and reports
+            // it as already saved when the file is present.
             SavePicTask mSavePicTask = new SavePicTask(mContext, savePic);
             mSavePicTask.execute();
-            savePic(savePic);
         } else {
             CommonUtils.showToast(mContext.getResources().getString(R.string.alert_err_pagedata_save));
         }
@@ -203,8 +201,7 @@ public class WeixinDialog extends AlertDialog{
         }
         @Override
         protected void onPostExecute(Integer code) {
-            // Runs on the UI thread after the save returns, including a failed write that posted
-            // no message.
+            // Runs on the UI thread after the save returns, including a failed write.
             dismissDialog();
         }
     }
@@ -266,8 +263,16 @@ public class WeixinDialog extends AlertDialog{
                 mHandler.sendMessage(message);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Message message = new Message();
+                message.what =1;
+                message.obj = mContext.getResources().getString(R.string.alert_err_pagedata_save);
+                mHandler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                Message message = new Message();
+                message.what =1;
+                message.obj = mContext.getResources().getString(R.string.alert_err_pagedata_save);
+                mHandler.sendMessage(message);
             }
         }else {
             Message message = new Message();
