@@ -42,11 +42,20 @@ public class CardStackView extends LinearLayout {
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 View prev = getChildAt(i - 1);
-                int h = prev.getLayoutParams() != null && prev.getLayoutParams().height > 0 ? prev.getLayoutParams().height : 0;
+                int h = prev.getLayoutParams() != null && prev.getLayoutParams().height > 0 ? prev.getLayoutParams().height : measureHeight(prev);
                 lp.topMargin = h > overlap ? overlap - h : 0;
             }
             addView(holder.itemView, lp);
         }
+    }
+
+    private int measureHeight(View child) {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int widthSpec = width > 0
+                ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        child.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return child.getMeasuredHeight();
     }
 
     public abstract static class ViewHolder {
