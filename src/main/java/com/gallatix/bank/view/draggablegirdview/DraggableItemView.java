@@ -114,7 +114,7 @@ public class DraggableItemView extends AbsCustomView {
 			if("".equals(mEntity.getName())){
 				mText.setVisibility(GONE);
 			}else{
-				mText.setText(mEntity.getFid());
+				mText.setText(mEntity.getName());
 			}
 		}
 	}
