@@ -109,7 +109,7 @@ public class DraggableItemView_four extends AbsCustomView {
 			if("".equals(mEntity.getName())){
 				mText.setVisibility(GONE);
 			}else{
-				mText.setText(mEntity.getFid());
+				mText.setText(mEntity.getName());
 			}
 		}
 	}
