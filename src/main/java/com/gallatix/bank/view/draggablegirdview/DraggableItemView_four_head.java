@@ -90,6 +90,7 @@ public class DraggableItemView_four_head extends AbsCustomView {
 			if ("".equals(mEntity.getDisplayName())) {
 				mText.setVisibility(View.GONE);
 			} else {
+				mText.setVisibility(View.VISIBLE);
 				// Both branches make the tip line visible. When there are no tips it is set to
 				// empty, so earlier tip text does not stay on screen.
 				if (mEntity.getTips() !=null && mEntity.getTips()!=""){
@@ -110,7 +111,8 @@ public class DraggableItemView_four_head extends AbsCustomView {
 			if ("".equals(mEntity.getName())) {
 				mText.setVisibility(View.GONE);
 			} else {
-				mText.setText(mEntity.getFid());
+				mText.setVisibility(View.VISIBLE);
+				mText.setText(mEntity.getName());
 			}
 		}
 	}
