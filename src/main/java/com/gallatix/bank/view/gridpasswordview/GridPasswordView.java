@@ -87,13 +87,20 @@ public class GridPasswordView extends LinearLayout implements PasswordView {
 
     @Override
     public void setPasswordVisibility(boolean visible) {
-        mInputView.setInputType(InputType.TYPE_CLASS_NUMBER
-                | (visible ? InputType.TYPE_NUMBER_VARIATION_NORMAL : InputType.TYPE_NUMBER_VARIATION_PASSWORD));
+        if (mPasswordType == PasswordType.NUMBER) {
+            mInputView.setInputType(InputType.TYPE_CLASS_NUMBER
+                    | (visible ? InputType.TYPE_NUMBER_VARIATION_NORMAL : InputType.TYPE_NUMBER_VARIATION_PASSWORD));
+        } else {
+            mInputView.setInputType(InputType.TYPE_CLASS_TEXT
+                    | (visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        }
     }
 
     @Override
     public void togglePasswordVisibility() {
-        boolean visible = (mInputView.getInputType() & InputType.TYPE_NUMBER_VARIATION_PASSWORD) != 0;
+        int variation = mInputView.getInputType() & InputType.TYPE_MASK_VARIATION;
+        boolean visible = variation == (mPasswordType == PasswordType.NUMBER
+                ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD);
         setPasswordVisibility(visible);
     }
 
