@@ -54,8 +54,9 @@ public class CardEvaluateView1 extends View {
     }
 
     /**
-     * init looks up only the title, the more text and the list. The container, photo and content
-     * fields are not assigned here.
+     * init looks up the title, the more text and the list. The container is this card's own root
+     * (its layout has no card_evaluate_container). The photo and content fields are not assigned
+     * here.
      */
     private void init(Context context, LinearLayout cardview) {
         // With attachToRoot true, the lookups search all of cardview, so ids repeated by earlier
@@ -64,7 +65,7 @@ public class CardEvaluateView1 extends View {
         cardEvaluateTitle = (TextView) view.findViewById(R.id.card_evaluate_title);
         cardEvaluateMore = (TextView) view.findViewById(R.id.card_evaluate_more);
         cardEvaluateLv = (MyListView) view.findViewById(R.id.card_evaluate_lv);
-        cardEvaluateLv = (MyListView) view.findViewById(R.id.card_evaluate_lv);
+        cardEvaluateContainer = (LinearLayout) cardview.getChildAt(cardview.getChildCount() - 1);
     }
 
     public void setAdapter(CardEvaluateAdapter adapter) {
