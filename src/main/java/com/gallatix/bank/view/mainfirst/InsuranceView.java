@@ -106,7 +106,7 @@ public class InsuranceView extends View {
         insuranceIvp.setAdapter(adapter);
 
         //按道理来说已经永远滚动，粗暴的定义，
-        int startoffset = 1073741823 % list.size();
+        int startoffset = list.size() == 0 ? 0 : 1073741823 % list.size();
         insuranceIvp.setCurrentItem(1073741823 - startoffset);
 
         //动态的添加点
@@ -167,6 +167,7 @@ public class InsuranceView extends View {
                         mHandler.removeCallbacksAndMessages(null);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mHandler.sendEmptyMessageDelayed(AUTO_SCORLL, 2000);
                         break;
                 }
