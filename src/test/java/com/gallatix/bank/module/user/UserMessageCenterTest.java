@@ -40,4 +40,29 @@ public class UserMessageCenterTest {
         assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.tv_messagedetil_title)).getText().toString());
         assertEquals("12月2日凌晨系统升级，暂停服务两小时。", ((TextView) detail.findViewById(R.id.tv_messagedetil_detile)).getText().toString());
     }
+
+    @Test
+    public void tappingANoticeNotYetStoredOpensIt() {
+        TestUsers.loggedIn("13800000072", "abc123");
+        JsonObject n = new JsonObject();
+        n.addProperty("noticeId", "N2");
+        n.addProperty("title", "新功能上线");
+        n.addProperty("time", "2026-12-03 09:00");
+        TestServer.state().table("notices").add(n);
+        try {
+            UserMessageCenterActivity list = TestUsers.startAndAwait(UserMessageCenterActivity.class, null, "getNoticeList");
+            ListView lv = (ListView) list.findViewById(R.id.lv_sys);
+            int row = lv.getAdapter().getCount() - 1;
+            while (!"新功能上线".equals(((TextView) lv.getAdapter().getView(row, null, lv).findViewById(R.id.tv_messagedetil_title)).getText().toString())) {
+                row--;
+            }
+            lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+
+            Intent next = TestUsers.nextStarted(list);
+            assertEquals(UserMessageCenterDetil.class.getName(), next.getComponent().getClassName());
+            assertEquals("N2", next.getStringExtra(UserMessageCenterDetil.KEY_DETIL));
+        } finally {
+            TestServer.state().table("notices").remove(n);
+        }
+    }
 }
