@@ -126,6 +126,17 @@ public class DownloadApkToolsTest {
         assertTrue(PayTestUser.dialogText().contains(page.get().getString(R.string.please_install_apk)));
     }
 
+    @Test
+    public void mainPageOffersNoOlderPackageWhoseDigitsRunLonger() throws Exception {
+        // the app is 1.0; 0.9.1 is older, though "091" is more than "10"
+        File older = new File(apk.getParentFile(), "jiupay_0.9.1.apk");
+        older.getParentFile().mkdirs();
+        Files.write(older.toPath(), StartConfig.get().apk);
+        page = Robolectric.buildActivity(MainPageActivity.class).setup();
+        TestServer.settle();
+        assertFalse(PayTestUser.dialogText().contains(page.get().getString(R.string.please_install_apk)));
+    }
+
     /** the more tab's version entry: the server offers 9.9.9, the user confirms the update */
     private MainPageActivity confirmUpdateOnMoreTab() {
         int answered = TestServer.state().count("refreshLoginInfo");
