@@ -3,7 +3,7 @@ package com.gallatix.bank.entity.transcode.ejyhwktransreceiptinit;
 /**
  * 收款方式
  */
-public class TransTypeListBean {
+public class TransTypeListBean implements java.io.Serializable {
     private String transCode;
 
     public String getTransCode() {
