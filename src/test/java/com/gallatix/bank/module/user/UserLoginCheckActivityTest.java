@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.PayTestUser;
@@ -13,11 +16,13 @@ import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
 import com.gallatix.bank.global.business.BusinessFactory;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
+import com.gallatix.bank.utils.common.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: an account the server marks to confirm its logins by SMS code logs in with its password and
@@ -53,5 +58,15 @@ public class UserLoginCheckActivityTest {
         TestServer.settle();
         assertEquals(MainPageActivity.class.getName(), TestUsers.nextStarted(a).getComponent().getClassName());
         assertEquals("13800000031", BusinessFactory.getUserInstance().getUserInformation().getLoginID());
+    }
+
+    @Test
+    public void loginAdLinksTheTaggedWords() {
+        TestServer.asLaunched();
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "TEXT", "领取礼包，<a>点击领取</a>");
+        UserLoginCheckActivity a = Robolectric.buildActivity(UserLoginCheckActivity.class).setup().get();
+        Spanned ad = (Spanned) ((TextView) a.findViewById(R.id.tv_rich_text)).getText();
+        ClickableSpan link = ad.getSpans(0, ad.length(), ClickableSpan.class)[0];
+        assertEquals("点击领取", ad.subSequence(ad.getSpanStart(link), ad.getSpanEnd(link)).toString());
     }
 }

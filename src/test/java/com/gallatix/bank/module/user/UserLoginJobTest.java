@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
+import com.gallatix.bank.utils.common.SpUtils;
 import com.gallatix.bank.widget.view.FormLineView;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BankServer;
@@ -67,6 +71,15 @@ public class UserLoginJobTest {
         UserLoginActivity activity = login(MOBILE, "wrong99");
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("用户名或密码错误"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginAdLinksTheTaggedWords() {
+        SpUtils.saveString(RuntimeEnvironment.getApplication(), "TEXT", "领取礼包，<a>点击领取</a>");
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        Spanned ad = (Spanned) ((TextView) activity.findViewById(R.id.tv_rich_text)).getText();
+        ClickableSpan link = ad.getSpans(0, ad.length(), ClickableSpan.class)[0];
+        assertEquals("点击领取", ad.subSequence(ad.getSpanStart(link), ad.getSpanEnd(link)).toString());
     }
 
     private static String texts(Dialog dialog) {
