@@ -568,15 +568,14 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                                                                     }
                                                                 }
                                                             }
-                                                            // This drops the last character of the built URL.
-                                                            // With base "u", isVipType "T", isVip "1" and rates
-                                                            // "a" and "b", the URL
+                                                            // This drops the comma after the last rate. With
+                                                            // base "u", isVipType "T", isVip "1" and rates "a"
+                                                            // and "b", the URL
                                                             // "u?isVipType=T&isVip=1&rate=a,b," becomes
-                                                            // "...&rate=a,b". With no non-null rates, it is the
-                                                            // "=" of "&rate=" that is dropped, giving
-                                                            // "...&rate". The base URL is joined with "?", so it
-                                                            // must not already carry a query.
-                                                            String substring = url.substring(0, url.length() - 1);
+                                                            // "...&rate=a,b". With no non-null rates it ends in
+                                                            // "&rate=" and is kept whole. The base URL is joined
+                                                            // with "?", so it must not already carry a query.
+                                                            String substring = url.endsWith(",") ? url.substring(0, url.length() - 1) : url;
                                                             go2Webview(substring);
                                                         }
                                                         break;
@@ -1727,10 +1726,10 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                                         }
                                     }
                                     // This is the same trimming as the VIP entry. A trailing comma
-                                    // is dropped after the rates, or the "=" of "&rate=" when
-                                    // there are none. The "?" is appended directly, so the advert
-                                    // URL must not already carry a query.
-                                    String substring = url1.substring(0, url1.length() - 1);
+                                    // is dropped after the rates; with none, "&rate=" is kept
+                                    // whole. The "?" is appended directly, so the advert URL must
+                                    // not already carry a query.
+                                    String substring = url1.endsWith(",") ? url1.substring(0, url1.length() - 1) : url1;
                                     Log.d(TAG, "tag-n debug -----------------------------" + substring);
 
                                     go2Webview(substring);
