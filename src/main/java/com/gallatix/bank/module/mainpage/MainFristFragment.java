@@ -944,9 +944,13 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                     } else if ("0101".equals(superResult)) {
                         ((AbsContentActivity) mContext).showDialogTip("认证", "超级认证审核中");
                     } else if ("9999".equals(superResult)) {
+                        if (diaLogShowSuper != null) {
+                            diaLogShowSuper.dismiss();
+                            diaLogShowSuper = null;
+                        }
                         if(diaLogShowSuper==null){
-                            // Like the refusal dialog, this is built once and reused, so its
-                            // message keeps the first superMsg received.
+                            // Built anew for each refusal, so its message shows the latest
+                            // superMsg.
                             diaLogShowSuper = new DiaLogShow(activity, "认证", "超级认证未通过，原因：" + superMsg + "。请点击立即申请。", "取消", "立即申请") {
                                 @Override
                                 public void rightBtDo() {
