@@ -135,6 +135,20 @@ public class MainPageRoutesTest {
     }
 
     @Test
+    public void webCellWithoutAFidOpensItsPage() {
+        StartConfig.get().menus = new String[][]{{"01", "1", "我的", "1002", "我的店铺", "1046", "安全中心", "", "活动页"}};
+        JsonObject web = new JsonObject();
+        web.addProperty("openMode", "2");
+        web.addProperty("webviewUrl", TestServer.get().url() + "/event.html");
+        StartConfig.get().functions.put("", web);
+        MainPageActivity page = login("13800000412", null);
+        home(page).performItemClick(null, at(home(page), ""), 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/event.html", next.getStringExtra("url"));
+    }
+
+    @Test
     public void deviceCheckedCellWithoutAReaderAsksToBindOne() {
         MainPageActivity page = login("13800000403", null);
         assertNull(click(page, "1048"));
