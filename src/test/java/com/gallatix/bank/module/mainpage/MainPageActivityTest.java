@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
@@ -101,6 +102,42 @@ public class MainPageActivityTest {
 
         assertEquals(ChatbotChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000012", next.getStringExtra(ChatbotChatActivity.EXTRA_CUSTOMER_CODE));
+    }
+
+    @Test
+    public void pullingTheHomePageTwiceShowsEachNoticeOnceWithItsContent() {
+        JsonObject rates = notice("N31", "费率调整", "下月起刷卡费率调整为0.6%。");
+        JsonObject upgrade = notice("N32", "系统升级", "周日凌晨系统升级，暂停服务两小时。");
+        try {
+            MainPageActivity page = open();
+            MainFristFragment home = (MainFristFragment) page.getFragmentManager()
+                    .findFragmentByTag(MainFristFragment.class.getSimpleName());
+            for (int pulls = 0; pulls < 2; pulls++) {
+                TestServer.settle();
+                int answered = TestServer.state().count("getNoticeList");
+                home.getNoticeList(); // what the pull-to-refresh does
+                TestServer.awaitAnswers("getNoticeList", answered + 1);
+            }
+
+            ViewFlipper flipper = (ViewFlipper) home.getView().findViewById(R.id.flipper);
+            assertEquals(TestServer.state().table("notices").size(), flipper.getChildCount());
+            int at = TestServer.state().table("notices").indexOf(upgrade);
+            assertEquals("周日凌晨系统升级，暂停服务两小时。",
+                    ((TextView) flipper.getChildAt(at).findViewById(R.id.tv_content)).getText().toString());
+        } finally {
+            TestServer.state().table("notices").remove(rates);
+            TestServer.state().table("notices").remove(upgrade);
+        }
+    }
+
+    private static JsonObject notice(String id, String title, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("noticeId", id);
+        n.addProperty("title", title);
+        n.addProperty("time", "2026-12-01 10:00");
+        n.addProperty("content", content);
+        TestServer.state().table("notices").add(n);
+        return n;
     }
 
     private static boolean shown(MainPageActivity page, Class<? extends Fragment> type) {
