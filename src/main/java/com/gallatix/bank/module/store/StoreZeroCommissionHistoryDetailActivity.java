@@ -111,8 +111,8 @@ public class StoreZeroCommissionHistoryDetailActivity extends AbsContentActivity
             @Override
             public void onClick(View v) {
                 // Only a non-empty hotline gets a confirm-and-dial dialog; otherwise a
-                // single-button notice is shown. ACTION_CALL dials without a further prompt and
-                // needs the CALL_PHONE permission.
+                // single-button notice is shown. ACTION_DIAL opens the dialer with the number filled
+                // in, and it needs no CALL_PHONE permission.
                 if (appConfig.getInstance() != null && appConfig.getInstance().getCustomerServiceHotline() != null
                         && !"".equals(appConfig.getInstance().getCustomerServiceHotline())) {
                     dialog = new DiaLogShow(
@@ -122,7 +122,7 @@ public class StoreZeroCommissionHistoryDetailActivity extends AbsContentActivity
                         @Override
                         public void rightBtDo() {
                             Intent intent = new Intent(
-                                    Intent.ACTION_CALL, Uri
+                                    Intent.ACTION_DIAL, Uri
                                     .parse("tel:"
                                             + appConfig.getInstance().getCustomerServiceHotline()));
                             startActivity(intent);
