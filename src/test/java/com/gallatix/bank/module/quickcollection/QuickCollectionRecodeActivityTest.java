@@ -50,4 +50,17 @@ public class QuickCollectionRecodeActivityTest {
         ListView list = a.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);
         assertEquals(1, list.getAdapter().getCount());
     }
+
+    @Test
+    public void queryingATabAgainShowsThatThePaymentsAreGone() {
+        PayTestUser.login();
+        paidToday("Q3002");
+        QuickCollectionRecodeActivity_modulefour a = PayTestUser.startAndAwait(QuickCollectionRecodeActivity_modulefour.class, new Intent(), "quickTransQuery");
+        ListView list = a.findViewById(R.id.wallet_bill_histery_viewPager).findViewById(R.id.lv_wollet_history);
+        assertEquals(false, list.getAdapter().isEmpty());
+
+        TestServer.state().table(PayFunctions.TRANSACTIONS).removeIf(t -> PayTestUser.MOBILE.equals(t.get("loginID").getAsString()));
+        PayTestUser.clickAndAwait(a, R.id.ll_tab_today, "quickTransQuery");
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Splash card: an empty amount or one outside the server's limits is refused before any order is placed. */
@@ -46,5 +47,36 @@ public class SplashCardActivityTest {
         TestServer.settle();
         assertTrue(PayTestUser.dialogText(), PayTestUser.dialogText().contains("之间的金额"));
         assertEquals(orders, TestServer.state().count("quickReceiveSub"));
+    }
+
+    /** the number of regions the region picker lists */
+    private static int regionsListed(SplashCardActivity a) {
+        a.findViewById(R.id.tv_city).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.widget.ListView regions = firstList(picker.getWindow().getDecorView());
+        picker.dismiss();
+        return regions.getAdapter().getCount();
+    }
+
+    private static android.widget.ListView firstList(android.view.View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = firstList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRegionPickerListsEachRegionOnceWhenOpenedAgain() {
+        PayTestUser.login();
+        SplashCardActivity a = PayTestUser.startAndAwait(SplashCardActivity.class, new Intent(), "quickReceiveInit");
+        int first = regionsListed(a);
+        assertTrue(first > 0);
+        assertEquals(first, regionsListed(a));
     }
 }

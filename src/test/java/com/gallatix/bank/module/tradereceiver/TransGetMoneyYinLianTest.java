@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.PayFunctions;
+
 /** Trade receiver: a bill paid with a UnionPay credit card, with the verify code sent to the card's mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class TransGetMoneyYinLianTest {
@@ -61,6 +63,32 @@ public class TransGetMoneyYinLianTest {
         assertEquals("0000", result.getStringExtra("result"));
         assertEquals("30", bill.get("billStatus").getAsString());
         assertEquals("436742******1239", bill.get("payCardNo").getAsString());
+    }
+
+    @Test
+    public void aRefusedDebitCardLeavesTheCreditCardToPayWith() {
+        JsonObject user = PayTestUser.login();
+        PayTestUser.bill(user, "B1003", "10000");
+        TransGetMoneyYinLianFirstActivity first = PayTestUser.startAndAwait(TransGetMoneyYinLianFirstActivity.class, billIntent("B1003"), "getBankList");
+        PayTestUser.type(first, R.id.et_cardnum, CARD);
+        PayTestUser.clickAndAwait(first, R.id.btn_transgetmoney_add, "bankCardValid");
+        TransGetMoneyYinLianSecondActivity second = PayTestUser.startAndAwait(TransGetMoneyYinLianSecondActivity.class, PayTestUser.nextStarted(first),
+                "getBankList");
+
+        // another card typed on the second screen: a debit card, which the screen refuses
+        PayTestUser.type(second, R.id.et_transgetmoney_cardnum, "6217000000000014");
+        PayTestUser.clickAndAwait(second, R.id.btn_transgetmoney_next, "bankCardValid");
+        String tip = PayTestUser.dialogText();
+        assertTrue(tip, tip.contains("请输入正确的信用卡卡号"));
+
+        PayTestUser.type(second, R.id.et_transgetmoney_username, "张三");
+        PayTestUser.type(second, R.id.et_transgetmoney_idcardnum, "110101199001011234");
+        PayTestUser.type(second, R.id.et_transgetmoney_validdate, "1230");
+        PayTestUser.type(second, R.id.et_transgetmoney_cvv2, "123");
+        PayTestUser.type(second, R.id.et_transgetmoney_phone, "13800138000");
+        PayTestUser.clickAndAwait(second, R.id.btn_transgetmoney_code, "getVerifyCodeByCard");
+        java.util.List<JsonObject> payNos = TestServer.state().table(PayFunctions.PAY_NOS);
+        assertEquals(CARD, payNos.get(payNos.size() - 1).get("cardNo").getAsString());
     }
 
     @Test
