@@ -464,9 +464,8 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
-                // An empty result array, for example from a cancelled request, is treated as
-                // denied.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Fine location is checked here, matching the check in showGPSContactsFromFinish.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     showGPSContactsFromFinish();
                 } else {
                     newdialog("请开启定位权限");
