@@ -413,11 +413,10 @@ public class QrcodeActivity extends AbsContentActivity{
      * 分享图片
      */
     private void shareOnlyImage(String url) {
-        // Probes the adapter first. If the bitmap for clickPosition cannot be fetched, sharing
-        // stops without any message.
-        try {
-            bussinessAdverAdapter.getBitmap(clickPosition);
-        } catch (Exception  e) {
+        // Probes the adapter first. If the bitmap for clickPosition has not loaded yet, sharing
+        // stops with a message.
+        if (bussinessAdverAdapter.getBitmap(clickPosition) == null) {
+            ToastUtils.showToast(this, "图片尚未加载完成，请稍后重试");
             return;
         }
         UMImage image = new UMImage(BankApp.getApp(), bussinessAdverAdapter.getBitmap(clickPosition));
