@@ -2,11 +2,16 @@ package com.gallatix.bank.module.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -85,6 +91,28 @@ public class StoreCollectionTest {
         activity.findViewById(R.id.iv_go_pay).performClick();
         TestServer.awaitAnswers("quickReceiveSub", 1);
         assertEquals("3000", TestServer.state().table("store.orders").get(0).get("transAmount").getAsString());
+    }
+
+    @Test
+    public void cloudFlashAsksForLocationOnceWhenOnlyTheApproximateOneIsAllowed() {
+        StoreTestUser.login();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CloudFlashActivity activity = Robolectric.setupActivity(CloudFlashActivity.class);
+        TestServer.awaitAnswers("quickReceiveInit", 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+
+        // the user allows the approximate location and refuses the precise one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.ACCESS_COARSE_LOCATION.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        assertTrue(StoreTestUser.tipShows("请开启定位权限"));
     }
 
     @Test
