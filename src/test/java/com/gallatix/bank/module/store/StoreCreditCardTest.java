@@ -2,8 +2,13 @@ package com.gallatix.bank.module.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0002.R;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The result of a credit card's authorisation: the card shown, and opening it for payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,21 @@ public class StoreCreditCardTest {
         TestServer.awaitAnswers("setBankCardUse", 1);
         assertEquals("02", card.get("useType").getAsString());
         assertTrue(open.isChecked());
+    }
+
+    @Test
+    public void theReminderTimeIsADayAndAnHour() {
+        StoreTestUser.login();
+        StoreCreditCardAddActivity activity = Robolectric.setupActivity(StoreCreditCardAddActivity.class);
+        View remindTime = activity.findViewById(R.id.remind_time);
+        remindTime.performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((ListView) wheels.getChildAt(0)).performItemClick(null, 4, 4);
+        ((ListView) wheels.getChildAt(1)).performItemClick(null, 8, 8);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("每月5号08点", ((TextView) remindTime.findViewById(R.id.sys_form_line_item_right_text)).getText().toString());
     }
 }
