@@ -272,7 +272,8 @@ public class SuNingRechargeActivity extends AbsContentActivity {
 
     /**
      * Init is requested on every resume, including the return from the contact picker. Each
-     * successful non-empty response resets the selection to the first goods item.
+     * successful non-empty response keeps the chosen goods item if it is still listed, else
+     * selects the first one.
      */
     @Override
     protected void onResume() {
@@ -317,9 +318,16 @@ public class SuNingRechargeActivity extends AbsContentActivity {
                         beans.removeAll(beans);
                         beans.addAll(list);
                         // 默认选中第一项
-                        codename.setText(beans.get(0).getGoodsName());
-                        codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
-                        goodsId = beans.get(0).getGoodsId();
+                        int sel = 0;
+                        for (int i = 0; i < beans.size(); i++) {
+                            if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+                                sel = i;
+                                break;
+                            }
+                        }
+                        codename.setText(beans.get(sel).getGoodsName());
+                        codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice()) + "元");
+                        goodsId = beans.get(sel).getGoodsId();
                     }
                 }
             }

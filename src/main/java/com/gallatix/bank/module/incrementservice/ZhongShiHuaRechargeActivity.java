@@ -153,8 +153,8 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every return to the screen, including back from the contact picker and the
-		// history page. Each successful reload resets the selected item to the first entry,
-		// replacing any earlier choice.
+		// history page. Each successful reload keeps the selected item if it is still listed,
+		// else selects the first entry.
 		requestInit();
 	}
     
@@ -261,9 +261,16 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 						beans.addAll(list);
 						// The first item is selected by default, so goodsId is set and submit can
 						// pass check without opening the popup.
-						codename.setText(beans.get(0).getGoodsName());
-						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice())+"元");
-						goodsId = beans.get(0).getGoodsId();
+						int sel = 0;
+						for (int i = 0; i < beans.size(); i++) {
+							if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+								sel = i;
+								break;
+							}
+						}
+						codename.setText(beans.get(sel).getGoodsName());
+						codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice())+"元");
+						goodsId = beans.get(sel).getGoodsId();
 						
 					}else{
 						// A null or empty list leaves the earlier items and selection unchanged

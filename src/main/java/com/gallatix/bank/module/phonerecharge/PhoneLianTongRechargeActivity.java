@@ -429,8 +429,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 	protected void onResume() {
 		super.onResume();
 		// This runs on every resume, including the return from the contact picker.
-		// onActivityResult runs before onResume, so picking a contact also resets the chosen goods
-		// to the first item.
+		// onActivityResult runs before onResume; the chosen goods is kept if it is still listed.
 		requestInit();
 	}
 
@@ -464,12 +463,19 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 								beans.addAll(list);
 								// The first goods item becomes the default choice, so a submit
 								// works without opening the list.
-								codename.setText(beans.get(0).getGoodsName());
+								int sel = 0;
+								for (int i = 0; i < beans.size(); i++) {
+									if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+										sel = i;
+										break;
+									}
+								}
+								codename.setText(beans.get(sel).getGoodsName());
 								codedetail.setText(MoneyUtil
-										.showMoneyWithPoint(beans.get(0)
+										.showMoneyWithPoint(beans.get(sel)
 												.getPrice())
 										+ "元");
-								goodsId = beans.get(0).getGoodsId();
+								goodsId = beans.get(sel).getGoodsId();
 							} else {
 								CommonUtils
 										.showToast(ValueUtil

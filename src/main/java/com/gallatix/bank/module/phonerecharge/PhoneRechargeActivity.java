@@ -477,10 +477,18 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 								beans.removeAll(beans);
 								beans.addAll(list);
 								// Each successful load, including after returning from the
-								// contacts picker, resets the selection to the first item.
-								codename.setText(beans.get(0).getGoodsName());
-								codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0).getPrice()) + "元");
-								goodsId = beans.get(0).getGoodsId();
+								// contacts picker, keeps the chosen item if it is still listed, else
+								// selects the first item.
+								int sel = 0;
+								for (int i = 0; i < beans.size(); i++) {
+									if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+										sel = i;
+										break;
+									}
+								}
+								codename.setText(beans.get(sel).getGoodsName());
+								codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel).getPrice()) + "元");
+								goodsId = beans.get(sel).getGoodsId();
 								
 							} else {
 								CommonUtils

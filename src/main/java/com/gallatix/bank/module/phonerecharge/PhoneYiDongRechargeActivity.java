@@ -449,8 +449,8 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 	
 	/**
 	 * Runs on every resume, including the return from the contact picker, so the goods list is
-	 * fetched again and, when non-empty, the shown selection and goodsId go back to the first
-	 * item.
+	 * fetched again and, when non-empty, the shown selection and goodsId stay on the chosen item
+	 * if it is still listed, else go to the first item.
 	 */
 	@Override
 	protected void onResume() {
@@ -499,13 +499,20 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 									
 									// Preselects the first goods so a user who never opens the
 									// popup still submits a valid goodsId.
-									codename.setText(beans.get(0)
+									int sel = 0;
+									for (int i = 0; i < beans.size(); i++) {
+										if (goodsId != null && goodsId.equals(beans.get(i).getGoodsId())) {
+											sel = i;
+											break;
+										}
+									}
+									codename.setText(beans.get(sel)
 										.getGoodsName());
 									
-									codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(0)
+									codedetail.setText(MoneyUtil.showMoneyWithPoint(beans.get(sel)
 										.getPrice())+"元");
 									
-									goodsId = (beans.get(0)
+									goodsId = (beans.get(sel)
 											.getGoodsId());
 									
 									
