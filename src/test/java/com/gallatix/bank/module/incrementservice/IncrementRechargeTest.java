@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.incrementservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +15,10 @@ import com.gallatix.bank.constant.IconNum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.MoneyFunctions;
@@ -69,5 +72,26 @@ public class IncrementRechargeTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("30.00元", ((TextView) row.findViewById(R.id.adapter_bill_histery_date)).getText().toString());
+    }
+
+    @Test
+    public void theGoodsChosenStayAfterComingBackToTheScreen() {
+        TestUsers.loggedIn("13800000324", "abc123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AliPayRechargeActivity.class)
+                .putExtra("KEY", "" + IconNum.IconNum1022.getId());
+        int inits = TestServer.state().count("appreciationInit");
+        ActivityController<AliPayRechargeActivity> c = Robolectric.buildActivity(AliPayRechargeActivity.class, i).setup();
+        TestServer.awaitAnswers("appreciationInit", inits + 1);
+        AliPayRechargeActivity a = c.get();
+        a.findViewById(R.id.showSelectDialog).performClick();
+        ListView goods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.pop_list_view);
+        goods.performItemClick(null, 1, 1);
+        // away (to the contacts) and back: the goods are asked for again
+        c.pause().resume();
+        TestServer.awaitAnswers("appreciationInit", inits + 2);
+        // the goods that a submit orders
+        assertEquals("50元", ((TextView) a.findViewById(R.id.codename)).getText().toString());
+        assertEquals("50.00元", ((TextView) a.findViewById(R.id.codedetail)).getText().toString());
     }
 }
