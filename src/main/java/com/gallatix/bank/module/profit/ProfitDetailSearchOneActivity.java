@@ -180,8 +180,8 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
                 tv_profit_two_value3.setText(body.getSplitProfitAmount());
                 tv_bottom_startdate.setText(startDate);
                 tv_bottom_enddate.setText(endDate);
-                // The list is replaced only when it has entries. For a null or empty list the
-                // previous adapter, if any, stays, and only the tip layout is shown.
+                // A list with entries replaces the rows and hides the tip layout. A null or empty
+                // list clears the rows and shows the tip layout.
                 beans = body.getSplitProfitList();
                 if(beans != null && beans.size() != 0){
                     adapter = new ProviderSplitProfitListAdapter(ProfitDetailSearchOneActivity.this,beans);
@@ -189,6 +189,7 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
                     adapter.notifyDataSetChanged();
                     profit_tip_layout.setVisibility(LinearLayout.GONE);
                 }else{
+                    lv_providersplitprofit.setAdapter(null);
                     profit_tip_layout.setVisibility(LinearLayout.VISIBLE);
                 }
 

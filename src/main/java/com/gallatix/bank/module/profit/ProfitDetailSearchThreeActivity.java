@@ -163,11 +163,13 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
                             beans = body.getActivateList();
                             // An empty list shows the tip layout and a provider count of "0".
                             if (beans == null || beans.size() == 0) {
+                                lv_profit_three.setAdapter(null);
                                 profit_tip_layout.setVisibility(View.VISIBLE);
                                 // 服务商总数
                                 tv_profit_two_value1.setText("0");
 
                             } else {
+                                profit_tip_layout.setVisibility(View.GONE);
                                 adapter = new ProfitDetailSearchThreeAdapter(ProfitDetailSearchThreeActivity.this, beans);
                                 lv_profit_three.setAdapter(adapter);
                                 // 服务商总数
