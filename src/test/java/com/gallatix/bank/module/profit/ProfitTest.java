@@ -42,6 +42,18 @@ public class ProfitTest {
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_wallet_profit_detail)).getAdapter().getCount());
     }
 
+    @Test
+    public void theDetailShowsTheTitleBlocksTheServerSends() {
+        TestUsers.loggedIn("13800000343", "abc123");
+        profit("13800000343");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProfitDetailActivity.class)
+                .putExtra("statisDate", "累计分润").putExtra("statisNo", "3");
+        ProfitDetailActivity d = TestUsers.startAndAwait(ProfitDetailActivity.class, i, "queryStatis");
+        // the first of the title blocks the server sends (the list's rows reuse the ids of the second)
+        assertEquals("统计", ((TextView) d.findViewById(R.id.tv_profitdetail_lable1)).getText().toString());
+        assertEquals("累计分润", ((TextView) d.findViewById(R.id.tv_profitdetail_value1)).getText().toString());
+    }
+
     /** the provider screen with the providerInit answer the partner page hands on (through the password check), for a provider 甲服务商 (P1) */
     static ProfitBackActivity providerScreen(String loginID) {
         TestUsers.loggedIn(loginID, "abc123");

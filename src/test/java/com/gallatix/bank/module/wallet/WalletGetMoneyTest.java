@@ -46,4 +46,21 @@ public class WalletGetMoneyTest {
         TestServer.awaitAnswers("withDraw", n + 1);
         assertEquals(1, TestServer.state().table(MoneyFunctions.WITHDRAWALS).size());
     }
+
+    @Test
+    public void theCardShownIsTheSettlementCardWithdrawnTo() {
+        String id = TestUsers.loggedIn("13800000364", "abc123").get("loginID").getAsString();
+        TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
+        TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
+                "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "02"));
+        TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C2",
+                "cardNo", "6222000000000002", "orgNo", "102", "openBankName", "中国工商银行", "useType", "01"));
+        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
+        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
+        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
+        TestServer.settle();
+        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
+        WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, TestUsers.nextStarted(m)).setup().get();
+        assertEquals("中国工商银行(0002)", ((TextView) a.findViewById(R.id.tv_wallet_bankcard)).getText().toString());
+    }
 }
