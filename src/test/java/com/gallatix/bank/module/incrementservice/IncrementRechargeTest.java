@@ -60,6 +60,16 @@ public class IncrementRechargeTest {
     }
 
     @Test
+    public void anEmailAccountEndingInADotIsRefused() {
+        AliPayRechargeActivity a = open();
+        TestUsers.type(a, R.id.qqnumber, "ab@qq.com.");
+        TestUsers.type(a, R.id.qqnumberACK, "ab@qq.com.");
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("请输入正确的支付宝账号(您注册手机号)", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, TestServer.state().count("appreciationSub"));
+    }
+
+    @Test
     public void billHistoryShowsTheRechargeMade() {
         AliPayRechargeActivity a = open("13800000323");
         TestUsers.type(a, R.id.qqnumber, "13800000323");
