@@ -572,9 +572,8 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
                                             }
                                         }
                                     }
-                                    // Drops the last character, which is the comma after the final
-                                    // rate description.
-                                    String substring = webviewUrl.substring(0, webviewUrl.length() - 1);
+                                    // Drops the comma after the final rate description, if there is one.
+                                    String substring = webviewUrl.endsWith(",") ? webviewUrl.substring(0, webviewUrl.length() - 1) : webviewUrl;
                                     go2Webview(substring);
                                 }
                                 break;
