@@ -433,10 +433,6 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
             newdialog("请开启定位权限");
         }
     }
-    /**
-     * Order matters: grantResults[0] in onRequestPermissionsResult refers to
-     * ACCESS_COARSE_LOCATION.
-     */
     static final String[] LOCATIONGPS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
@@ -484,9 +480,9 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
 
-                // Only the first result, coarse location, is checked. A denial or an empty result
-                // array shows the permission dialog.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Fine location is checked, matching the check in showGPSContactsFromFinish. A
+                // denial shows the permission dialog.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     showGPSContactsFromFinish();
                 } else {

@@ -1709,9 +1709,9 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
-                // When granted, the location check runs again. Otherwise the user is only shown a
-                // prompt.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // When fine location, the one showGPSContactsFromFinish checks, is granted, the
+                // location check runs again. Otherwise the user is only shown a prompt.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     showGPSContactsFromFinish();
                 } else {
                     newdialog("请开启定位权限");
