@@ -165,7 +165,7 @@ public class GridMenuNewClickListener implements AdapterView.OnItemClickListener
 
                         @Override
                         public void rightBtDo() {
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
                             mContext.startActivity(intent);
                         }
 

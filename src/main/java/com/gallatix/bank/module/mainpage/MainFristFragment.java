@@ -619,9 +619,9 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             final DiaLogShow dialog = new DiaLogShow(mContext, "提示", "您还未有绑定的设备，请先进行设备绑定。如需购买请拨打客服热线" + appConfig.getInstance().getCustomerServiceHotline(), "取消", "拨打") {
                 @Override
                 public void rightBtDo() {
-                    // On Android, ACTION_CALL dials at once and needs the CALL_PHONE permission.
-                    // Without it, startActivity throws SecurityException.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE
+                    // permission.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
                     mContext.startActivity(intent);
                 }
 

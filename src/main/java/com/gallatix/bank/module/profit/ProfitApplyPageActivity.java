@@ -92,9 +92,9 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 					@Override
 					public void rightBtDo() {
 						dismissTipDialog();
-						// ACTION_CALL dials at once, so the app needs the CALL_PHONE permission.
-						// Without it startActivity throws a SecurityException.
-						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+appConfig.getInstance().getCustomerServiceHotline()));
+						// ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE
+						// permission.
+						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+appConfig.getInstance().getCustomerServiceHotline()));
 						startActivity(intent);
 					}
 

@@ -192,9 +192,9 @@ public class UserLoginActivity extends AbsContentActivity implements
         mLlContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials immediately instead of opening the dialer. It needs the
-                // CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+                // ACTION_DIAL opens the dialer with the number filled in. It needs no CALL_PHONE
+                // permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
                 startActivity(intent);
             }
         });

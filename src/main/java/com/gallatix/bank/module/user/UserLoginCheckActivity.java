@@ -349,8 +349,9 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
                 requestLoginByVerifyCode();
                 break;
             case R.id.module_user_logincheck_contact_us:
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+                // ACTION_DIAL opens the dialer with the number filled in and needs no CALL_PHONE
+                // permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
                 startActivity(intent);
                 break;
         }
