@@ -29,6 +29,7 @@ public class LoanView extends View {
     private final int AUTO_SCORLL = 1;
     private boolean isStart;
     private LoanViewAdapter loanViewAdapter = null;
+    private List<FunctionModel.FunctionDetailBean> adapterList;
 
     public LoanView(Context context, LinearLayout linearLayout) {
         this(context, null,linearLayout);
@@ -76,10 +77,11 @@ public class LoanView extends View {
      */
     private void setAdapter() {
 
-        // The adapter is built once, with the list passed on the first update. Later updates
-        // replace the field and only call notifyDataSetChanged on that adapter.
-        if(loanViewAdapter==null){
+        // The adapter is built with the list passed on the first update, and rebuilt when a
+        // different list object is passed. Otherwise updates only call notifyDataSetChanged on that adapter.
+        if(loanViewAdapter==null || adapterList!=list){
             loanViewAdapter = new LoanViewAdapter(mContext, list);
+            adapterList = list;
             gridview_loan.setAdapter(loanViewAdapter);
         }
         loanViewAdapter.notifyDataSetChanged();
