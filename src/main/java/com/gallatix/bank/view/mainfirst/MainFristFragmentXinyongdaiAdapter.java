@@ -97,6 +97,7 @@ public class MainFristFragmentXinyongdaiAdapter extends BaseAdapter  {
             // An empty or null display name hides the label instead of showing blank text.
             if(!TextUtils.isEmpty(name)){
                 viewHolder.mTextView.setText(function.getDisplayName());
+                viewHolder.mTextView.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.mTextView.setVisibility(View.GONE);
             }
