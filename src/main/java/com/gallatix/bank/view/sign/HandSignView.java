@@ -96,8 +96,18 @@ public class HandSignView extends View {
         int h = bottom - top;
         LogFactory.e("HandSignView onLayout", "w=" + w + "|h=" + h);
 
-        // The bitmap and path are rebuilt on every layout pass, which wipes any ink already drawn.
-        setWidthHeight(w, h);
+        // The bitmap is rebuilt only when the size changes, e.g. when the alert text above changes
+        // height. The ink and the stroke in progress are carried over, so they still match the
+        // point lists.
+        if (bmp == null || w != mWidth || h != mHeight) {
+            Bitmap drawn = bmp;
+            Path stroke = mPath;
+            setWidthHeight(w, h);
+            if (drawn != null) {
+                canvas.drawBitmap(drawn, 0, 0, null);
+                mPath = stroke;
+            }
+        }
         super.onLayout(changed, left, top, right, bottom);
     }
 
@@ -313,8 +323,9 @@ public class HandSignView extends View {
             Bitmap th = Bitmap.createBitmap(bmp, 0, 0, mWidth, mHeight);
             File myCaptureFile = new File(path + File.separator + picName
                     + ".png");
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(
+                bos = new BufferedOutputStream(
                         new FileOutputStream(myCaptureFile));
                 // PNG is lossless, so the quality value 100 has no effect.
                 th.compress(Bitmap.CompressFormat.PNG, 100, bos);
@@ -325,6 +336,14 @@ public class HandSignView extends View {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return ifSaveSucess;
