@@ -43,6 +43,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	private Context context;
 	private LruCache<String, Bitmap> mCache = null;
 	private List<String> urlList = new ArrayList<String>();
+	private static RequestQueue sRequestQueue;
 
 	public AdvantViewPaggerAdapter(Context context, List<String> ddatalist,
 			FrameLayout lview) {
@@ -99,6 +100,11 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 			if (content != null) {
 				// Only one step per posting. The next step is scheduled again when the pager
 				// returns to idle.
+				// Near the end of the pages, jump back to the same image in the middle first.
+				if (content.size() > 0 && currshow + 1 >= getCount()) {
+					currshow = middlePosition() + currshow % content.size();
+					vp.setCurrentItem(currshow, false);
+				}
 				currshow++;
 				vp.setCurrentItem(currshow);
 			}
@@ -117,17 +123,23 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 			datesize = dlist.size();
 			content = new ArrayList<View>();
 
-			for (int i = 0; i < dlist.size(); i++) {
+			// Like the URL path, one or two images are repeated so neighbouring pages get their own views.
+			final int lenth = dlist.size();
+			List<Integer> ids = new ArrayList<Integer>(dlist);
+			while (ids.size() > 0 && ids.size() <= 2) {
+				ids.addAll(new ArrayList<Integer>(ids));
+			}
+			for (int i = 0; i < ids.size(); i++) {
 				final int suffix = i;
 				final ImageView item = new ImageView(parent.getContext());
-				item.setImageResource(dlist.get(i));
+				item.setImageResource(ids.get(i));
 				item.setScaleType(ScaleType.CENTER_CROP);
 
 				item.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (click != null)
-							click.Onclick(item, suffix);
+							click.Onclick(item, suffix % lenth);
 					}
 				});
 
@@ -144,7 +156,10 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 			datesize = dlist.size();
 			content = new ArrayList<View>();
 			Volley volley = new Volley();
-			RequestQueue requestQueue = Volley.newRequestQueue(context);
+			if (sRequestQueue == null) {
+				sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+			RequestQueue requestQueue = sRequestQueue;
 
 			int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 			// With LruCache's default sizeOf, this limit counts 20 bitmaps, not bytes.
@@ -173,27 +188,28 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 				final int suffix = i;
 				final ImageView imageView = new ImageView(parent.getContext());
 				imageView.setScaleType(ScaleType.CENTER_CROP);
-				if ("" == dlist.get(i)) {
+				if ("".equals(dlist.get(i))) {
+					imageView.setImageResource(R.drawable.loadimg_default);
 				} else {
 					ImageListener listener = ImageLoader.getImageListener(
 							imageView, R.drawable.loadimg_default,
 							R.drawable.loadimg_default);
 					il.get(dlist.get(i), listener);
-
-					imageView.setOnClickListener(new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							if (click != null)
-								click.Onclick(imageView, suffix % lenth);
-						}
-					});
-
-					imageView.setLayoutParams(new LayoutParams(
-							LayoutParams.MATCH_PARENT,
-							LayoutParams.MATCH_PARENT));
-					imageView.setScaleType(ScaleType.FIT_XY);
-					content.add(imageView);
 				}
+
+				imageView.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (click != null)
+							click.Onclick(imageView, suffix % lenth);
+					}
+				});
+
+				imageView.setLayoutParams(new LayoutParams(
+						LayoutParams.MATCH_PARENT,
+						LayoutParams.MATCH_PARENT));
+				imageView.setScaleType(ScaleType.FIT_XY);
+				content.add(imageView);
 			}
 		}
 	}
@@ -221,9 +237,9 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 				LayoutParams.MATCH_PARENT));
 		lview.addView(vp);
 
-		// Starts deep inside the 1000 pages so the user can swipe back as well as forward. With 3
-		// views it starts at 300, and 300 % 3 = 0, so the first image shows first.
-		currshow = content.size() * 100;
+		// Starts in the middle of the pages so the user can swipe back as well as forward. With 3
+		// views it starts at 498, and 498 % 3 = 0, so the first image shows first.
+		currshow = middlePosition();
 		vp.setCurrentItem(currshow);
 	}
 
@@ -275,7 +291,16 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	public int getCount() {
 		// A fixed, large count stands in for an endless loop. Positions are mapped back to real
 		// views with modulo in instantiateItem.
+		if (content != null && content.isEmpty()) {
+			return 0;
+		}
 		return 1000;
+	}
+
+	private int middlePosition() {
+		int size = content.size();
+		int mid = getCount() / 2;
+		return size > 0 ? mid - mid % size : 0;
 	}
 
 	@Override
@@ -421,7 +446,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 
 	public synchronized void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		// Only URLs not already cached are recorded, so destoryBitmapCache can walk urlList.
-		if (mCache.get(key) == null) {
+		if (mCache != null && mCache.get(key) == null) {
 			if (key != null && bitmap != null)
 				mCache.put(key, bitmap);
 			urlList.add(key);
@@ -429,7 +454,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	}
 
 	public synchronized Bitmap getBitmapFromMemCache(String key) {
-		Bitmap bm = mCache.get(key);
+		Bitmap bm = mCache != null ? mCache.get(key) : null;
 		if (key == null) {
 			bm = null;
 		}
