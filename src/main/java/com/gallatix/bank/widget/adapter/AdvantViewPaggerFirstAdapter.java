@@ -55,9 +55,11 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 	private LruCache<String, Bitmap> mCache = null;
 	private int datesize = 0;
 	private int currshow = 0;
+	private static RequestQueue sRequestQueue;
 	public static int INTERVAL = 3000;
 	private List<String> mList;
 	private List<String> urlList = new ArrayList<String>();
+	private List<Integer> contentIndex = new ArrayList<Integer>();
 	/**
 	 * Moves one page forward per tick. The next tick is only posted once the pager reports
 	 * SCROLL_STATE_IDLE, which calls autoScroll() again.
@@ -102,7 +104,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		creatViewPager(parent);
 		// initData() has already padded imgurls through check(), so one URL reads as four here,
 		// while datesize still holds the original count.
-		if (imgurls.size() > 1) {
+		if (datesize > 1) {
 			creatIndexLayout(parent);
 		}
 
@@ -111,7 +113,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		vp.setOnPageChangeListener(this);
 		vp.setOnTouchListener(this);
 		vp.setCurrentItem(currshow);
-		if (imgurls.size() > 1) {
+		if (datesize > 1) {
 			autoScroll();
 		} else {
 			stoScroll();
@@ -136,7 +138,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		this.adverLists = adverLists;
 		initData(imgurls);
 		creatViewPager(parent);
-		if (imgurls.size() > 1) {
+		if (datesize > 1) {
 			creatIndexLayout(parent);
 		}
 
@@ -145,7 +147,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		vp.setOnPageChangeListener(this);
 		vp.setOnTouchListener(this);
 		vp.setCurrentItem(currshow);
-		if (imgurls.size() > 1) {
+		if (datesize > 1) {
 			autoScroll();
 		} else {
 			stoScroll();
@@ -231,7 +233,10 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		content = new ArrayList<View>();
 
 		Volley volley = new Volley();
-		RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
+		RequestQueue mRequestQueue = sRequestQueue;
 		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
 		// With LruCache's default sizing each entry counts as one, so at most 20 bitmaps are kept.
@@ -351,6 +356,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 				view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 				view.setScaleType(ScaleType.FIT_XY);
 				content.add(view);
+				contentIndex.add(suffix % lenth);
 			}
 		}
 
@@ -385,8 +391,8 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		vp.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		view.addView(vp);
 		// Starting at a multiple of the view count lands on view 0 with room to swipe backwards.
-		// For example, four views start at 400.
-		currshow = content.size() * 100;
+		// For example, four views start at 500.
+		currshow = content.size() > 0 ? getCount() / 2 - (getCount() / 2) % content.size() : 0;
 		vp.setCurrentItem(currshow);
 	}
 
@@ -436,7 +442,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 	@Override
 	public int getCount() {
 		// Length of the virtual loop; instantiateItem folds each position onto a real view.
-		return 1000;
+		return content != null && content.isEmpty() ? 0 : 1000;
 	}
 
 	@Override
@@ -490,6 +496,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		case MotionEvent.ACTION_DOWN:
 			stoScroll();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			autoScroll();
 			break;
@@ -515,11 +522,12 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 
 	@Override
 	public void onPageSelected(int position) {
-		// Padding repeats the images in order, so position % datesize matches the dot. For
+		// Each view records the image it came from, so the dot follows the view shown. For
 		// example, two images padded to four views put position 401 on view 1 and dot 1. With no
 		// images the loop does not run.
+		int shown = contentIndex.isEmpty() ? 0 : contentIndex.get(position % contentIndex.size());
 		for (int i = 0; i < datesize; i++) {
-			if (i == position % datesize) {
+			if (i == shown) {
 				if (index != null && index.size() > i)
 					index.get(i).setBackgroundResource(R.drawable.dot_focused);
 			} else {
@@ -557,7 +565,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 			for (View m : index) {
 				releaseImageViewResouce((ImageView) m);
 			}
-			content = null;
+			index = null;
 			System.gc();
 		}
 		if (mCache != null && urlList != null && urlList.size() > 0) {
