@@ -73,7 +73,7 @@ public class BillListViewItemAdapter extends BaseAdapter implements SectionIndex
 		}
 
 		textView1.setText(beans.get(position).getTitle());
-		textView2.setText(DateUtil.getFormat(beans.get(position).getDate()));
+		textView2.setText(beans.get(position).getDate() == null ? "" : DateUtil.getFormat(beans.get(position).getDate()));
 		BillState.setText(beans.get(position).getState());
 		//如果是支付就显示红色
 		if (beans.get(position).isPay()) {
@@ -104,6 +104,9 @@ public class BillListViewItemAdapter extends BaseAdapter implements SectionIndex
 		// Returns the first row in list order for that month, or -1 when no row falls in it.
 		for (int i = 0; i < beans.size(); i++) {
 			Date date = beans.get(i).getDate();
+			if (date == null) {
+				continue;
+			}
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
 			int month = calendar.get(Calendar.MONTH);
