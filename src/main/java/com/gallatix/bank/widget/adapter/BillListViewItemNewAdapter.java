@@ -120,7 +120,7 @@ public class BillListViewItemNewAdapter extends BaseAdapter implements SectionIn
                 break;
             case 1://能点击
                 // The button background must be a GradientDrawable or this cast fails.
-                GradientDrawable gdColor = (GradientDrawable) bt_another_order.getBackground();
+                GradientDrawable gdColor = (GradientDrawable) bt_another_order.getBackground().mutate();
                 gdColor.setColor(Color.parseColor("#df5b18"));
                 bt_another_order.setBackground(gdColor);
                 bt_another_order.setEnabled(true);
@@ -128,7 +128,7 @@ public class BillListViewItemNewAdapter extends BaseAdapter implements SectionIn
                 businessmen.setVisibility(View.VISIBLE);
                 break;
             case 2://不能点击
-                GradientDrawable gd =  (GradientDrawable) bt_another_order.getBackground();
+                GradientDrawable gd =  (GradientDrawable) bt_another_order.getBackground().mutate();
                 gd.setColor(Color.parseColor("#999999"));//设定颜色
                 bt_another_order.setBackground(gd);
                 bt_another_order.setEnabled(false);
