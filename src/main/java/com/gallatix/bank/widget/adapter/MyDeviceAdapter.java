@@ -30,19 +30,20 @@ public class MyDeviceAdapter extends BaseAdapter {
     private AbsContentActivity context;
     private List<MyDeviceEntity> beans;
     /**
-     * Position of the most recently bound row whose default flag is not "1". It stays 0 until such
-     * a row is bound. The default request targets this row.
+     * Position of the row whose set-default label was last tapped. It stays 0 until such a label
+     * is tapped. The default request targets this row.
      */
     private int currentIndex;
 
     /**
-     * Sends the request for the device at currentIndex, whichever row holds that value at click
-     * time.
+     * Takes the tapped row's position from the view tag into currentIndex and sends the request
+     * for that device.
      */
     private View.OnClickListener setDefault = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
+            currentIndex = (Integer) v.getTag();
             requestSetDefaultDevice();
         }
     };
@@ -108,7 +109,7 @@ public class MyDeviceAdapter extends BaseAdapter {
                 beans.get(i).getmDeviceList().setDefaultFlag("0");
             }
         }
-        // Redraws the rows, which also moves currentIndex to a row that is now non-default.
+        // Redraws the rows so each shows its new default state.
         notifyDataSetChanged();
     }
 
@@ -166,12 +167,13 @@ public class MyDeviceAdapter extends BaseAdapter {
         deviceType.setText(deviceMore.getmDeviceList().getDeviceName());
         deviceSqueue.setText(deviceMore.getmDeviceList().getPsamCode());
         // Flag "1" marks the default device. Any other value, including null, leaves the label as
-        // in the layout and makes this row the request target.
+        // in the layout and lets a tap on it make this row the request target.
         if ("1".equals(deviceMore.getmDeviceList().getDefaultFlag())) {
             defaultText.setBackgroundResource(R.drawable.text_gry_gallatix);
             defaultText.setText(R.string.module_device_my_device_have_default_title);
         } else {
-            currentIndex = position;
+            defaultText.setTag(position);
+            defaultText.setOnClickListener(setDefault);
         }
         return view;
     }
