@@ -123,7 +123,7 @@ public class PayForStoreAdapter extends BaseAdapter {
 					int numberValue = Integer.parseInt(value.getText()
 							.toString());
 					numberValue -= 1;
-					ALLNUMBER -= 1;
+					ALLNUMBER = getAllNumber()[0].intValue() - 1;
 					if (numberValue == 0) {
 						sub.setChecked(false);
 						add.setChecked(true);
