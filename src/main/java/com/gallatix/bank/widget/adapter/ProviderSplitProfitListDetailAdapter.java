@@ -1,6 +1,7 @@
 package com.gallatix.bank.widget.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -126,6 +127,9 @@ public class ProviderSplitProfitListDetailAdapter extends BaseExpandableListAdap
 			holderChild.tv_detail_one_amount = (TextView) convertView.findViewById(R.id.tv_detail_one_amount);
 			holderChild.tv_detail_one_count = (TextView) convertView.findViewById(R.id.tv_detail_one_count);
 			holderChild.tv_detail_one_split = (TextView) convertView.findViewById(R.id.tv_detail_one_split);
+			holderChild.amountColors = holderChild.tv_detail_one_amount.getTextColors();
+			holderChild.countColors = holderChild.tv_detail_one_count.getTextColors();
+			holderChild.splitColors = holderChild.tv_detail_one_split.getTextColors();
 			convertView.setTag(holderChild);
 		}else{
 			holderChild = (ViewHolderChild)convertView.getTag();
@@ -144,6 +148,10 @@ public class ProviderSplitProfitListDetailAdapter extends BaseExpandableListAdap
 				holderChild.tv_detail_one_amount.setTextColor(context.getResources().getColor(R.color.black_hint));
 				holderChild.tv_detail_one_count.setTextColor(context.getResources().getColor(R.color.black_hint));
 				holderChild.tv_detail_one_split.setTextColor(context.getResources().getColor(R.color.black_hint));
+			}else{
+				holderChild.tv_detail_one_amount.setTextColor(holderChild.amountColors);
+				holderChild.tv_detail_one_count.setTextColor(holderChild.countColors);
+				holderChild.tv_detail_one_split.setTextColor(holderChild.splitColors);
 			}
 		}
 		return convertView;
@@ -171,6 +179,9 @@ public class ProviderSplitProfitListDetailAdapter extends BaseExpandableListAdap
 		TextView tv_detail_one_amount;
 		TextView tv_detail_one_count;
 		TextView tv_detail_one_split;
+		ColorStateList amountColors;
+		ColorStateList countColors;
+		ColorStateList splitColors;
 	}
 	
 	static class ViewHolderGroup {
