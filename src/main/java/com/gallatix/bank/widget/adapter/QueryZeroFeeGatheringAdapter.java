@@ -110,6 +110,8 @@ public class QueryZeroFeeGatheringAdapter extends BaseAdapter {
 				holder.iv_get_money_history_bankimage.setImageURI(Uri.parse("res://"
 						+ BankApp.getApp().getApplicationInfo().packageName + "/2130837649"));
 			}
+		} else {
+			holder.iv_get_money_history_bankimage.setImageURI((Uri) null);
 		}
 		holder.tv_get_money_history_money.setText(MoneyUtil
 				.showMoneyWithPoint(body.getBillAmount()));
