@@ -119,6 +119,8 @@ public class QuickCollectionhisteryNewAdapter extends BaseAdapter{
 								+ BankApp.getApp().getApplicationInfo().packageName
 								+ "/2130837649"));
 			}
+		} else {
+			holder.iv_get_money_history_bankimage.setImageURI((Uri) null);
 		}
 		holder.tv_get_money_history_money.setText(MoneyUtil
 				.showMoneyWithPoint(body.getTransAmount()) + "元");
