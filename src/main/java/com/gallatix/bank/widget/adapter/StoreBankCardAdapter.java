@@ -167,8 +167,9 @@ public class StoreBankCardAdapter extends BaseAdapter {
 				});
 			}
 			
-			// The request maps a radio view back to its card by its index in this list. The list
-			// order is expected to match cardsInfo positions.
+			// The radio view carries its card position as a tag, which the request uses to find
+			// its card.
+			ifDefaultEnchash.setTag(R.id.bank_card_adapter_item_bank_card_ifdefault, position);
 			checkTextSmallViews.add(ifDefaultEnchash);
 			
 			if(cardsInfo.get(position).getDrawable() != null && !cardsInfo.get(position).getDrawable().equals("")){
@@ -207,14 +208,7 @@ public class StoreBankCardAdapter extends BaseAdapter {
 	
 	private void reuqestSetBankCardUse(final RadioCheckTextSmallView view){
 		final AbsContentActivity activity = (AbsContentActivity)context;
-		int index =-1;
-		// Finds the view's index in the list. If several entries match, the last one wins.
-		for(int i = 0;i<checkTextSmallViews.size();i++){
-			if(checkTextSmallViews.get(i) == view){
-				index = i;
-			}
-		}
-		final int tempIndex = index;
+		final int tempIndex = (Integer) view.getTag(R.id.bank_card_adapter_item_bank_card_ifdefault);
 		if(activity != null){
 			activity.showProgress(ValueUtil.getString(R.string.string_StoreBankCardAdapter_tip02));
 			final OutPacketsetBankCardUseEntity outPacket = new OutPacketsetBankCardUseEntity();
@@ -239,10 +233,10 @@ public class StoreBankCardAdapter extends BaseAdapter {
 									response.toString());
 					if(activity.praseResult(rp)){
 						activity.showToast(ValueUtil.getString(R.string.string_StoreBankCardAdapter_tip04));
-						// On success exactly the card whose radio view matches becomes the
+						// On success exactly the card at the request's position becomes the
 						// default, and all others are cleared.
-						for(int i =0;i<checkTextSmallViews.size();i++){
-							if(checkTextSmallViews.get(i) == view){
+						for(int i =0;i<cardsInfo.size();i++){
+							if(i == tempIndex){
 								cardsInfo.get(i).setDefaultEnchashCard(true);
 							}else{
 								cardsInfo.get(i).setDefaultEnchashCard(false);
