@@ -65,7 +65,7 @@ public class AdverShowDialog extends Dialog {
         mContext  = context;
         mImageUri = imageUri;
         this.mPosition    = mPosition;
-        this.mCurrentPosition= mPosition;
+        this.mCurrentPosition= 0;
         initView();
         Window window = getWindow();
         if (type != -1){
@@ -244,6 +244,20 @@ public class AdverShowDialog extends Dialog {
     public  void endScorll(){
         isStart = false;
         mHandler.removeMessages(AUTO_SCORLL);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!isStart && mImageUri.size() > 1) {
+            startScorll();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        endScorll();
     }
 
     /**
