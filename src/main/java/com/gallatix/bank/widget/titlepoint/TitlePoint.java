@@ -74,8 +74,12 @@ public class TitlePoint {
 		}
 		if (canSee) {
 			View view;
-			view = LayoutInflater.from(context).inflate(
-					R.layout.sys_point_title, null);
+			if (window == null) {
+				view = LayoutInflater.from(context).inflate(
+						R.layout.sys_point_title, null);
+			} else {
+				view = window.getContentView();
+			}
 			text = (TextView) view.findViewById(R.id.log_title);
 			text.setText(title);
 			// The popup is built only once and reused. Its size comes from targetView's size at
