@@ -71,6 +71,7 @@ public class DownChoceViewNew extends RelativeLayout implements View.OnClickList
 		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DownChoceView, 0, 0);
 		ifCanInput = ta.getBoolean(0, false);
 		hindContent = ta.getString(1);
+		ta.recycle();
 		View rootView = LayoutInflater.from(context).inflate(com.gallatix.app.oem0002.R.layout.sys_down_choce_edit_view_new, this);
 		textView = (TextView) rootView.findViewById(com.gallatix.app.oem0002.R.id.sys_down_choce_text);
 		editText = (EditText) rootView.findViewById(com.gallatix.app.oem0002.R.id.sys_down_choce_edit);
