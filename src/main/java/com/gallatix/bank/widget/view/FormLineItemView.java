@@ -37,12 +37,13 @@ public class FormLineItemView extends RelativeLayout{
     private Drawable rightBackground;
 
 	/**
-	 * This constructor neither reads attributes nor inflates the layout, so every child view field
-	 * stays null and any setter called afterwards throws a NullPointerException.
+	 * This constructor reads no attributes, but it still inflates the layout so that the child
+	 * view fields are set before any setter is called.
 	 */
 	public FormLineItemView(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
 	/**
