@@ -43,12 +43,12 @@ public class FormLineView extends LinearLayout {
     private Context context;
 
     /**
-     * This constructor neither reads attributes nor inflates the layout, so mEdit and mText stay
-     * null and the setters would fail.
+     * This constructor reads no attributes; the layout is inflated with default values.
      */
     public FormLineView(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public FormLineView(Context context, AttributeSet attrs) {
