@@ -22,12 +22,12 @@ public class ImageWithTextView extends LinearLayout {
 	private Context context;  
 	
 	/**
-	 * This constructor neither reads attributes nor inflates the layout, so mImage and mText stay
-	 * null.
+	 * This constructor reads no attributes; the layout is inflated with no image and no text.
 	 */
 	public ImageWithTextView(Context context) {    
         super(context);  
         this.context=context;
+        init();
     }
 	
 	public ImageWithTextView(Context context, AttributeSet attrs) {  
