@@ -61,6 +61,8 @@ public class RadioCheckTextView extends RelativeLayout implements View.OnClickLi
 	public RadioCheckTextView(Context ctx) {
 		super(ctx);
 		this.context = ctx;
+		inntAttrs(null);
+		inflateView();
 	}
 	
 	public RadioCheckTextView(Context ctx, AttributeSet attrs) {
@@ -226,9 +228,9 @@ public class RadioCheckTextView extends RelativeLayout implements View.OnClickLi
 			public void valueChange(RadioCheckTextView RadioCheckTextView) {
 				if(RadioCheckTextView.getNowChecked()){
 					for(RadioCheckTextView checkView:checkViews) {
-						// Members are matched by getId(), so views sharing the tapped view's id,
-						// including views with no id set, are not unchecked.
-						if(checkView.getId() == RadioCheckTextView.getId()){
+						// Members are matched by reference, so every view other than the tapped
+						// one is unchecked, whatever its id.
+						if(checkView == RadioCheckTextView){
 						} else {
 							checkView.setChecked(false);
 						}
