@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,11 +95,6 @@ public class RollViewPager extends ViewPager {
                         // Any press cancels the pending auto-advance. UP or CANCEL re-queues it
                         // only while isAutoScroll is set.
                         mHandler.removeCallbacksAndMessages(null);
-                        // Fires only when this press comes 1 to 299 ms after the previous release.
-                        // mTimeMills starts at 0, so the very first press never fires.
-                        if (currentTimeMills - mTimeMills < 300 && currentTimeMills - mTimeMills >0&& mOnItemClickListener!=null) {
-                            mOnItemClickListener.OnItemClick(getCurrentItem());
-                        }
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
@@ -112,6 +108,11 @@ public class RollViewPager extends ViewPager {
                             mHandler.sendEmptyMessageDelayed(0, 3000);
                         }
                         mTimeMills = System.currentTimeMillis();
+                        // Fires when this release comes less than 300 ms after the press and
+                        // the finger stayed put, so a quick swipe is not taken for a tap.
+                        if (mTimeMills - currentTimeMills < 300 && Math.abs(event.getX() - mStartX) < ViewConfiguration.get(mContext).getScaledTouchSlop() && mOnItemClickListener!=null) {
+                            mOnItemClickListener.OnItemClick(getCurrentItem());
+                        }
                         break;
                 }
 
@@ -160,6 +161,7 @@ public class RollViewPager extends ViewPager {
             mRollAdapter.notifyDataSetChanged();
         }
         if (isAutoScroll) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(0, 3000);
         }
     }
