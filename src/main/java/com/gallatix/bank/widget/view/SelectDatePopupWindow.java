@@ -146,9 +146,9 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		for (int i= now-6;i<=now+6;i++){
 			mCitisDatasMap.put(i+"",mouths);
 			for (int j = 0;j<mouths.length;j++){
-				// Day lists are keyed by month string alone and computed for the centre year, so
-				// every year shows that year's day counts. The maps are never cleared.
-				mDistrictDatasMap.put(mouths[j],getIndex(DateUtil.getDayByYearAndMouth(now,Integer.parseInt(mouths[j]))));
+				// Day lists are keyed by year and month and computed for that year. The maps are
+				// never cleared.
+				mDistrictDatasMap.put(i+"-"+mouths[j],getIndex(DateUtil.getDayByYearAndMouth(i,Integer.parseInt(mouths[j]))));
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		}
 		else if (wheel == mViewDistrict)
 		{
-			String[] value = mDistrictDatasMap.get(mCurrentCityName);
+			String[] value = mDistrictDatasMap.get(mCurrentProviceName+"-"+mCurrentCityName);
 			if(value!=null&&newValue<value.length) {
 				mCurrentDistrictName = value[newValue];
 			}
@@ -206,7 +206,7 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		String[] areas=null;
 		if(values!=null&&pCurrent<values.length) {
 			mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-			areas = mDistrictDatasMap.get(mCurrentCityName);
+			areas = mDistrictDatasMap.get(mCurrentProviceName+"-"+mCurrentCityName);
 		}
 		
 		if (areas == null)
