@@ -36,6 +36,7 @@ class IdOcrCallback implements ResultCallback {
             json = new JSONObject(response.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            json = new JSONObject();
         }
         String code = json.optString("code");
         if ("0000".equals(code)) {
