@@ -32,6 +32,10 @@ class OcrCallback implements ResultCallback {
             json = new JSONObject(response.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.canScan = true;
+            activity.cameraPreview.IS_FOCUS_SUCCESS = false;
+            activity.handleOcrFailure(e.getMessage());
+            return;
         }
         String code = json.optString("code");
         if ("0000".equals(code)) {
