@@ -205,7 +205,7 @@ public class OcrIDActivity extends Activity {
         if (!waitingResult) {
             runOnUiThread(new ScanEndedTask(this));
             ended = true;
-        } else if (retryCount == maxRetryCount) {
+        } else if (retryCount >= maxRetryCount) {
             if (!isFinishing()) {
                 finishWithError("OCR识别超时");
             }
@@ -229,7 +229,7 @@ public class OcrIDActivity extends Activity {
                     handler.sendEmptyMessage(1);
                     break;
                 case 1:
-                    Handler takepicturehandler = new Handler();
+                    Handler takepicturehandler = handler;
                     takepicturehandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
