@@ -25,6 +25,7 @@ class ScanTipTask implements Runnable {
                 activity.tipIndex = 0;
                 String hint = activity.tips[activity.tipIndex % activity.tips.length];
                 Toast.makeText(activity.getApplicationContext(), hint, Toast.LENGTH_LONG).show();
+                activity.tipIndex++;
             }
         } else if ("0".equals(activity.type)||"1".equals(activity.type)) {
             Toast.makeText(activity.getApplicationContext(), "您也可以点击屏幕，对身份证重新对焦", Toast.LENGTH_LONG).show();
