@@ -28,6 +28,7 @@ public class FileUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
         } catch (IOException e) {
+            e.printStackTrace();
             file.delete();
         }
     }
