@@ -81,6 +81,7 @@ public class HttpPoster {
             return url;
         }
         URI uri = URI.create(url);
-        return setting.replaceAll("/$", "") + uri.getRawPath();
+        return setting.replaceAll("/$", "") + uri.getRawPath()
+                + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
     }
 }
