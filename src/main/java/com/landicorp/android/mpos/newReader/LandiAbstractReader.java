@@ -84,6 +84,7 @@ import com.landicorp.robert.comm.api.DeviceInfo;
 import com.landicorp.robert.comm.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -96,14 +97,14 @@ public abstract class LandiAbstractReader{
      */
 	private static final String sdkVersion="V3.1.0_20181210";
     /**
-     * Holds the result of the last successful calMac.
+     * Holds the result of the current calMac call, or null if it failed.
      */
     private byte[] macOut;
     private ConnectDeviceListener connectDeviceListener = null;
 	protected DeviceInfoData glbDevInfo = null;
 	private boolean flag=false;
 	/**
-	 * Holds the result of the last successful encClearPin.
+	 * Holds the result of the current encClearPin call, or null if it failed.
 	 */
 	private String pinBlockString=null;
 	protected ReadCardListener readCardDelegate = null;
@@ -717,6 +718,7 @@ public abstract class LandiAbstractReader{
 	 * @return 根据macByte计算得出的mac信息
 	 */
 	public byte[] calMac(byte[] macByte) {
+		macOut = null;
 		KeyParams paramLanDiKeyParams =new KeyParams();
 		paramLanDiKeyParams.setFlag((byte)0x00);
         paramLanDiKeyParams.setSessionKey(macByte);
@@ -754,6 +756,7 @@ public abstract class LandiAbstractReader{
 	 * @return 加密后的PIN
 	 */
 	public String encClearPin(String password, String cardNo) {
+		pinBlockString = null;
 		PinDataParam paramLanDiPinDataParams =new PinDataParam();
 		paramLanDiPinDataParams.setFlag((byte)0x00);
         paramLanDiPinDataParams.setClearPin(password);
@@ -1620,7 +1623,7 @@ public abstract class LandiAbstractReader{
 		// Custom data is sent only when it is non-empty. Otherwise that field of the TerminalInfo
 		// is left unset.
 		if (param.getCustomParam()!=null && param.getCustomParam().length()>0) {
-			info.setData(param.getCustomParam().getBytes());
+			info.setData(param.getCustomParam().getBytes(Charset.forName("gbk")));
 		}
 		
 		SetTerminalInfoListener terminalInfoListener = new SetTerminalInfoListener() {
