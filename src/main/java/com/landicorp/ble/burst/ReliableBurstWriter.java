@@ -147,7 +147,7 @@ public class ReliableBurstWriter {
 					credit = 0;
 					mtu = 20;
 					return 3;
-				} else if (data[offset + 1] == 0x24) {
+				} else if (data[offset + 1] == 0x24 && count >= 5) {
 					Log.d(logTag, "Recv 0x24");
 
 					// The MTU is read big-endian from bytes offset+2 and offset+3, minus 3 for the
