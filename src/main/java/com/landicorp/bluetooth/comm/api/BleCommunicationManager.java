@@ -290,6 +290,11 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	protected final Object writeLock = new Object();
 
 	/**
+	 * Keeps writeData to one frame at a time across threads.
+	 */
+	private final Object frameWriteLock = new Object();
+
+	/**
 	 * @see writeLock
 	 */
 	protected boolean writeAckReceived = false;
@@ -612,19 +617,27 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 			synchronized (connectLock) {
 				Log.i(LOG_TAG, "onConnectionStateChange newState=" + newState + ", status=" + status + ", gatt=" + gatt);
 
-				// Loss of a link that openDevice completed. Resources are released here and
-				// onError(20) is called on a new thread, not the GATT callback thread.
+				// Loss of a link that openDevice completed. Resources are released and
+				// onError(20) is called on a new thread, not this callback thread, which holds
+				// connectLock that closeResource also takes. If the link was closed, or openDevice
+				// replaced it, before that thread runs, nothing more is done or reported.
 				// disconnectedFlag is set first, so closeResource skips its 10 s disconnect wait.
 				if (opened && (newState == BluetoothProfile.STATE_DISCONNECTED)) { // connect loss
 					Log.i(LOG_TAG, "connection loss...");
 					gattConnected = false;
 					disconnectedFlag = true;
-
-					closeResource(); // release resource
+					final BluetoothGatt lostGatt = BleCommunicationManager.this.gatt;
 
 					new Thread() { // call back
 						@Override
 						public void run() {
+							synchronized (BleCommunicationManager.this) {
+								if (BleCommunicationManager.this.gatt != lostGatt) {
+									return;
+								}
+								closeResource(); // release resource
+							}
+
 							if ((callbackRef != null) && (callbackRef.get() != null)) { // call back function
 								callbackRef.get().onError(20, "Remote device connection loss.");
 							}
@@ -842,6 +855,11 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 		private int packSize = 0;
 
 		/**
+		 * bytes of a chunk left after a completed frame.
+		 */
+		private byte[] leftover = null;
+
+		/**
 		 * last parse timestamp.
 		 */
 		private Date lastParseTime = new Date();
@@ -984,6 +1002,10 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 						}
 
 						resetParseState(); // reset state
+						if (pos < dataLen) { // keep the rest for the next frame.
+							leftover = new byte[dataLen - pos];
+							System.arraycopy(sourceData, pos, leftover, 0, leftover.length);
+						}
 						break; // get result.
 					}
 				}
@@ -1000,7 +1022,8 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 
 			do {
 				Log.d(LOG_TAG, "begin decrease");
-				byte[] tmpBuf = receiveQueue.decrease();
+				byte[] tmpBuf = (leftover != null) ? leftover : receiveQueue.decrease();
+				leftover = null;
 				byte[] parsedBuf = parseFrame(tmpBuf);
 				CommPackage pack = null;
 
@@ -2407,6 +2430,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 				Log.e(LOG_TAG, "[XXX]Write Data BluetoothGatt & BluetoothGattCharacteristic == null.");
 				hr = ERR_CONNECT_FAILED;
 			} else { // write chunk by chunk, waiting for each write callback.
+				synchronized (frameWriteLock) { // one frame at a time.
 				synchronized (writeLock) { // wait for return signal.
 					// Sends the frame in 20-byte chunks and waits for each chunk's write callback
 					// before the next. For 45 bytes, size is 3 and the chunks are 20, 20 and 5. An
@@ -2447,6 +2471,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 							break;
 						}
 					}
+				}
 				}
 			}
 		}
