@@ -182,6 +182,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 		  Logger.e(LOG_TAG, LogPrefix.prefix()+"creat receiveDataThread");
 		  receiveThread = new ReceiveThread();
 		  receiveThread.start();
+		  receiveThread.handlerReady.block();
 		  if(!abroadVersion){
 			  // no need detect new protocol, directly download
 			  Logger.d(LOG_TAG, LogPrefix.prefix()+"bAbroadVersion=false,old protocal");
@@ -222,7 +223,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 					  }else{
 						  byte tmprcv1 = recvBuffer[0];
 						  byte tmprcv2 = recvBuffer[1];
-						  if ((tmprcv1 == 0x80) || (tmprcv2 == 0x01)) {
+						  if (((tmprcv1 & 0xff) == 0x80) || (tmprcv2 == 0x01)) {
 							  downloadUnsFile(mManager,filePath,dlCB);
 							  releaseHandler();
 						  }else{
@@ -295,6 +296,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 		  Logger.e(LOG_TAG, LogPrefix.prefix()+"creat receiveDataThread");
 		  receiveThread = new ReceiveThread();
 		  receiveThread.start();
+		  receiveThread.handlerReady.block();
 		  if(!abroadVersion){
 			  // no need detect new protocol, directly download
 			  Logger.d(LOG_TAG, LogPrefix.prefix()+"bAbroadVersion=false,old protocal");
@@ -1666,22 +1668,26 @@ private int sendFileSegment(final CommunicationManagerBase mManager,byte[] sendD
 							if(unsFileFlag){
 								progressIndex = i;
 								progressTotal = unsFramesSent;
+								final int progressCurrent = progressIndex+1+progressTotal;
+								final int progressAll = unsTotalFrames;
 								new Thread() {
 									@Override
 									public void run() {
 										if (downloadCallback != null){
-											downloadCallback.onDownloadProgress(progressIndex+1+progressTotal, unsTotalFrames);
+											downloadCallback.onDownloadProgress(progressCurrent, progressAll);
 										}
 									}
 								}.start();
 							}else{
 								progressIndex = i;
 								progressTotal = totalframe;
+								final int progressCurrent = progressIndex+1;
+								final int progressAll = progressTotal;
 								new Thread() {
 									@Override
 									public void run() {
 										if (downloadCallback != null){
-											downloadCallback.onDownloadProgress(progressIndex+1, progressTotal);
+											downloadCallback.onDownloadProgress(progressCurrent, progressAll);
 										}
 									}
 								}.start();
@@ -2136,6 +2142,7 @@ public void onError(int i, String string) {
 public void onHealthDataChange(byte[] healthData) {
 }
 private class ReceiveThread extends Thread{
+	private final ConditionVariable handlerReady = new ConditionVariable();
 	@Override
 	public void run() {
 		Looper.prepare();			
@@ -2168,6 +2175,7 @@ private class ReceiveThread extends Thread{
 				}
 			}
 		};
+		handlerReady.open();
 		Looper.loop();
 	}
 }
