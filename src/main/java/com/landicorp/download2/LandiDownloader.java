@@ -100,10 +100,9 @@ public class LandiDownloader{
 	public static final int FILE_TYPE_VOICE_ALT = 11;
 
 	/**
-	 * Static, so it is shared by all instances. Each constructor clears it, and the newest
-	 * CtrlThread sets it.
+	 * One per instance. The constructor clears it, and this instance's CtrlThread sets it.
 	 */
-	private static Handler ctrlHandler = null;
+	private Handler ctrlHandler = null;
 	private static boolean connected = false;
 
 	private int state;
@@ -282,7 +281,8 @@ public class LandiDownloader{
 
 	/**
 	 * Timers are cancelled first so their tasks cannot post to a handler whose looper is being
-	 * quit. A thread blocked in exchangeData2 or on downloadCondition is not woken here.
+	 * quit. A thread blocked in exchangeData2 is woken at the end; one waiting on
+	 * downloadCondition is not woken here.
 	 */
 	public void endDownload() {
 		Logger.error(TAG, LogPrefix.get() + "downloadEnd begin");
@@ -325,6 +325,8 @@ public class LandiDownloader{
 		idle = true;
 		downloadState = DownloadState.DOWNLOAD_END;
 
+
+		sendCondition.open();
 
 		Logger.error(TAG, LogPrefix.get() + "downloadEnd end");
 	}
@@ -1569,12 +1571,15 @@ public class LandiDownloader{
 								if (sendUNS) {
 									progressFrame = i;
 									progressBase = mPositionInfo;
+									final int pFrame = progressFrame;
+									final int pBase = progressBase;
+									final int pTotal = allFileTotalFrame;
 									new Thread() {
 										public void run() {
 											if (downloadCallback != null) {
-												int frame = progressFrame;
-												int base = progressBase;
-												int total = allFileTotalFrame;
+												int frame = pFrame;
+												int base = pBase;
+												int total = pTotal;
 												downloadCallback.onDownloadProgress(frame + 1 + base, total);
 											}
 										}
@@ -1582,11 +1587,13 @@ public class LandiDownloader{
 								} else {
 									progressFrame = i;
 									progressBase = totalFrame;
+									final int pFrame = progressFrame;
+									final int pTotal = progressBase;
 									new Thread() {
 										public void run() {
 											if (downloadCallback != null) {
-												int frame = progressFrame;
-												int total = progressBase;
+												int frame = pFrame;
+												int total = pTotal;
 												downloadCallback.onDownloadProgress(frame + 1, total);
 											}
 										}
@@ -1931,7 +1938,8 @@ public class LandiDownloader{
 
 		Logger.debug(TAG, "mSendFrameBlockConditione block");
 		// This blocks with no timeout. It is released only when CtrlThread sees an ACK, runs out
-		// of retries, or sees a disconnect while sending, or by the failure path of sendCommData.
+		// of retries, or sees a disconnect while sending, by the failure path of sendCommData, or
+		// by endDownload.
 		// The method returns 0 in every one of those cases, so callers read the outcome from
 		// downloadState, not from this value.
 		sendCondition.block();
