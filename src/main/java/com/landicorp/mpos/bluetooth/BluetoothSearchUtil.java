@@ -154,7 +154,7 @@ public class BluetoothSearchUtil {
 						if (!foundDevices.containsValue(device.getAddress())) {
 							if(callback != null){
 								callback.onDeviceFound(device);//直接实现侦探回调接口的调用
-								foundDevices.put(device.getName(), device.getAddress());//同名将采取何种策略？
+								foundDevices.put(device.getAddress(), device.getAddress());//同名将采取何种策略？
 							} 
 						} else {
 							Log.e(TAG, "Repeat find Device:" + device.getName());
@@ -167,7 +167,7 @@ public class BluetoothSearchUtil {
 					if (!foundDevices.containsValue(device.getAddress())) {
 						if(callback != null){
 							callback.onDeviceFound(device);//直接实现侦探回调接口的调用
-							foundDevices.put(device.getName(), device.getAddress());//同名将采取何种策略？
+							foundDevices.put(device.getAddress(), device.getAddress());//同名将采取何种策略？
 						} 
 					} else {
 						Log.e(TAG, "Repeat find Device:" + device.getName());
@@ -258,6 +258,7 @@ public class BluetoothSearchUtil {
 			if (!adapter.isEnabled()) {
 				
 				Log.e(TAG, "Bluetooth is not open,opening now!");
+				adapterOn = false;
 				
 				HandlerThread handlerThread = new HandlerThread("BluetoothOPThread");  
 		        handlerThread.start();  
