@@ -63,8 +63,7 @@ public class LandiStandInDevice extends CommunicationManagerBase {
     }
 
     /**
-     * Answers on the device's own thread after a short link delay, as a reader does: the bundled
-     * DeviceController takes a reply only once exchangeData has returned.
+     * Answers on the device's own thread after a short link delay, as a reader does.
      */
     @Override
     public int exchangeData(List<Byte> data, long timeout, final CommunicationCallBack cb) {

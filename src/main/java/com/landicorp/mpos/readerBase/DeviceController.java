@@ -35,7 +35,7 @@ public class DeviceController implements CommunicationCallBack {
 	private CommunicationManagerBase communicationManager = null;
 	private boolean debugEnabled = false;
 	public static final String TAG = "CommandMachine";
-	private boolean running = false;
+	private volatile boolean running = false;
 	private CountDownLatch responseLatch = null;
 	private CommParamLoader<AudioCommParam> paramLoader;
 	private AudioCommParam audioParam;
@@ -314,7 +314,9 @@ public class DeviceController implements CommunicationCallBack {
 		}
 		if (commandQueue == null)
 			log("commandPack == null");
-		commandQueue.add(command);// 压入队列
+		synchronized (commandQueue) {
+			commandQueue.add(command);// 压入队列
+		}
 		log("ADD new Command to list= " + command.getClass().getName());
 		// The executor is rebuilt after shutdownNow in cancelExchange, stopCommands or reset.
 		if ((executor == null) || (executor.isShutdown())) {
@@ -351,13 +353,12 @@ public class DeviceController implements CommunicationCallBack {
 		List<Byte> sendData = new ArrayList<Byte>();
 		for (int byteCount = 0; byteCount < sendContent.length; byteCount++)
 			sendData.add(sendContent[byteCount]);
-		// The latch exists before exchangeData, so a callback that fires before await still
-		// releases this run.
+		// The latch exists and running is set before exchangeData, so a reply that comes before
+		// exchangeData returns still reaches the command and releases this run.
 		responseLatch = new CountDownLatch(1);
+		running = true;
 		int ret = communicationManager.exchangeData(sendData, timeOut, this);// 发送卡片指令
 		if (ret == 0) {
-			// onReceive drops data while running is false.
-			running = true;
 			try {
 				responseLatch.await();
 			} catch (Exception e) {
@@ -367,7 +368,11 @@ public class DeviceController implements CommunicationCallBack {
 			running = false;
 		} else {
 			log("Send failed!!!");
+			running = false;
 			responseLatch = null;
+			synchronized (commandQueue) {
+				commandQueue.remove(command);
+			}
 			command.reportError(-2, "发送数据失败");
 		}
 
@@ -384,7 +389,9 @@ public class DeviceController implements CommunicationCallBack {
 		} else {
 			ReaderLink command = commandQueue.get(0);
 			command.reset();// 重置命令包
-			commandQueue.clear();
+			synchronized (commandQueue) {
+				commandQueue.clear();
+			}
 		}
 		responseLatch.countDown();
 	}
@@ -423,8 +430,11 @@ public class DeviceController implements CommunicationCallBack {
 			ReaderLink command = commandQueue.get(0);// 获取队头
 			command.setResponseData(response);
 			command.flush();
-			if (commandQueue != null && commandQueue.size() > 0)
-				commandQueue.remove(0);
+			if (commandQueue != null)
+				synchronized (commandQueue) {
+					if (commandQueue.size() > 0)
+						commandQueue.remove(0);
+				}
 		}
 		responseLatch.countDown();
 	}
@@ -464,16 +474,22 @@ public class DeviceController implements CommunicationCallBack {
 				} else {
 					ReaderLink command = commandQueue.get(0);
 					command.reportError(error, message);
-					commandQueue.clear();
+					synchronized (commandQueue) {
+						commandQueue.clear();
+					}
 				}
-				responseLatch.countDown();
+				if (responseLatch != null)
+					responseLatch.countDown();
 			} else {
 				Intent intent = new Intent();
 				intent.setAction("com.landicorp.bleBroadcast");
 				intent.putExtra("deviceState", "close");
 				context.sendBroadcast(intent);
-				responseLatch.countDown();
-				commandQueue.clear();
+				if (responseLatch != null)
+					responseLatch.countDown();
+				synchronized (commandQueue) {
+					commandQueue.clear();
+				}
 			}
 
 		} else if (error == 12 || error == 13)// these codes are ignored
@@ -486,10 +502,14 @@ public class DeviceController implements CommunicationCallBack {
 			} else {
 				ReaderLink command = commandQueue.get(0);
 				command.reportError(error, message);
-				if (commandQueue != null && commandQueue.size() > 0)
-					commandQueue.remove(0);
+				if (commandQueue != null)
+					synchronized (commandQueue) {
+						if (commandQueue.size() > 0)
+							commandQueue.remove(0);
+					}
 			}
-			responseLatch.countDown();
+			if (responseLatch != null)
+				responseLatch.countDown();
 		}
 
 	}
