@@ -150,7 +150,7 @@ public class HexUtil {
      */
     public static byte[] packHexChars(byte[] asciiChars, int len) {
         byte left, right;
-        byte[] packed = new byte[len / 2];
+        byte[] packed = new byte[(len + 1) / 2];
         int p_idx = 0;
 
         for (int i = 0; i < ((len + 1) / 2); i++) {
