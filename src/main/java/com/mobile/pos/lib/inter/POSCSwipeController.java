@@ -372,6 +372,9 @@ public class POSCSwipeController {
 	public String AESDecrypt(int mode, int keyIndex, String iv, String srcData) {
 		POSCharUtils.showLogD(TAG, "enter AESDecrypt ......");
 
+		if (checkPOSStatus()) {
+			return null;
+		}
 		isTransfering = true;
 		Map<String, String> map = m_blueManager.aesDecrypt(mode, keyIndex, iv, srcData);
 		isTransfering = false;
@@ -397,6 +400,9 @@ public class POSCSwipeController {
 	public String AESEncrypt(int mode, int keyIndex, String iv, String srcData) {
 		POSCharUtils.showLogD(TAG, "enter AESEncrypt ......");
 
+		if (checkPOSStatus()) {
+			return null;
+		}
 		isTransfering = true;
 		Map<String, String> map = m_blueManager.aesEncrypt(mode, keyIndex, iv, srcData);
 		isTransfering = false;
@@ -968,37 +974,54 @@ public class POSCSwipeController {
 
 				@Override
 				public void run() {
+					boolean posted = false;
 					try {
 						if (m_blueManager != null) {
 
-							resMap = m_blueManager.startCardSwipe(m_amount, (char) 0x03, (int) second, transType);
+							resMap = m_blueManager.startCardSwipe(m_amount, (char) 0x03, (int) second, m_transType);
 
 							POSCharUtils.showLogD(TAG, "startCSwipe end......");
 
 							int caseType = dealOpenDevice(resMap);
 							if (caseType == 1) {
 								resMap = m_blueManager.getCardNumber();
+								if (resMap == null) {
+									errorHandler.sendEmptyMessage(ERROR_FAILED);
+									return;
+								}
 								// get59 runs on this worker thread after the card read. It returns
 								// "" unless isCheck21 is set.
 								resMap.put(MAP_KEY_IC59, get59());
 								mHandler.sendEmptyMessage(1022);// 磁条卡
+								posted = true;
 							} else if (caseType == 2) {
 								resMap = m_blueManager.pbocStandardTrans(m_transType, m_amount);
+								if (resMap == null) {
+									errorHandler.sendEmptyMessage(ERROR_FAILED);
+									return;
+								}
 								resMap.put(MAP_KEY_IC59, get59());
 								mHandler.sendEmptyMessage(1026);// 非接pboc
+								posted = true;
 							} else if (caseType == 3) {
 								resMap = m_blueManager.pbocStandardTransDirect(m_transType, m_amount);
+								if (resMap == null) {
+									errorHandler.sendEmptyMessage(ERROR_FAILED);
+									return;
+								}
 								resMap.put(MAP_KEY_IC59, get59());
 								mHandler.sendEmptyMessage(1070);// 接触式pboc
+								posted = true;
 							}
 						} else {
 							POSCharUtils.showLogE(TAG, "startCSwipe... m_blueManager is null");
 						}
 					} finally {
-						// Clears the busy flag as soon as the device calls end. This happens
-						// before mHandler processes the posted card message, which clears it
-						// again.
-						isTransfering = false;
+						// Clears the busy flag here only when no card message was posted;
+						// otherwise mHandler clears it after processing that message.
+						if (!posted) {
+							isTransfering = false;
+						}
 					}
 
 				}
