@@ -51,11 +51,11 @@ public class PosBlueManager {
     public static PosBlueManager instance;
     private static Context appContext;
     private BluetoothAdapter bluetoothAdapter;
-    private POSBleDevice connectedDevice;
+    private volatile POSBleDevice connectedDevice;
     private List<POSBleDevice> foundDevices;
     private List<String> deviceNameFilters;
     private List<String> scanFilters;
-    private boolean connected;
+    private volatile boolean connected;
     private boolean receiverRegistered;
     private BlueStateListener callback;
     private boolean linking;
@@ -533,7 +533,7 @@ public class PosBlueManager {
     Handler scanHandler;
 
     private void nextSequence() {
-        if (sequence == 0xFF) {
+        if (sequence >= 0xFE) {
             sequence = 0x01;
         } else {
             sequence += 2;
@@ -667,6 +667,10 @@ public class PosBlueManager {
                 byte[] bLv = stripHeader(recBytes);
                 ArrayList<TlvEntry> list = praseTLVStr(bLv);
                 Map<String, String> tlvMap = tlvListToMap(list, 2);
+                if (tlvMap == null) {
+                    retMap.put("0000", "0001");
+                    return retMap;
+                }
                 retMap.putAll(tlvMap);
                 return retMap;
             } else {
@@ -798,6 +802,10 @@ public class PosBlueManager {
                 byte[] bLv = stripHeader(recBytes);
                 ArrayList<TlvEntry> list = praseTLVStr(bLv);
                 Map<String, String> tlvMap = tlvListToMap(list, 2);
+                if (tlvMap == null) {
+                    retMap.put("0000", "0001");
+                    return retMap;
+                }
                 retMap.putAll(tlvMap);
                 return retMap;
             } else if (A0 == 48 && A1 == 55) {
@@ -914,6 +922,10 @@ public class PosBlueManager {
                 byte[] bLv = stripHeader(recBytes);
                 ArrayList<TlvEntry> list = praseTLVStr(bLv);
                 Map<String, String> tlvMap = tlvListToMap(list, 2);
+                if (tlvMap == null) {
+                    retMap.put("0000", "0001");
+                    return retMap;
+                }
                 retMap.putAll(tlvMap);
                 return retMap;
             } else {
@@ -1154,6 +1166,10 @@ public class PosBlueManager {
                 byte[] bLv = stripHeader(recBytes);
                 ArrayList<TlvEntry> list = praseTLVStr(bLv);
                 Map<String, String> tlvMap = tlvListToMap(list, 2);
+                if (tlvMap == null) {
+                    retMap.put("0000", "0001");
+                    return retMap;
+                }
                 retMap.putAll(tlvMap);
                 return retMap;
             } else {
@@ -1376,6 +1392,10 @@ public class PosBlueManager {
                     byte[] bLv = stripHeader(recBytes);
                     ArrayList<TlvEntry> list = praseTLVStr(bLv);
                     Map<String, String> tlvMap = tlvListToMap(list, 2);
+                    if (tlvMap == null) {
+                        retMap.put("0000", "0001");
+                        return retMap;
+                    }
                     String dzHex = tlvMap.get("01");
                     tlvMap.put("01", dzHex);
                     retMap.putAll(tlvMap);
@@ -1417,6 +1437,10 @@ public class PosBlueManager {
                     byte[] bLv = stripHeader(recBytes);
                     ArrayList<TlvEntry> list = praseTLVStr(bLv);
                     Map<String, String> tlvMap = tlvListToMap(list, 2);
+                    if (tlvMap == null) {
+                        retMap.put("0000", "0001");
+                        return retMap;
+                    }
                     retMap.putAll(tlvMap);
                     return retMap;
                 }
