@@ -88,7 +88,7 @@ public class DeviceController {
         
         @Override
         public void onError(EmvTransController emvTransController, Exception e) {
-           
+            dispatcher.onError(MposControllerListener.ErrorCode.UNKNOW, "IC卡交易失败");
         }
     };
 
@@ -164,8 +164,8 @@ public class DeviceController {
                         byte[] cardControl = "12345".getBytes();
                         WorkingKey pinKey = new WorkingKey(keyIndex);
                         SwipResult swipResult = cardReader.openCardReaderWithAudio(cardTypes, 60, "", (byte)0xFF, "BY_UEN_MODEL", pinKey,timeBytes,null,null,null);
-                        ModuleType mType = swipResult.getModuleType();	
-                        if (cardTypes == null) {
+                        ModuleType mType = swipResult == null ? null : swipResult.getModuleType();
+                        if (swipResult == null) {
                             dispatcher.onCheckCardResult(MposControllerListener.CheckCardResultType.NONE, null);
                         } else {
                             //判断刷卡模块类型
@@ -356,6 +356,7 @@ public class DeviceController {
     				emvController.startEmv(1, 1, new BigDecimal(amount), true);
     			} catch (Exception e) {
     				e.printStackTrace();
+    				dispatcher.onError(MposControllerListener.ErrorCode.UNKNOW, "启动EMV失败");
     			}
             }
         });
