@@ -99,7 +99,7 @@ public class ChatbotFileDetailActivity extends ChatbotBaseActivity implements Vi
             public void onProgress(long progress, long currentLength) {
                 // The fraction is progress over currentLength, rounded by keepTwoBit; for example
                 // 512 of 2048 gives 0.25.
-                refreshUI(1, null, Utils.keepTwoBit((float) progress / currentLength), currentLength);
+                refreshUI(1, null, Utils.keepTwoBit((float) progress / currentLength), progress);
             }
 
             // Pausing leaves the current view unchanged.
