@@ -41,8 +41,10 @@ import com.pelnoren.customer.model.SetLinkRespDto;
 import com.pelnoren.customer.utils.ChatBotApp;
 import com.pelnoren.customer.utils.QiZhiConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -434,14 +436,16 @@ public class ChatbotChatFragment extends ChatbotChatBaseFragment implements Chat
         Cursor cursor = mAppContext.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
+                name = new File(cursor.getString(0)).getName();
             }
             cursor.close();
         }
         File file = new File(mAppContext.getCacheDir(), name);
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = mAppContext.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = mAppContext.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
@@ -452,6 +456,18 @@ public class ChatbotChatFragment extends ChatbotChatBaseFragment implements Chat
             return file;
         } catch (Exception e) {
             return null;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
