@@ -52,7 +52,7 @@ public class FileMessageHolder extends MessageHolderBase implements View.OnClick
     @Override
     public void bindData(Context context, SessionMessageRespDto message) {
         mData=message;
-        // Without a media URL nothing is bound, so the views keep whatever an earlier bind set.
+        // Without a media URL the file name, size and tag are cleared instead of bound.
         if (message.getMediaUrl() != null) {//文件地址不为空
             String messageContent = message.getMessageContent();
             // The content must be a JSON object carrying "name" and "size".
@@ -70,6 +70,10 @@ public class FileMessageHolder extends MessageHolderBase implements View.OnClick
             if(!isRight){
                 ChatbotBitmapUtil.display(context, ChatBotBaseUrl.getBaseFile() + message.getSenderAvatar(), imgHead);
             }
+        } else {
+            chatbot_file_name.setText("");
+            chatbot_file_size.setText("");
+            mTag = message.getMessageId();
         }
 
     }
