@@ -3,6 +3,7 @@ package com.pelnoren.chat.widget.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -18,8 +19,16 @@ public class ChatbotDialogUtils {
 
 	public static void startProgressDialog(Context context) {
 		if (context != null) {
-			// A later start reuses the existing dialog and only resets its text; empty text shows
-			// the default wait message.
+			// A later start from the same screen reuses the existing dialog and only resets its
+			// text; empty text shows the default wait message.
+			if (progressDialog != null && !isBoundTo(context)) {
+				try {
+					progressDialog.dismiss();
+				} catch (Exception e) {
+
+				}
+				progressDialog = null;
+			}
 			if (progressDialog == null) {
 				progressDialog = ChatbotLoadingDialog.createDialog(context);
 			} else {
@@ -43,6 +52,14 @@ public class ChatbotDialogUtils {
 	 */
 	public static void startProgressDialog(Context context, String msg) {
 		if (context != null) {
+			if (progressDialog != null && !isBoundTo(context)) {
+				try {
+					progressDialog.dismiss();
+				} catch (Exception e) {
+
+				}
+				progressDialog = null;
+			}
 			if (progressDialog == null) {
 				progressDialog = ChatbotLoadingDialog.createDialog(context, msg);
 			} else {
@@ -78,6 +95,20 @@ public class ChatbotDialogUtils {
 		}
 		// Cleared on every call, so the next start builds a fresh dialog.
 		progressDialog = null;
+	}
+
+	private static boolean isBoundTo(Context context) {
+		Context c = progressDialog.getContext();
+		while (c != null) {
+			if (c == context) {
+				return true;
+			}
+			if (!(c instanceof ContextWrapper)) {
+				return false;
+			}
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return false;
 	}
 
 
