@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -232,12 +233,14 @@ public class ChatbotEvaluateDialog extends Dialog {
                         }
 
                         @Override
-                        public void onFailure(Exception e, String message) {
-                            // prepare() gives this callback thread a Looper so the toast can be
-                            // created on it; it throws if the thread already has one.
-                            Looper.prepare();
-                            TU.showS(context, message);
-                            Looper.loop();
+                        public void onFailure(Exception e, final String message) {
+                            // The toast is posted to the main thread so it can be created there.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TU.showS(context, message);
+                                }
+                            });
                         }
                     });
                 }
@@ -249,6 +252,7 @@ public class ChatbotEvaluateDialog extends Dialog {
 
     // index: 0 satisfied, 1 commonly, 2 dissatisfied
     public void getTag(final int index) {
+        tags.clear();
         // Fetches the company's whole evaluation config on every call, then shows only the tag
         // list at index; index must be below the size of the item list.
         ChatBotMsgManager.getInstance(context).getQiZhiApi().getEvaluateByCompanyId(
@@ -274,6 +278,7 @@ public class ChatbotEvaluateDialog extends Dialog {
                                     }
                                     itemList = object.getItemList();
                                     list = itemList.get(index).getTagList();
+                                    tags.clear();
 
                                     // The adapter items are SetEvaluateTagsDto objects, cast in
                                     // getView. A new adapter replaces the tags of the previous
@@ -315,12 +320,15 @@ public class ChatbotEvaluateDialog extends Dialog {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String message) {
-                        // Same as the submit failure path: the thread gets a Looper so the toast
-                        // can be shown.
-                        Looper.prepare();
-                        TU.showS(context, message);
-                        Looper.loop();
+                    public void onFailure(Exception e, final String message) {
+                        // Same as the submit failure path: the toast is posted to the main thread
+                        // so it can be shown.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TU.showS(context, message);
+                            }
+                        });
                     }
                 });
     }
