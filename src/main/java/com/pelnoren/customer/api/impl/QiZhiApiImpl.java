@@ -143,6 +143,8 @@ public class QiZhiApiImpl implements QiZhiApi {
                     // The callback gets the same object createMessage built, now holding mediaUrl
                     // and content.
                     callBack.onSuccess(sessionMessageRespDto);
+                }else{
+                    callBack.onFailure(new ApiException(obj.getString("msg")),obj.getString("msg"));
                 }
 
             }
@@ -189,6 +191,8 @@ public class QiZhiApiImpl implements QiZhiApi {
                     String res = JSON.toJSONString(map);
                     sessionMessageRespDto.setMessageContent(res);
                     callBack.onSuccess(sessionMessageRespDto);
+                }else{
+                    callBack.onFailure(new ApiException(obj.getString("msg")),obj.getString("msg"));
                 }
             }
         });
@@ -228,6 +232,8 @@ public class QiZhiApiImpl implements QiZhiApi {
                     String res = JSON.toJSONString(map);
                     sessionMessageRespDto.setMessageContent(res);
                     callBack.onSuccess(sessionMessageRespDto);
+                }else{
+                    callBack.onFailure(new ApiException(obj.getString("msg")),obj.getString("msg"));
                 }
             }
         });
@@ -860,6 +866,8 @@ public class QiZhiApiImpl implements QiZhiApi {
                 boolean success = JSONObject.parseObject(result).getBoolean("success");
                 if(success){
                     stringResultCallBack.onSuccess(true);
+                }else{
+                    stringResultCallBack.onFailure(new ApiException(result),"机器人初始化失败");
                 }
             }
 
