@@ -85,7 +85,9 @@ public class LocalWebSocketDataReciever extends WebSocketConnectionHandler {
 
 
 
-				ChatBotTcpServer.getInstance().getChatTransDataEvent().onDisconnect();
+				if(ChatBotTcpServer.getInstance().getChatTransDataEvent()!=null){
+					ChatBotTcpServer.getInstance().getChatTransDataEvent().onDisconnect();
+				}
 
 				AutoReLoginDaemon.getInstance(context).start(true);
 			}
@@ -127,10 +129,14 @@ public class LocalWebSocketDataReciever extends WebSocketConnectionHandler {
 					}
 				}else if(protocal.getMsgType().equals(ProtocalType_S2C.S1.name())){
 					SessionMessageRespDto sessionMessageRespDto = FastJsonUtil.fastJsonToBean(protocal.getMessageContent(), SessionMessageRespDto.class);
-					ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					if(ChatBotTcpServer.getInstance().getChatTransDataEvent()!=null){
+						ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					}
 				}else if(protocal.getMsgType().equals(ProtocalType_S2C.S3.name())){
 					SessionMessageRespDto sessionMessageRespDto = FastJsonUtil.fastJsonToBean(protocal.getMessageContent(), SessionMessageRespDto.class);
-					ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					if(ChatBotTcpServer.getInstance().getChatTransDataEvent()!=null){
+						ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					}
 				}else if(protocal.getMsgType().equals(ProtocalType_S2C.M1_C.name())){
 					SessionMessageRespDto sessionMessageRespDto= FastJsonUtil.fastJsonToBean(protocal.getMessageContent(), SessionMessageRespDto.class);
 					// Only messages with direction "U" are confirmed back with an MBR frame
@@ -147,7 +153,9 @@ public class LocalWebSocketDataReciever extends WebSocketConnectionHandler {
 						// this confirmation can open a new connection.
 						TCPUtils.send(LocalWebSocketProvider.getInstance(context).getLocalWebSocket(), FastJsonUtil.fastJsonToString(protocalBack));
 					}
-					ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					if(ChatBotTcpServer.getInstance().getChatTransDataEvent()!=null){
+						ChatBotTcpServer.getInstance().getChatTransDataEvent().handle_message(sessionMessageRespDto);
+					}
 				}else if(protocal.getMsgType().equals(ProtocalType_S2C.M2.name())){
 
 				}else if(protocal.getMsgType().equals(ProtocalType_S2C.N1_C.name())){
