@@ -99,6 +99,8 @@ public class WebSocketConnection implements IWebSocket {
                 mConnected = false;
                 if (wasConnected) {
                     mHandler.onClose(1006, t.getMessage());
+                } else {
+                    mHandler.onClose(1006, t != null ? t.getMessage() : null);
                 }
             }
         });
