@@ -29,7 +29,12 @@ public class DownloadFacade {
     public void startDownload(final String messageId, String url, String name, final DownloadCallback callback) {
         File dir = new File(ChatBotApp.getApplicationContext().getCacheDir(), "chatbot_files");
         dir.mkdirs();
-        final File target = new File(dir, name);
+        String safeName = new File(name).getName();
+        if (safeName.isEmpty() || ".".equals(safeName) || "..".equals(safeName)) {
+            callback.onFailure(new IOException("Invalid file name"));
+            return;
+        }
+        final File target = new File(dir, safeName);
         if (target.exists() && target.length() > 0) {
             callback.onSuccess(target);
             return;
@@ -46,6 +51,7 @@ public class DownloadFacade {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     DaoManagerHelper.getManager().remove(messageId);
                     callback.onFailure(new IOException("HTTP " + response.code()));
                     return;
@@ -64,6 +70,11 @@ public class DownloadFacade {
                             callback.onProgress(entity.progress, entity.total);
                         }
                     }
+                } catch (IOException e) {
+                    part.delete();
+                    DaoManagerHelper.getManager().remove(messageId);
+                    callback.onFailure(e);
+                    return;
                 } finally {
                     out.close();
                     in.close();
