@@ -192,9 +192,9 @@ public class CDCSwiperController {
 		} else {
 			isTransfering = true;
 
-			Map<String, String> devinfos = m_blueManager.getDeviceInfo();
+			Map<String, String> devinfos = getDeviceInfoData();
 			isTransfering = false;
-			if (devinfos != null && devinfos.get("0000").equals("0000")) {
+			if (devinfos != null) {
 				Map<String, String> returnDevinfos = new HashMap<String, String>();
 				returnDevinfos.put(DCSWIPER_RETURN_MAP_KEY_DEVICESN,
 						devinfos.get("01"));
@@ -239,7 +239,7 @@ public class CDCSwiperController {
 				public void run() {
 					m_cardType = '\u0003';
 					if (m_blueManager != null) {
-						resMap = m_blueManager.startCSwiper(amountStr,
+						resMap = m_blueManager.startCSwiper(m_amount,
 								m_cardType, (int) timeout);
 						DCCharUtils.showLogD(TAG, "startCSwiper end......");
 						mHandler.sendEmptyMessage(1014);
@@ -624,7 +624,7 @@ public class CDCSwiperController {
 				str55 = str55.replace("9F1E00", "9F1E083030303030303031");
 				str55 = str55.replace("9F0900", "9F0902"+"0020");
 
-				DCCharUtils.showLogE(TAG, str55);
+				DCCharUtils.showLogD(TAG, "str55 length::" + str55.length());
 
 				iccardinfo.put(DCSWIPER_RETURN_MAP_KEY_ICDATA, str55);
 
