@@ -791,11 +791,13 @@ public class FileDownloader2 implements CommunicationCallBack{
 						  if (crcMismatch || (i >= rcvFrameno)) {
 							  progressIndex = i;
 							  progressTotal = totalFrame;
+							  final int progressCurrent = progressIndex+1;
+							  final int progressAll = progressTotal;
 							  new Thread() {
 								  @Override
 								  public void run() {
 									  if (downloadCallback != null)
-										  downloadCallback.onDownloadProgress(progressIndex+1, progressTotal);
+										  downloadCallback.onDownloadProgress(progressCurrent, progressAll);
 								  }
 							  }.start();
 						  }

@@ -6854,10 +6854,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     if (receive_app || h >= rcvFrameno) {
                         this.currentFrame = h;
                         this.progressOffset = totalFrame;
+                        final int progressCurrent = this.currentFrame + 1;
+                        final int progressAll = this.progressOffset;
                         (new Thread() {
                             public void run() {
                                 if (BluetoothCommManager.this.downloadCallback != null) {
-                                    BluetoothCommManager.this.downloadCallback.onDownloadProgress(BluetoothCommManager.this.currentFrame + 1, BluetoothCommManager.this.progressOffset);
+                                    BluetoothCommManager.this.downloadCallback.onDownloadProgress(progressCurrent, progressAll);
                                 }
 
                             }
@@ -8473,10 +8475,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 if (this.downloadAborted) {
                     this.currentFrame = result;
                     this.progressOffset = this.baseFrame;
+                    final int progressCurrent = currentFrame + 1 + progressOffset;
+                    final int progressAll = totalFrames;
                     (new Thread() {
                         public void run() {
                             if (downloadCallback != null) {
-                                downloadCallback.onDownloadProgress(currentFrame + 1 + progressOffset, totalFrames);
+                                downloadCallback.onDownloadProgress(progressCurrent, progressAll);
                             }
 
                         }
@@ -8484,10 +8488,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 } else {
                     this.currentFrame = result;
                     this.progressOffset = totalFrame;
+                    final int progressCurrent = currentFrame + 1;
+                    final int progressAll = progressOffset;
                     (new Thread() {
                         public void run() {
                             if (downloadCallback != null) {
-                                downloadCallback.onDownloadProgress(currentFrame + 1, progressOffset);
+                                downloadCallback.onDownloadProgress(progressCurrent, progressAll);
                             }
 
                         }
