@@ -416,7 +416,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         Logger.info(TAG, "bondedDevices=null");
                                     }
                                     discoverListener.discoverOneDevice(info);
-                                    foundDevices.put(name, device.getAddress());
+                                    foundDevices.put(device.getAddress(), device.getAddress());
                                 }
                             } else {
                                 Logger.e(TAG, "Repeat find Device:" + name);
@@ -440,7 +440,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 Logger.info(TAG, "bondedDevices=null");
                             }
                             discoverListener.discoverOneDevice(info);
-                            foundDevices.put(device.getName(), device.getAddress());
+                            foundDevices.put(device.getAddress(), device.getAddress());
                         }
                     } else {
                         Logger.e(TAG, "Repeat find Device:" + device.getName());
@@ -465,7 +465,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 Logger.info(TAG, "bondedDevices=null");
                             }
                             discoverListener.discoverOneDevice(info);
-                            foundDevices.put(device.getName(), device.getAddress());
+                            foundDevices.put(device.getAddress(), device.getAddress());
                         }
                     } else {
                         Logger.e(TAG, "Repeat find Device:" + device.getName());
