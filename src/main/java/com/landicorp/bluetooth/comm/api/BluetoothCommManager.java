@@ -1119,6 +1119,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         if (!defaultAdapter.isEnabled()) {
             Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+            bluetoothEnabled = false;
 
             HandlerThread t = new HandlerThread("getBondedDevices-BluetoothOPThread");
             t.start();
@@ -1250,6 +1251,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         if (!defaultAdapter.isEnabled()) {
             Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+            bluetoothEnabled = false;
 
             HandlerThread t = new HandlerThread("BluetoothOPThread");
             t.start();
@@ -1516,6 +1518,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			connectedDevice = device;
 			if (!this.bluetoothAdapter.isEnabled()) {
 				Logger.e("BluetoothCommManager", "tryOpenDevice--Bluetooth is not open,opening now!");
+				bluetoothEnabled = false;
 				HandlerThread h = new HandlerThread("BluetoothOPThread");
 				h.start();
 				Handler temp_Handler = new Handler(h.getLooper());
@@ -2016,6 +2019,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			connectedDevice=remoteDevice;
 			if (!bluetoothAdapter.isEnabled()) {
                 LogUtil.e(TAG, "tryOpenDevice with callback--Bluetooth is not open,opening now!");
+                bluetoothEnabled = false;
 	   	    	// The state receiver gets its own HandlerThread because this thread is about to
 	   	    	// block on enableCondition. Broadcasts delivered to this thread's looper could not
 	   	    	// run until the wait ended.
@@ -2544,6 +2548,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 // 蓝牙未打开时先打开蓝牙并等待状态广播
                 if (!bluetoothAdapter.isEnabled()) {
                     Logger.e(TAG, "Bluetooth is not open,opening now!");
+                    bluetoothEnabled = false;
 
                     HandlerThread tp = new HandlerThread("BluetoothOPThread");
                     tp.start();
@@ -3240,6 +3245,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         // 蓝牙未打开时先打开蓝牙
         if (!mBluetoothAdapter.isEnabled()) {
             Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+            bluetoothEnabled = false;
             HandlerThread broadcastThreadEnable = new HandlerThread("BluetoothOPThread");
             broadcastThreadEnable.start();
             Handler broadcastHandlerEnable = new Handler(
@@ -3809,6 +3815,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			connectedDevice = device;
 			if (!bluetoothAdapter.isEnabled()) {
 				Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+				bluetoothEnabled = false;
 				HandlerThread bluetoothOpenThread = new HandlerThread("BluetoothOPThread");
 				bluetoothOpenThread.start();
 				Handler bluetoothOpenHandler = new Handler(bluetoothOpenThread.getLooper());
@@ -4314,6 +4321,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             connectedDevice = localBluetoothDevice;
             if (!this.bluetoothAdapter.isEnabled()) {
                 Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+                bluetoothEnabled = false;
                 HandlerThread opHandlerThread = new HandlerThread("BluetoothOPThread");
                 opHandlerThread.start();
                 Handler broadcastHandler = new Handler(opHandlerThread.getLooper());
@@ -4856,6 +4864,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 connectedDevice = ddevice;
                 if (bluetoothAdapter.isEnabled() == false) {
                     Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+                    bluetoothEnabled = false;
                     // State broadcasts are delivered on their own looper so they can still arrive
                     // while this thread is blocked in enableCondition.block().
                     HandlerThread context = new HandlerThread("BluetoothOPThread");
@@ -5399,6 +5408,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         if (!bluetoothAdapter.isEnabled()) {
             Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
+            bluetoothEnabled = false;
             HandlerThread broadcastThreadBt = new HandlerThread(
                     "BluetoothOPThread");
             broadcastThreadBt.start();
