@@ -2,6 +2,7 @@ package com.landicorp.android.mpos.newReader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,43 @@ public class LandiReaderStandInTest {
         byte[] data = "0200 6222021234567890123 000000001234".getBytes();
         assertArrayEquals(StandInCard.mac(data), reader.calMac(data));
         reader.closeDevice();
+    }
+
+    @Test
+    public void macAndPinBlockAfterTheLinkDropsAreNullNotThePreviousOnes() throws Exception {
+        LandiReader reader = LandiReader.getInstance(RuntimeEnvironment.getApplication());
+        final AtomicReference<Boolean> connected = new AtomicReference<>();
+        reader.connectDeviceWithBluetooth("00:11:22:33:44:55", new PublicInterface.ConnectDeviceListener() {
+            @Override
+            public void connectSuccess() {
+                connected.set(true);
+            }
+
+            @Override
+            public void connectFailed(String msg) {
+                connected.set(false);
+            }
+
+            @Override
+            public void deviceDisconnect() {
+            }
+        });
+        try {
+            waitFor(connected);
+            assertTrue(connected.get());
+            String pan = StandInCard.get("pan");
+            byte[] data = "0200 6222021234567890123 000000001234".getBytes();
+            assertArrayEquals(StandInCard.mac(data), reader.calMac(data));
+            assertEquals(StandInCard.hex(StandInCard.pinBlock("123456", pan)), reader.encClearPin("123456", pan));
+
+            // the reader drops the link: the next MAC and PIN block fail
+            CommunicationManagerBase.getInstance(CommunicationManagerBase.DeviceCommunicationChannel.BLUETOOTH,
+                    RuntimeEnvironment.getApplication()).closeDevice();
+            assertNull(reader.calMac("0200 6222021234567890123 000000009999".getBytes()));
+            assertNull(reader.encClearPin("654321", pan));
+        } finally {
+            reader.closeDevice();
+        }
     }
 
     /** Keeps the card the reader reports. */
