@@ -1324,7 +1324,7 @@ public class POSCSwipeController {
 				if (resultCode != null) {
 					if ("09".equals(resultCode)) {
 						String region_55_Str = resMap.get("01");
-						POSCharUtils.showLogD(TAG, "region_55_Str::" + region_55_Str);
+						POSCharUtils.showLogD(TAG, "region_55_Str length::" + (region_55_Str == null ? 0 : region_55_Str.length()));
 
 						// 55域
 						newMap.put(MAP_KEY_ICDATA, region_55_Str);
@@ -1332,7 +1332,7 @@ public class POSCSwipeController {
 
 					} else if ("03".equals(resultCode)) {
 						String region_55_Str = resMap.get("01");
-						POSCharUtils.showLogD(TAG, "region_55_Str::" + region_55_Str);
+						POSCharUtils.showLogD(TAG, "region_55_Str length::" + (region_55_Str == null ? 0 : region_55_Str.length()));
 
 						// 55域
 						newMap.put(MAP_KEY_ICDATA, region_55_Str);

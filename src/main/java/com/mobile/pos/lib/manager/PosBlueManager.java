@@ -325,7 +325,7 @@ public class PosBlueManager {
                 vVal = entry.getValue();
             }
 
-            showLogD("POSBlueManager", "tLen::" + tLen + ">>>T::" + Integer.toHexString(t1) + ">>>T2::" + Integer.toHexString(t2) + ">>>L::" + lVal + ">>>V::" + vVal);
+            showLogD("POSBlueManager", "tLen::" + tLen + ">>>T::" + Integer.toHexString(t1) + ">>>T2::" + Integer.toHexString(t2) + ">>>L::" + lVal);
             if (tLen == 1) {
                 String tag = showResult16Str(StringToByteArray("" + t1));
                 tlvMap.put(tag, vVal);
@@ -445,7 +445,7 @@ public class PosBlueManager {
                     byte[] inByte = new byte[dataLen];
                     System.arraycopy(revBytes, 3, inByte, 0, dataLen);
                     byte[] dealByte = CryptoUtils.decrypt(hexString2ByteArray(PinFormatter.dataKey), inByte);
-                    showLogI("POSBlueManager", "decryptData:" + showResult16Str(dealByte));
+                    showLogI("POSBlueManager", "decryptData length:" + (dealByte == null ? 0 : dealByte.length));
                     if (dealByte == null) {
                         showLogD("POSBlueManager", "data数据解密失败");
                     } else {
@@ -495,7 +495,7 @@ public class PosBlueManager {
             } else {
                 showLogD("POSBlueManager", "revBytes::" + showResult16Str(revBytes));
                 revBytes = verifyAndDecrypt(revBytes);
-                showLogD("POSBlueManager", "verifyReVBytes>>>revBytes::" + showResult16Str(revBytes));
+                showLogD("POSBlueManager", "verifyReVBytes>>>revBytes length::" + (revBytes == null ? 0 : revBytes.length));
             }
         }
 
@@ -744,7 +744,7 @@ public class PosBlueManager {
             lastFrame = PinFormatter.buildFrame((char) 0x02, (char) 0x81, (char) 0x02, hexString2ByteArray(encodeTlv("01", dateTlvStr)), (char) 0x03);
             showLogD("POSBlueManager", "send::" + showResult16Str(lastFrame));
             byte[] recBytes = sendFrame(lastFrame, 0);
-            showLogD("POSBlueManager", "receiveRes::" + showResult16Str(recBytes));
+            showLogD("POSBlueManager", "receiveRes length::" + (recBytes == null ? 0 : recBytes.length));
             if (checkResponseStatus(retMap, recBytes, (char) 0x81, (char) 0x02)) {
                 return retMap;
             }
@@ -1239,7 +1239,7 @@ public class PosBlueManager {
         lastFrame = PinFormatter.buildFrame((char) 0x02, (char) 0x81, (char) 0x04, hexString2ByteArray(encodeTlv("01", dateTlvStr)), (char) 0x03);
         showLogD("POSBlueManager", "send::" + showResult16Str(lastFrame));
         byte[] recBytes = sendFrame(lastFrame, 0);
-        showLogD("POSBlueManager", "receiveRes::" + showResult16Str(recBytes));
+        showLogD("POSBlueManager", "receiveRes length::" + (recBytes == null ? 0 : recBytes.length));
         if (checkResponseStatus(retMap, recBytes, (char) 0x81, (char) 0x04)) {
             return retMap;
         }
