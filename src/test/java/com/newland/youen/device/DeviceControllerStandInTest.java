@@ -75,6 +75,32 @@ public class DeviceControllerStandInTest {
         assertArrayEquals(StandInCard.get("track2").getBytes(), swipe.get().getSecondTrackData());
     }
 
+    @Test
+    public void startEmvWithoutAmountReportsError() throws Exception {
+        final AtomicReference<String> event = new AtomicReference<>();
+        DeviceController controller = new DeviceController();
+        controller.init(RuntimeEnvironment.getApplication(), new Listener() {
+            @Override
+            public void onAudioConnected() {
+                event.set("connected");
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode, String errorInfo) {
+                event.set("error");
+            }
+        });
+
+        controller.connect();
+        waitFor(event);
+        assertEquals("connected", event.getAndSet(null));
+
+        // no card was checked, so no amount was set: the EMV start fails and the caller hears of it
+        controller.startEmv();
+        waitFor(event);
+        assertEquals("error", event.get());
+    }
+
     /** Ignores what a test does not look at. */
     private static class Listener implements MposControllerListener {
         @Override public void onAudioConnected() { }
