@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -128,12 +129,14 @@ public class ChatbotLeaveMsgDialog extends Dialog {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String message) {
-                        // prepare() gives the callback thread a Looper so the toast can be shown
-                        // from it; it throws if the thread already has one.
-                        Looper.prepare();
-                        TU.showS(context, message);
-                        Looper.loop();
+                    public void onFailure(Exception e, final String message) {
+                        // The toast is posted to the main thread so it can be created there.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                TU.showS(context, message);
+                            }
+                        });
                     }
                 });
             }
