@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.pelnoren.chat.R;
 import com.pelnoren.chat.utils.ChatbotBitmapUtil;
 import com.pelnoren.chat.viewHolder.base.MessageHolderBase;
@@ -25,6 +27,8 @@ public class ImageMessageHolder extends MessageHolderBase {
     public void bindData(Context context, SessionMessageRespDto message) {
         if (message.getMediaUrl() != null) {
             ChatbotBitmapUtil.display(context, ChatBotBaseUrl.getBaseFile() + message.getMediaUrl(), picture);
+        } else {
+            Glide.clear(picture);
         }
         bindStatus(message);
     }
