@@ -140,6 +140,34 @@ public class ChatbotChatActivityTest {
     }
 
     @Test
+    public void theDownloadShowsTheAmountReceivedSoFar() throws Exception {
+        open();
+        pick("file", file("报表.pdf", 1024 * 1024));
+        waitFor(() -> shown().contains("报表.pdf"));
+        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+
+        // only created, so the progress the download posts waits to be shown one step at a time
+        Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).create().get();
+        File downloaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chatbot_files/报表.pdf");
+        long end = System.currentTimeMillis() + 30000;
+        while (downloaded.length() != 1024 * 1024 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        TextView progress = screen.findViewById(R.id.chatbot_tv_progress);
+        List<String> texts = new ArrayList<>();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (progress.getVisibility() == View.VISIBLE && !texts.contains(progress.getText().toString())) {
+                texts.add(progress.getText().toString());
+            }
+        }
+        String total = android.text.format.Formatter.formatFileSize(screen, 1024 * 1024);
+        assertTrue(texts.toString(), texts.size() > 1);
+        assertEquals("正在下载 " + total + "/" + total, texts.get(texts.size() - 1));
+    }
+
+    @Test
     public void aFileOfAnUnknownTypeIsRefused() throws Exception {
         open();
         pick("file", file("setup.exe", 100));
@@ -203,6 +231,25 @@ public class ChatbotChatActivityTest {
         JSONObject session = server.sessionsOf(customerChannelId()).get(0);
         assertEquals(1, session.getIntValue("customerEvaluate"));
         assertEquals("解答专业", session.getString("customerEvaluateTags"));
+    }
+
+    @Test
+    public void tagsPickedForOneGradeAreNotSentWithAnother() {
+        open();
+        activity.findViewById(R.id.chatbot_tv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TagFlowLayout tags = dialog.findViewById(R.id.tag_flowlayout);
+        waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+
+        dialog.findViewById(R.id.satisfied_ll).performClick();
+        waitFor(() -> tags.getChildCount() == 3);
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(null, server.sessionsOf(customerChannelId()).get(0).get("customerEvaluate"));
     }
 
     // ---------------- helpers ----------------
