@@ -28,6 +28,7 @@ class IdScanTipTask implements Runnable {
                 activity.tipIndex = 0;
                 String hint = activity.tips[activity.tipIndex % activity.tips.length];
                 Toast.makeText(activity.getApplicationContext(), hint, Toast.LENGTH_LONG).show();
+                activity.tipIndex++;
             }
 
         }

@@ -258,6 +258,7 @@ public class OcrIDActivity extends Activity {
                                     tipIndex = 0;
                                     String hint = tips[tipIndex%tips.length];
                                     Toast.makeText(getApplicationContext(), hint, Toast.LENGTH_LONG).show();
+                                    tipIndex++;
                                 }
 
                             }
