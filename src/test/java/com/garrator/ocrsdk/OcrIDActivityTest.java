@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garrator.ocrsdk.util.HttpPoster;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.ocr.OcrServer;
@@ -52,12 +58,19 @@ public class OcrIDActivityTest {
     }
 
     private ShadowActivity scan(String type, String secret) {
+        return awaitResult(open(type, secret));
+    }
+
+    private ActivityController<OcrIDActivity> open(String type, String secret) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OcrIDActivity.class);
         intent.putExtra("account", "YOUR_OCR_ACCOUNT");
         intent.putExtra("secret", secret);
         intent.putExtra("type", type);
         intent.putExtra("packageId", "com.gallatix.app.oem0002");
-        ActivityController<OcrIDActivity> controller = Robolectric.buildActivity(OcrIDActivity.class, intent).setup();
+        return Robolectric.buildActivity(OcrIDActivity.class, intent).setup();
+    }
+
+    private ShadowActivity awaitResult(ActivityController<OcrIDActivity> controller) {
         ShadowActivity shadow = shadowOf(controller.get());
         long end = System.currentTimeMillis() + 15000;
         while (!controller.get().isFinishing() && System.currentTimeMillis() < end) {
@@ -96,5 +109,45 @@ public class OcrIDActivityTest {
         assertEquals(1, result.getResultCode());
         assertEquals("OCR识别超时", result.getResultIntent().getStringExtra("err"));
         assertEquals(5, server.images().size());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonIsRetriedLikeAnUnreadCard() throws Exception {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        proxy.start();
+        System.setProperty(HttpPoster.SETTING_SERVER, "http://127.0.0.1:" + proxy.getAddress().getPort());
+        try {
+            ShadowActivity result = scan("0", "YOUR_OCR_SECRET");
+
+            assertEquals(1, result.getResultCode());
+            assertEquals("OCR识别超时", result.getResultIntent().getStringExtra("err"));
+        } finally {
+            proxy.stop(0);
+        }
+    }
+
+    @Test
+    public void tapsWhileTheCameraCannotFocusStillLetTheScanTimeOut() {
+        System.clearProperty(CustomCameraPreview.SETTING_IMAGE);
+        ActivityController<OcrIDActivity> controller = open("0", "YOUR_OCR_SECRET");
+        View screen = controller.get().findViewById(R.id.ll_base_container);
+        for (int i = 0; i < 6; i++) {
+            screen.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        System.setProperty(CustomCameraPreview.SETTING_IMAGE, new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg").getPath());
+
+        ShadowActivity result = awaitResult(controller);
+
+        assertEquals(1, result.getResultCode());
+        assertEquals("OCR识别超时", result.getResultIntent().getStringExtra("err"));
+        assertEquals(1, server.images().size());
     }
 }
