@@ -358,7 +358,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 			autoScroll();
 			break;
 		case MotionEvent.ACTION_CANCEL:
-
+			autoScroll();
 			break;
 		case MotionEvent.ACTION_MOVE:
 
