@@ -70,6 +70,11 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		public void run() {
 			// content is null after destoryBitmapCache(), so ticks do nothing from then on.
 			if (content != null) {
+				// Near the end of the pages, jump back to the same image in the middle first.
+				if (content.size() > 0 && currshow + 1 >= getCount()) {
+					currshow = getCount() / 2 - (getCount() / 2) % content.size() + currshow % content.size();
+					vp.setCurrentItem(currshow, false);
+				}
 				currshow = currshow + 1;
 				vp.setCurrentItem(currshow);
 			}
