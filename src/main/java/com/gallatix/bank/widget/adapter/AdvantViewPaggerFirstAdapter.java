@@ -599,7 +599,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 	 * list.
 	 */
 	public synchronized void addBitmapToMemoryCache(String key, Bitmap bitmap) {
-		if (mCache.get(key) == null) {
+		if (mCache != null && mCache.get(key) == null) {
 			if (key != null && bitmap != null){
 				mCache.put(key, bitmap);
 			}
@@ -610,7 +610,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 
 	}
 	public synchronized Bitmap getBitmapFromMemCache(String key) {
-		Bitmap bm = mCache.get(key);
+		Bitmap bm = mCache != null ? mCache.get(key) : null;
 		if (key == null) {
 			bm = null;
 		}
