@@ -99,6 +99,14 @@ public class QueryLevelActivity extends AbsContentActivity {
         requestInit();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newRequestQueue != null) {
+            newRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void requestInit() {
 
         final OutPacketqueryLevelEntity opde = new OutPacketqueryLevelEntity();
