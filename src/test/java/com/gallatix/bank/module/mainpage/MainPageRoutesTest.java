@@ -342,6 +342,25 @@ public class MainPageRoutesTest {
         assertEquals(TestServer.get().url() + "/life.html", web.getStringExtra(WebViewActivity.class.getSimpleName()));
     }
 
+    @Test
+    public void withTenLifeBannersTheFirstShowsFirst() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("imageUrl", TestServer.get().url() + "/life" + i + ".png");
+            banner.addProperty("contentUrl", TestServer.get().url() + "/life" + i + ".html");
+            banner.addProperty("openMode", "2");
+            StartConfig.get().lifeBanners.add(banner);
+        }
+        MainPageActivity page = login("13800000414", null);
+        page.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        TestServer.settle();
+        View life = BankApp.getApp().getItemFrag(MainLifeFragment.class.getSimpleName()).getView();
+
+        ((ViewGroup) ((ViewGroup) life.findViewById(R.id.page_me_advantview)).getChildAt(0)).getChildAt(0).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(TestServer.get().url() + "/life0.html", web.getStringExtra(WebViewActivity.class.getSimpleName()));
+    }
+
     /** registers the user (with what the server keeps of him), logs in and opens the main page */
     private MainPageActivity login(String mobile, java.util.function.Consumer<JsonObject> kept) {
         JsonObject u = TestUsers.registered(mobile, "a12345");

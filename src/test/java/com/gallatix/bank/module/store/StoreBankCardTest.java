@@ -49,6 +49,27 @@ public class StoreBankCardTest {
     }
 
     @Test
+    public void theCardTappedAfterTheRowsAreDrawnAgainBecomesTheDefault() {
+        StoreTestUser.login();
+        JsonObject first = StoreTestUser.card("511", "6222020200112233446", "102", "01");
+        JsonObject second = StoreTestUser.card("512", "6225880137706868", "308", "00");
+        StoreBankCardActivity activity = Robolectric.setupActivity(StoreBankCardActivity.class);
+        TestServer.awaitAnswers("getBankCardList", 1);
+
+        ListView list = (ListView) activity.findViewById(R.id.lv_module_store_bank_card);
+        View row = null;
+        for (int pass = 0; pass < 2; pass++) { // two layout passes draw both card rows again
+            for (int position = 0; position < 2; position++) {
+                row = list.getAdapter().getView(position, null, list);
+            }
+        }
+        row.findViewById(R.id.bank_card_adapter_item_middle_layout).performClick();
+        TestServer.awaitAnswers("setBankCardUse", 1);
+        assertEquals("01", second.get("useType").getAsString());
+        assertEquals("00", first.get("useType").getAsString());
+    }
+
+    @Test
     public void aCardIsDeleted() {
         StoreTestUser.login();
         StoreTestUser.card("601", "6222020200112233446", "102", "01");
