@@ -241,7 +241,7 @@ public class WeixinDialog extends AlertDialog{
         // as already saved.
         File myCaptureFile = new File(FileUtil.getPicPath() + File.separator + "yunkahui.png");
         if (!myCaptureFile.exists()){
-            BufferedOutputStream bos;
+            BufferedOutputStream bos = null;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
                 // PNG is lossless, so the quality value 60 is ignored.
@@ -273,6 +273,14 @@ public class WeixinDialog extends AlertDialog{
                 message.what =1;
                 message.obj = mContext.getResources().getString(R.string.alert_err_pagedata_save);
                 mHandler.sendMessage(message);
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }else {
             Message message = new Message();
