@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pay sign: the card holder's signature goes back to the payment as its point list; no signature, no confirm. */
@@ -50,6 +54,23 @@ public class PaySignActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String sign = shadowOf(a).getResultIntent().getStringExtra("get pay sign intent key");
         assertTrue(sign, sign.length() > 150);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSignatureStaysOnThePadWhenTheScreenIsLaidOutAgain() {
+        PayTestUser.login();
+        PaySignActivity a = Robolectric.buildActivity(PaySignActivity.class).setup().get();
+        View pad = a.findViewById(R.id.hand_sign_signview);
+        stroke(pad, 150);
+        // the alert text above the pad changes, and the screen is laid out again
+        TestServer.runUntil(() -> "签名成功".equals(((TextView) a.findViewById(R.id.hand_sign_alert_text)).getText().toString()));
+        View root = a.getWindow().getDecorView();
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(shown));
+        assertTrue("the stroke's first point is still inked", shown.getPixel(10, 10) != 0);
     }
 
     @Test
