@@ -33,12 +33,14 @@ public class LineTextEditView extends LineRootView
     private boolean mEditPassword;
 
     /**
-     * Only the attribute constructors inflate the layout. With this one mText and mEdit stay null,
-     * so the accessors below need an XML-built instance.
+     * This constructor takes the attribute defaults and inflates the layout, so mText and mEdit
+     * are set as with an XML-built instance.
      */
     public LineTextEditView(Context context)
     {
         super(context);
+        initFromAttributes(context, null);
+        initViews(context, null);
     }
 
     public LineTextEditView(Context context, AttributeSet attrs)

@@ -23,10 +23,10 @@ public class TwoHorizontalButtons extends RelativeLayout {
 	private Button mRightBtn;
 
 	public TwoHorizontalButtons(Context context) {
-		// This constructor does not inflate the layout, so both buttons stay null. The
-		// null-checked setters then do nothing, but setButtonbg, the UnClick methods and
-		// hideLeftBtn need an inflated view.
+		// This constructor reads no attributes but inflates the layout, so both buttons are set
+		// and the buttons have no text.
 		super(context);
+		initViews(context, null);
 	}
 
 	public TwoHorizontalButtons(Context context, AttributeSet attrs) {

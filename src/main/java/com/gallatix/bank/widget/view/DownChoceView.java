@@ -41,12 +41,13 @@ public class DownChoceView extends RelativeLayout implements View.OnClickListene
 	private AttributeSet attrs;
 
 	/**
-	 * This constructor skips init(), so textView and editText stay null and the methods that use
-	 * them need an attribute constructor.
+	 * This constructor reads no attributes, but init() still inflates the layout, so textView and
+	 * editText are set.
 	 */
 	public DownChoceView(Context context) {
 		super(context);
 		this.context = context;
+		init();
 	}
 
 	public DownChoceView(Context context, AttributeSet attrs) {

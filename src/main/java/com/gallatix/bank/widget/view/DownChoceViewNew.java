@@ -41,12 +41,13 @@ public class DownChoceViewNew extends RelativeLayout implements View.OnClickList
 	private ImageView mLeftImg;
 
 	/**
-	 * This constructor skips init(). textView, editText and mLeftImg stay null, and only the
-	 * null-checked methods below are usable.
+	 * This constructor reads no attributes, but init() still inflates the layout, so textView,
+	 * editText and mLeftImg are set.
 	 */
 	public DownChoceViewNew(Context context) {
 		super(context);
 		this.context = context;
+		init();
 	}
 
 	public DownChoceViewNew(Context context, AttributeSet attrs) {

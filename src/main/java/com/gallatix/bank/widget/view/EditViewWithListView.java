@@ -22,12 +22,12 @@ public class EditViewWithListView extends RelativeLayout implements View.OnFocus
 	private Context context;
 
 	/**
-	 * initView() is skipped here, so the child views stay null and the other methods need an
-	 * attribute constructor.
+	 * initView() runs here too, so the child views are set as with the attribute constructors.
 	 */
 	public EditViewWithListView(Context context) {
 		super(context);
 		this.context = context;
+		initView();
 	}
 
 	public EditViewWithListView(Context context, AttributeSet attrs) {

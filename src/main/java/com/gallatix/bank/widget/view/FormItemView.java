@@ -37,13 +37,14 @@ public class FormItemView extends RelativeLayout {
 	private Drawable rightBackground;
 
 	/**
-	 * Neither resolveAttr nor initView runs here, so every child view stays null and the setters
-	 * need an attribute constructor.
+	 * This constructor reads no attributes, but initView still inflates the layout, so the child
+	 * views are set before any setter is called.
 	 */
 	public FormItemView(Context context
 						) {
 		super(context);
 		this.context = context;
+		initView();
 	}
 
 

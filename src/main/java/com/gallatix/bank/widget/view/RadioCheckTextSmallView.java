@@ -16,7 +16,7 @@ import com.gallatix.app.oem1001.R;
 
 /**
  * A tappable check item: an icon and a text whose drawable, color and message switch with the
- * checked state. Only the AttributeSet constructors inflate the layout.
+ * checked state. Every constructor inflates the layout.
  */
 public class RadioCheckTextSmallView extends RelativeLayout implements
 		View.OnClickListener {
@@ -35,12 +35,14 @@ public class RadioCheckTextSmallView extends RelativeLayout implements
 	Context context;
 	
 	/**
-	 * This constructor neither reads attributes nor inflates. setChecked and getTextView need
-	 * imageView and textView, so inflateView must run before they are called.
+	 * This constructor takes the attribute defaults and inflates, so setChecked and getTextView
+	 * find imageView and textView.
 	 */
 	public RadioCheckTextSmallView(Context ctx) {
 		super(ctx);
 		this.context = ctx;
+		inntAttrs(null);
+		inflateView();
 	}
 	
 	public RadioCheckTextSmallView(Context ctx, AttributeSet attrs) {

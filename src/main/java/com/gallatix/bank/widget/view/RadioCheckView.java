@@ -19,8 +19,8 @@ import com.gallatix.bank.widget.exception.ViewException;
 import java.util.List;
 
 /**
- * A tappable check item with an icon and a text that switch with the checked state. Only the
- * AttributeSet constructors inflate the layout.
+ * A tappable check item with an icon and a text that switch with the checked state. Every
+ * constructor inflates the layout.
  */
 public class RadioCheckView extends RelativeLayout implements View.OnClickListener {
 
@@ -38,12 +38,14 @@ public class RadioCheckView extends RelativeLayout implements View.OnClickListen
 	Context context;
 	
 	/**
-	 * This constructor neither reads attributes nor inflates. setChecked and getTextView need the
-	 * inflated views, so inflateView must run first.
+	 * This constructor takes the attribute defaults and inflates, so setChecked and getTextView
+	 * find the inflated views.
 	 */
 	public RadioCheckView(Context ctx) {
 		super(ctx);
 		this.context = ctx;
+		inntAttrs(null);
+		inflateView();
 	}
 	
 	public RadioCheckView(Context ctx, AttributeSet attrs) {
