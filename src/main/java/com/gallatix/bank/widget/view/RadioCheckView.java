@@ -180,9 +180,9 @@ public class RadioCheckView extends RelativeLayout implements View.OnClickListen
 			public void valueChange(RadioCheckView RadioCheckView) {
 				if(RadioCheckView.getNowChecked()){
 					for(RadioCheckView checkView:checkViews) {
-						// Matching is by getId(), so members sharing the tapped view's id,
-						// including unset ids, keep their state.
-						if(checkView.getId() == RadioCheckView.getId()){
+						// Matching is by reference, so every member other than the tapped view
+						// is unchecked, whatever its id.
+						if(checkView == RadioCheckView){
 						} else {
 							checkView.setChecked(false);
 						}
