@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.constant.AdverList;
+import com.gallatix.bank.constant.AdverType;
 import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
+import com.gallatix.bank.entity.transcode.ejyhappinit.adverList;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.business.BusinessFactory;
@@ -359,6 +362,22 @@ public class MainPageRoutesTest {
         ((ViewGroup) ((ViewGroup) life.findViewById(R.id.page_me_advantview)).getChildAt(0)).getChildAt(0).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(TestServer.get().url() + "/life0.html", web.getStringExtra(WebViewActivity.class.getSimpleName()));
+    }
+
+    @Test
+    public void aHomeAdvertOpensItsPage() {
+        MainPageActivity page = login("13800000415", null);
+        adverList advert = new adverList();
+        advert.setImageUrl(TestServer.get().url() + "/home0.png");
+        advert.setContentUrl(TestServer.get().url() + "/home0.html");
+        AdverList.setList(AdverType.AdverDDF.getId(), java.util.Collections.singletonList(advert));
+        MainFristFragment home = (MainFristFragment) BankApp.getApp().getItemFrag(MainFristFragment.class.getSimpleName());
+        home.onHiddenChanged(false);
+        TestServer.settle();
+
+        ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.page_me_advantview)).getChildAt(0)).getChildAt(0).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(TestServer.get().url() + "/home0.html", web.getStringExtra(WebViewActivity.class.getSimpleName()));
     }
 
     /** registers the user (with what the server keeps of him), logs in and opens the main page */
