@@ -2,6 +2,8 @@ package com.garrator.ocrsdk;
 
 import android.hardware.Camera;
 
+import de.greenrobot.event.EventBus;
+
 class AutoFocusListener implements Camera.AutoFocusCallback {
     final CustomCameraPreview preview;
 
@@ -13,7 +15,7 @@ class AutoFocusListener implements Camera.AutoFocusCallback {
     public void onAutoFocus(boolean success, Camera camera) {
         if (success) {
             preview.IS_FOCUS_SUCCESS = true;
-            a.a.a.d.b().a(new StateReceiver("takephoto"));
+            EventBus.getDefault().post(new StateReceiver("takephoto"));
         }
     }
 

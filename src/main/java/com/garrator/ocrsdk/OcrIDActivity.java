@@ -31,6 +31,8 @@ import com.garrator.ocrsdk.util.DisplayUtil;
 import com.garrator.ocrsdk.util.HttpPoster;
 import com.garrator.ocrsdk.util.SignUtil;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
@@ -107,7 +109,7 @@ public class OcrIDActivity extends Activity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        a.a.a.d.b().b(this);
+        EventBus.getDefault().register(this);
 
         cameraPreview = (CustomCameraPreview) findViewById(R.id.camera_surface);
         container = (LinearLayout) findViewById(R.id.ll_container);
@@ -274,7 +276,7 @@ public class OcrIDActivity extends Activity {
     protected void onDestroy() {
         tipIndex = 0;
         cameraPreview.setEnabled(false);
-        a.a.a.d.b().c(this);
+        EventBus.getDefault().unregister(this);
         if (scanAnimator != null) {
             scanAnimator.cancel();
         }
