@@ -231,8 +231,7 @@ public class OcrIDActivity extends Activity {
                     handler.sendEmptyMessage(1);
                     break;
                 case 1:
-                    Handler takepicturehandler = handler;
-                    takepicturehandler.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             takePhoto();
