@@ -283,7 +283,7 @@ public class OcrIDActivity extends Activity {
         super.onDestroy();
     }
 
-    public void onEventMainThread(StateReceiver hellomsg) {
+    public void onEventMainThread(StateReceiver event) {
         if (waitingResult) {
             if (canScan) {
                 handler.sendEmptyMessage(0);
