@@ -10,20 +10,17 @@ public class FastJsonUtil {
      * fastjson does.
      */
     public static <T> T fastJsonToBean(String gsonString, Class<T> cls){
-        T t = JSON.parseObject(gsonString, cls);
-        return t;
+        return JSON.parseObject(gsonString, cls);
     }
 
     /**
      * json字符串转成list
      */
     public static <T> List<T> fastJsonToList(String gsonString, Class<T> cls){
-        List<T> t = JSON.parseArray(gsonString, cls);
-        return t;
+        return JSON.parseArray(gsonString, cls);
     }
 
     public static  String fastJsonToString(Object object){
-        String t = JSON.toJSONString(object);
-        return t;
+        return JSON.toJSONString(object);
     }
 }
