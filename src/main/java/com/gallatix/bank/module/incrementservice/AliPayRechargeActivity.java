@@ -145,7 +145,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText((R.string.module_page_ddf_grid_Ddf27_title));
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		mTitleBar.setTitleRightBtn("查询", new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -76,7 +76,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		// Each branch opens the bill history with the same KEY, so the history page shows the same
 		// product kind as this page.
 		if (KEY.equals(IconNum.IconNum1020.getId() + "")) {

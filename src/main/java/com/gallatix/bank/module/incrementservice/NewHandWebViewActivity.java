@@ -24,8 +24,7 @@ public class NewHandWebViewActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		// 8 is View.GONE and 0 is View.VISIBLE, so the third title bar element is hidden.
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText(R.string.module_page_more_new_hand_guide_title);
 		mTitleBar.setTitleLeftBtn(R.string.close, new OnClickListener() {
 

@@ -157,7 +157,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 0);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         // The title and the query button both follow KEY, and the query screen receives the same
         // icon id.
         if (KEY.equals("" + IconNum.IconNum1020.getId())) {

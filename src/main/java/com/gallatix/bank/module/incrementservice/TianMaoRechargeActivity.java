@@ -57,7 +57,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf32_title);
 		mTitleBar.setTitleRightBtn("查询", new View.OnClickListener() {
 			@Override

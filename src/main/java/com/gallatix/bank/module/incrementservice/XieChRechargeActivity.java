@@ -82,7 +82,7 @@ public class XieChRechargeActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 0);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         // This reads KEY, which installViews sets. If it ran before installViews, KEY would still
         // be "", no branch would match, and the title and the query button would stay unset.
         if (KEY.equals(IconNum.IconNum1020.getId() + "")) {

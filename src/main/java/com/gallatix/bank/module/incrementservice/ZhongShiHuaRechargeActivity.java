@@ -57,7 +57,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
     protected void initTitleBar() {
         
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 0);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf33_title);
         
         mTitleBar.setTitleRightBtn("查询",

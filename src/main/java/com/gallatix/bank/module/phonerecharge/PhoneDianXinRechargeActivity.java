@@ -75,7 +75,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		// If KEY matches none of the four icon ids, no title text or right-hand query button is
 		// set. Each button opens the bill history with the same KEY this screen was opened with.
 		if(KEY.equals(""+IconNum.IconNum1015.getId())){

@@ -77,7 +77,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		// Only the four known icon ids get a title and a "查询" button. The button opens the bill
 		// history with the same KEY. Any other KEY leaves the title bar unchanged.
 		if (KEY.equals("" + (IconNum.IconNum1015.getId()))) {

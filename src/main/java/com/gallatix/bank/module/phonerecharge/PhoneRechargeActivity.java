@@ -76,7 +76,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		// The four branches differ only in title text and in the id handed to the history screen,
 		// which reads it back as its own KEY.
 		if (KEY.equals("" + IconNum.IconNum1015.getId())) {

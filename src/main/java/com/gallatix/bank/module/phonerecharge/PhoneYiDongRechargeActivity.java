@@ -75,7 +75,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		if(KEY.equals(""+IconNum.IconNum1015.getId())) {
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf20_title);
 			

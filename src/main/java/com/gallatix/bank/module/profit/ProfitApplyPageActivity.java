@@ -47,7 +47,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText(R.string.string_bussnessId_CooperatorEnter);
 	}
 

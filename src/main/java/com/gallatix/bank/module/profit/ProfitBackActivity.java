@@ -47,9 +47,7 @@ public class ProfitBackActivity extends AbsContentActivity implements android.vi
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        // The arguments are Android View visibility values: 0 is VISIBLE and 8 is GONE, so the
-        // third title-bar element is hidden.
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_string_bussnessId_BackManage);
         mTitleBar.setTitleLeftBtn(null, new View.OnClickListener() {
             @Override

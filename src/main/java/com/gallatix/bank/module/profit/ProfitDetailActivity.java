@@ -162,9 +162,7 @@ public class ProfitDetailActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        // Same visibility values as the other screens: 0 shows an element and 8 (GONE) hides the
-        // third one.
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("分润详情");
     }
 

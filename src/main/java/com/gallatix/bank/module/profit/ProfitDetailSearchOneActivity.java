@@ -87,7 +87,7 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         if(queryFlag != "" && queryFlag != null && queryFlag.equals("01")){
             mTitleBar.setTitleText(titleName);
         }else{

@@ -73,7 +73,7 @@ public class ProfitDetailSearchOneNextActivity extends AbsContentActivity implem
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("分润明细");
     }
 

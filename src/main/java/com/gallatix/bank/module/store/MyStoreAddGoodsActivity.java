@@ -79,7 +79,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		mTitleBar.setTitleText(R.string.module_mystore_store_exhibit_goods);
 		mTitleBar.setTitleRightBtn(R.string.module_mystore_addgoods_upload_good, new View.OnClickListener() {
 			

@@ -53,7 +53,7 @@ public class StoreChoseOpenBankActivity extends AbsContentActivity implements Vi
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_store_bank_choose_openbank_title);
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		
 	}
 

@@ -28,7 +28,7 @@ public class StoreCreditCardActivity extends AbsContentActivity{
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 0);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         mTitleBar.setTitleText(R.string.module_page_wallet_credit_card);
         mTitleBar.setImageRightBtn(R.drawable.add, new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class StoreCreditCardAddActivity extends AbsContentActivity implements Vi
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 
         mTitleBar.setTitleText(R.string.module_page_wallet_credit_card_add);
     }

@@ -38,7 +38,7 @@ public class StoreZeroCommissionHistoryActivity extends AbsContentActivity imple
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("零手续费查询");
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     private ViewPager viewPager;

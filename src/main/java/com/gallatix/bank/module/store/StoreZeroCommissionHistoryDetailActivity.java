@@ -172,7 +172,7 @@ public class StoreZeroCommissionHistoryDetailActivity extends AbsContentActivity
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("账单详情");
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 
     }
 

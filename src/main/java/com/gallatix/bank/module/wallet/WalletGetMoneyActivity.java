@@ -87,8 +87,7 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        // 0 and 8 match View.VISIBLE and View.GONE.
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText(R.string.module_wallet_get_money_title);
     }
 

@@ -53,7 +53,7 @@ public class WalletGetMoneyHisteryDetailActivity extends AbsContentActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("账单详情");
-        mTitleBar.setViewVisiable(0, 0, 0);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         mTitleBar.setTitleRightBtn(getString(R.string.change_ticket), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

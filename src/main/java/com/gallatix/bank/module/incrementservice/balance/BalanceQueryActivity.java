@@ -66,7 +66,7 @@ public class BalanceQueryActivity extends AbsContentActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.string_balance_query_tip01);
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
 
