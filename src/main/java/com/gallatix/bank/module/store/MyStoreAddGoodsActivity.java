@@ -166,8 +166,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
     	}
 
 		baseLv = new ListView(mContext);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT in these layout params.
-		baseLv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		baseLv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		baseLv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		storeBaseAdapter = new StoreAddListAdapter(mContext,
 				goods1);
@@ -182,7 +181,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 		performClick(baseLv, goods1);
 
 		finLv = new ListView(mContext);
-		finLv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		finLv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		finLv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		storeFinAdapter = new StoreAddListAdapter(mContext,
 				goods2);
@@ -193,11 +192,11 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 		performClick(finLv, goods2);
 
 		LinearLayout ll = new LinearLayout(mContext);
-		ll.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		ll.setOrientation(LinearLayout.VERTICAL);
 
 		sci = new StoreCustomItem(mContext);
-		sci.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		sci.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		// The editor starts with an empty name and the default price text, so the add button is
 		// refused until the user fills in both.
@@ -221,7 +220,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 		addCustomItemBtn.setId(ADD_BTN_ID);
 		addCustomItemBtn.setTextColor(getResources().getColor(com.pelnoren.chat.R.color.white));
 		addCustomItemBtn.setBackgroundResource(R.drawable.btn_blue_gallatix);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		lp.setMargins(getResources().getDimensionPixelOffset(R.dimen.sys_layout_margin_leftandright), getResources().getDimensionPixelOffset(R.dimen.page_me_gridview_margin_top), getResources().getDimensionPixelOffset(R.dimen.sys_layout_margin_leftandright),
 				getResources().getDimensionPixelOffset(R.dimen.page_me_gridview_margin_top));
@@ -230,7 +229,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 		addCustomItemBtn.setOnClickListener(this);
 		
 		customLv = new ListView(mContext);
-		customLv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		customLv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		customLv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		StoreAddCustomListAdapter sacl = new StoreAddCustomListAdapter(mContext, getCustomList());
 		customLv.setAdapter(sacl);
