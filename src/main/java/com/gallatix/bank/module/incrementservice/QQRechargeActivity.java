@@ -321,7 +321,7 @@ public class QQRechargeActivity extends AbsContentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     ContentResolver reContentResolverol = getContentResolver();

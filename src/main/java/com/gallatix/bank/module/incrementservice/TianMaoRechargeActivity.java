@@ -287,9 +287,8 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; request code 1 matches the contact pick started from
-		// notice_img.
-		if(resultCode ==-1){
+		// Request code 1 matches the contact pick started from notice_img.
+		if(resultCode ==RESULT_OK){
 			switch (requestCode) {
 			case 1:
 				ContentResolver reContentResolverol = getContentResolver();

@@ -225,7 +225,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 			} else if (1 == resultCode) {
 				String err = data.getStringExtra("err");
 				Toast.makeText(this,err,Toast.LENGTH_SHORT).show();
-			} else if (-1 == resultCode) {
+			} else if (RESULT_OK == resultCode) {
 				String photoPath = null;
 				switch (requestCode) {
 					case 1050:

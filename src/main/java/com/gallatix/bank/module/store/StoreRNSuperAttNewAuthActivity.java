@@ -227,7 +227,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
                 if (1 == resultCode) {
                     String err = data.getStringExtra("err");
                     Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
-                }else if(-1 == resultCode){
+                }else if(RESULT_OK == resultCode){
                     String photoPath;
                     switch (requestCode) {
                         case 1050:
