@@ -335,9 +335,9 @@ public class MyKeyBoard {
         if (android.os.Build.VERSION.SDK_INT >= 24){
             int [] location = new int[2];
             view.getLocationOnScreen(location);    // 获取控件在屏幕上的位置坐标
-            // Gravity 0 places the popup from the top-left corner. Its top is set to the display
+            // Gravity.NO_GRAVITY places the popup from the top-left corner. Its top is set to the display
             // height minus its own height, which puts its bottom edge at the bottom of the screen.
-            popupWindow.showAtLocation(view,0, 0, display.getHeight() - height*5);
+            popupWindow.showAtLocation(view,Gravity.NO_GRAVITY, 0, display.getHeight() - height*5);
             popupWindow.update();
 
         }else{
