@@ -366,7 +366,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1: // 通讯录
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				// Assumes the picker returns a non-null contact URI whenever the result is
 				// RESULT_OK.
 				Uri contactData = data.getData();
@@ -386,7 +386,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 							.getString(cursor
 									.getColumnIndex(ContactsContract.Contacts._ID));
 					// 获取Phone联系人对象
-					Cursor phone = reContentResolverol.query(
+					Cursor phone = contentResolver.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID

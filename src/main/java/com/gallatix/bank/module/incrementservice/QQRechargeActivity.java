@@ -324,7 +324,7 @@ public class QQRechargeActivity extends AbsContentActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    ContentResolver reContentResolverol = getContentResolver();
+                    ContentResolver contentResolver = getContentResolver();
                     // 获取联系人的Uri
                     Uri contactData = data.getData();
                     // 查询获得Cursor
@@ -344,7 +344,7 @@ public class QQRechargeActivity extends AbsContentActivity {
                         String contactId = cursor.getString(cursor
                                 .getColumnIndex(ContactsContract.Contacts._ID));
 
-                        Cursor phone = reContentResolverol
+                        Cursor phone = contentResolver
                                 .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                         null,
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID

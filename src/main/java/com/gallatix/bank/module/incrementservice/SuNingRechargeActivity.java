@@ -396,7 +396,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
                 // This case matches request code 1 from the contact-icon click. Other codes fall
                 // through with no action.
                 case 1:
-                    ContentResolver reContentResolverol = getContentResolver();
+                    ContentResolver contentResolver = getContentResolver();
                     Uri contactData = data.getData();
                     // The query targets the single contact picked.
                     Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -413,7 +413,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
                                 .getString(cursor
                                         .getColumnIndex(ContactsContract.Contacts._ID));
                         // Phone rows are matched by the contact's _ID.
-                        Cursor phone = reContentResolverol.query(
+                        Cursor phone = contentResolver.query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID

@@ -291,7 +291,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 		if(resultCode ==RESULT_OK){
 			switch (requestCode) {
 			case 1:
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Uri contactData = data.getData();
 				Cursor cursor = managedQuery(contactData, null, null, null, null);
 				cursor.moveToFirst();
@@ -303,7 +303,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 					selectNoticePhoneStr = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 					// 获得DATA表中的电话号码，条件为联系人ID,因为手机号码可能会有多个
-					Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+					Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 					// Each number overwrites the last, so the field ends up holding the contact's
 					// last number.
 					while (phone.moveToNext()) {

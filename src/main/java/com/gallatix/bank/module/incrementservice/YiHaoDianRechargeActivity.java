@@ -382,7 +382,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 			switch (reqCode) {
 
 			case (1):
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Uri contactData = data.getData();
 				Cursor cursor = managedQuery(contactData, null, null, null,
 						null);
@@ -399,7 +399,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 							.getString(cursor
 									.getColumnIndex(ContactsContract.Contacts._ID));
 
-					Cursor phone = reContentResolverol.query(
+					Cursor phone = contentResolver.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID

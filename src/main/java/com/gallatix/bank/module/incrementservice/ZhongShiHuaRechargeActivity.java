@@ -370,7 +370,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 
             // Matches the request code 1 passed to startActivityForResult by the contact icon.
             case 1:
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null,
                         null);
@@ -386,7 +386,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
                                     .getColumnIndex(ContactsContract.Contacts._ID));
 
                     // 获取联系人的电话号码
-                    Cursor phone = reContentResolverol.query(
+                    Cursor phone = contentResolver.query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID

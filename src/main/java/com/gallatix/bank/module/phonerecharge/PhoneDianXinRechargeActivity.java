@@ -304,7 +304,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			// comes from notice_img and fills the notify field.
 			switch (requestCode) {
 			case 0:
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				// On RESULT_OK the picker is expected to return a contact URI. A null intent would
 				// throw here.
 				Uri contactData = data.getData();
@@ -317,7 +317,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			        	selectPhoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 			            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));  
 			            //获取联系人的号码
-			            Cursor phone = reContentResolverol.query(
+			            Cursor phone = contentResolver.query(
 			                                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 			                                            null,
 			                                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -342,7 +342,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 				break;
 
 			case 1:
-				ContentResolver reContentResolverol1 = getContentResolver();
+				ContentResolver contentResolver1 = getContentResolver();
 				Uri contactData1= data.getData();
 				Cursor cursor1 = managedQuery(contactData1, null, null, null, null);
 				 cursor1.moveToFirst();
@@ -353,7 +353,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			        	selectNoticePhoneStr = cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 			            String contactId1 = cursor1.getString(cursor1.getColumnIndex(ContactsContract.Contacts._ID));  
 			            //获取联系人的号码
-			            Cursor phone1 = reContentResolverol1.query(
+			            Cursor phone1 = contentResolver1.query(
 			                                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 			                                            null,
 			                                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",

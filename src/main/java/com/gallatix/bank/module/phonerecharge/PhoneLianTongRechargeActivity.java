@@ -297,7 +297,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case 0:
-					ContentResolver reContentResolverol = getContentResolver();
+					ContentResolver contentResolver = getContentResolver();
 					Uri contactData = data.getData();
 					@SuppressWarnings("deprecation")
 					Cursor cursor = managedQuery(contactData, null, null, null,
@@ -312,7 +312,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 								.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 						String contactId = cursor.getString(cursor
 								.getColumnIndex(ContactsContract.Contacts._ID));
-						cursor = reContentResolverol
+						cursor = contentResolver
 								.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 										null,
 										ContactsContract.CommonDataKinds.Phone.CONTACT_ID
@@ -336,7 +336,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 					}
 					break;
 				case 1:
-					ContentResolver reContentResolverol1 = getContentResolver();
+					ContentResolver contentResolver1 = getContentResolver();
 					Uri contactData1 = data.getData();
 					@SuppressWarnings("deprecation")
 					Cursor cursor1 = managedQuery(contactData1, null, null,
@@ -348,7 +348,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 								.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 						String contactId = cursor1.getString(cursor1
 								.getColumnIndex(ContactsContract.Contacts._ID));
-						cursor1 = reContentResolverol1
+						cursor1 = contentResolver1
 								.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 										null,
 										ContactsContract.CommonDataKinds.Phone.CONTACT_ID

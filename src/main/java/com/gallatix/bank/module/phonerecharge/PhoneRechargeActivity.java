@@ -307,7 +307,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 			switch (requestCode) {
 			case 0:
 				//选择联系人号码
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Uri contactData = data.getData();
 				Cursor cursor = managedQuery(contactData, null, null, null, null);
 				cursor.moveToFirst();
@@ -319,7 +319,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 					String contactId = cursor.getString(cursor
 							.getColumnIndex(ContactsContract.Contacts._ID));
 					// 得到联系人的手机号码
-					Cursor phone = reContentResolverol.query(
+					Cursor phone = contentResolver.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -348,7 +348,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 			// Same flow as case 0, but it fills the notice field.
 			case 1:
 				//选择通知手机号
-				ContentResolver reContentResolverol1 = getContentResolver();
+				ContentResolver contentResolver1 = getContentResolver();
 				Uri contactData1 = data.getData();
 				Cursor cursor1 = managedQuery(contactData1, null, null, null, null);
 				cursor1.moveToFirst();
@@ -359,7 +359,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 					String contactId = cursor1.getString(cursor1
 							.getColumnIndex(ContactsContract.Contacts._ID));
 					// 得到联系人的手机号码
-					Cursor phone = reContentResolverol1.query(
+					Cursor phone = contentResolver1.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",

@@ -319,7 +319,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 			// Request code 0 comes from the card_img picker and fills the recharge phone; code 1
 			// comes from notice_img and fills the notice phone.
 			case 0:
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 
 
 				Uri contactData = data.getData();
@@ -335,7 +335,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 					// the loop below overwrites it.
 					selectPhoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					final String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-					Cursor phone = reContentResolverol.query(
+					Cursor phone = contentResolver.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -362,7 +362,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 
 				break;
 			case 1:
-				ContentResolver reContentResolverol1 = getContentResolver();
+				ContentResolver contentResolver1 = getContentResolver();
 				Uri contactData1 = data.getData();
 
 				Cursor cursor1 = managedQuery(contactData1, null, null, null,
@@ -372,7 +372,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 				if(cursor1.moveToFirst()){
 					selectNoticePhoneStr = cursor1.getString(cursor1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					final String contactId = cursor1.getString(cursor1.getColumnIndex(ContactsContract.Contacts._ID));
-					Cursor phone = reContentResolverol1.query(
+					Cursor phone = contentResolver1.query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 							null,
 							ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
