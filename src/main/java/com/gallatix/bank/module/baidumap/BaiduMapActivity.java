@@ -521,9 +521,8 @@ public class BaiduMapActivity extends AbsContentActivity implements
 					@Override
 					public void onResponse(String response) {
 						dismissDialog();
-						Object obj = getInPacketEntity(
+						InPacketsetShopAddressEntity rp = (InPacketsetShopAddressEntity) getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
-						InPacketsetShopAddressEntity rp = (InPacketsetShopAddressEntity) obj;
 						// The stored shop address is updated and the screen closed only when the
 						// reply parses as a success.
 						if (praseResult(rp)) {
