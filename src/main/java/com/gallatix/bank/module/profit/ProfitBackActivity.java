@@ -81,14 +81,14 @@ public class ProfitBackActivity extends AbsContentActivity implements android.vi
             // with other screens that use the same cache.
             imageLoader = new ImageLoader(newRequestQueue, BankApp.getApp()
                     .getImageCache());
-            String url4 = BusinessFactory.getUserInstance()
+            String userHeadUrl = BusinessFactory.getUserInstance()
                     .getUserInformation().getUserHeadUrl();
             // With no head URL the ImageView keeps its layout image. When a URL is given, maletwo
             // is used both while loading and on error.
-            if (url4 != null) {
+            if (userHeadUrl != null) {
                 ImageLoader.ImageListener listener = ImageLoader.getImageListener(image_head_portrait_profitback,
                         R.drawable.maletwo, R.drawable.maletwo);
-                imageLoader.get(url4, listener);
+                imageLoader.get(userHeadUrl, listener);
             }
 
             tv_head_name = (TextView) findViewById(R.id.tv_head_name);
