@@ -154,12 +154,12 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 				// "62220210". The setText call fires this watcher again, but that pass finds no
 				// space and stops.
 				if(s.toString().contains(" ")) {
-					String [] str = s.toString().split(" ");
-					String str1 = "";
-					for (int i = 0; i < str.length; i++) {
-						str1 += str[i];
+					String [] parts = s.toString().split(" ");
+					String withoutSpaces = "";
+					for (int i = 0; i < parts.length; i++) {
+						withoutSpaces += parts[i];
 					}
-					tv_bank_number.setText(str1);
+					tv_bank_number.setText(withoutSpaces);
 					tv_bank_number.setSelection(start);
 				}
 			}
