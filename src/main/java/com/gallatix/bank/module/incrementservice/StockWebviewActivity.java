@@ -102,14 +102,14 @@ public class StockWebviewActivity extends AbsContentActivity {
             webView.loadUrl("http://www.homepage.example");
             return;
         }
-        String str = b.getString(WebViewActivity.class.getSimpleName());
-        if (StringUtil.isNotEmpty(str)
-                && (str.toLowerCase().contains("http://") || str.toLowerCase()
+        String url = b.getString(WebViewActivity.class.getSimpleName());
+        if (StringUtil.isNotEmpty(url)
+                && (url.toLowerCase().contains("http://") || url.toLowerCase()
                 .contains("https://"))) {
-            webView.loadUrl(str);
-        } else if (StringUtil.isNotEmpty(str)
-                && str.toLowerCase().contains("file:///")) {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
+        } else if (StringUtil.isNotEmpty(url)
+                && url.toLowerCase().contains("file:///")) {
+            webView.loadUrl(url);
         } else {
             webView.loadUrl("http://www.homepage.example");
         }
