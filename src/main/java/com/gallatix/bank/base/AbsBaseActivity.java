@@ -55,6 +55,7 @@ import com.gallatix.bank.module.server.LocServer;
 import com.gallatix.bank.module.splashcard.SplashCardActivity;
 import com.gallatix.bank.net.RefreshUIEntity;
 import com.gallatix.bank.network.timeout.TimeOutManager;
+import com.gallatix.bank.tools.ResultTools;
 import com.gallatix.bank.utils.common.ActivityIdHelper;
 import com.gallatix.bank.utils.common.CommonUtils;
 import com.gallatix.bank.utils.common.ConfigUtils;
@@ -193,9 +194,9 @@ public abstract class AbsBaseActivity extends Activity {
         // with EventBus.
         final int appStatus = AppStatusManager.getInstance().getAppStatus();
         // -1: 应用被系统回收，需要重启；2: 正常状态
-        if (appStatus == -1) {
+        if (appStatus == AppStatusManager.STATUS_FORCE_KILLED) {
             restartApp();
-        } else if (appStatus == 2) {
+        } else if (appStatus == AppStatusManager.STATUS_NORMAL) {
             if (needObserver()) {
                 BankApp.getApp().sonActivityOnCreate(this);
             }
@@ -863,7 +864,7 @@ public abstract class AbsBaseActivity extends Activity {
                 refresh(
                         null,
                         null,
-                        new BaseException("froad unknow exception",
+                        new BaseException(UNKNOW_EXCEPTION_CODE,
                                 UNKNOW_EXCEPTION_MSG));
             }
         } catch (Exception e) {
@@ -1452,9 +1453,9 @@ public abstract class AbsBaseActivity extends Activity {
 
     public void toSetting() {
         Intent localIntent = new Intent();
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9+ opens the app-details settings page; the branch below covers API 8 and older. The
-        // result comes back with request code 98.
+        // result comes back with request code ResultTools.NOTIFICATION.
         if (Build.VERSION.SDK_INT >= 9) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", this.getPackageName(), (String) null));
@@ -1464,7 +1465,7 @@ public abstract class AbsBaseActivity extends Activity {
             localIntent.putExtra("com.android.settings.ApplicationPkgName", this.getPackageName());
         }
 
-        this.startActivityForResult(localIntent, 98);
+        this.startActivityForResult(localIntent, ResultTools.NOTIFICATION);
     }
 
     private void dialog(String message, final boolean isFinish) {

@@ -361,7 +361,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 		Window window = mHelpAlert.getWindow();
 
 		// 拿到Window对象，并设置Window的LayoutParams属性
-		window.setLayout(-1, -1);
+		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		window.setGravity(Gravity.TOP);
 
 		mHelpAlert.show();
