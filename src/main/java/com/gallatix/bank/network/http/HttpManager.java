@@ -399,7 +399,7 @@ public class HttpManager
         os.close();
         // A non-200 response leaves responseData null, so this path returns null where the HTTP
         // path returns "".
-        if (httpsConn.getResponseCode() == 200)
+        if (httpsConn.getResponseCode() == HttpURLConnection.HTTP_OK)
         {
 
             InputStream inStream = httpsConn.getInputStream();
@@ -471,7 +471,7 @@ public class HttpManager
         os.flush();
         os.close();
         File pdfSaveFile = null;
-        if (httpsConn.getResponseCode() == 200)
+        if (httpsConn.getResponseCode() == HttpURLConnection.HTTP_OK)
         {
 
             InputStream inStream = httpsConn.getInputStream();

@@ -20,6 +20,7 @@ import com.gallatix.bank.utils.encrpyt.Util;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -178,8 +179,8 @@ public class PostRequest {
                 String varName = fields[i].getName();
                 Object o = null;
                 try {
-                    // 26 = private static final，跳过常量
-                    if (fields[i].getModifiers() != 26) {
+                    // 跳过常量（private static final）
+                    if (fields[i].getModifiers() != (Modifier.PRIVATE | Modifier.STATIC | Modifier.FINAL)) {
                         // 修改访问控制权限
                         fields[i].setAccessible(true);
                         // 获取在对象bean中属性fields[i]对应的值

@@ -2,6 +2,7 @@ package com.gallatix.bank.global.business.store;
 
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -60,7 +61,7 @@ public class StoreServiceImpl implements IStoreService {
             // Logs the module constant, not the request body.
             LogFactory.d("test", "body:" + Contant.MODULE_USER);
 
-            activity.startDoHttp(1, Contant.MODULE_USER, body,
+            activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, body,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -152,7 +153,7 @@ public class StoreServiceImpl implements IStoreService {
         String body = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
 
-        activity.startDoHttp(1, Contant.MODULE_USER, body,
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, body,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
