@@ -1458,7 +1458,7 @@ public abstract class AbsBaseActivity extends Activity {
         // result comes back with request code ResultTools.NOTIFICATION.
         if (Build.VERSION.SDK_INT >= 9) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", this.getPackageName(), (String) null));
+            localIntent.setData(Uri.fromParts("package", this.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction("android.intent.action.VIEW");
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");

@@ -197,26 +197,26 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
                             dismissDialog();
                             // The response is parsed by function name. A null result or an error
                             // head is handled inside praseResult, which then returns false.
-                            InPacketgetActiveInfoEntity ipack = (InPacketgetActiveInfoEntity) getInPacketEntity(
+                            InPacketgetActiveInfoEntity ipack = getInPacketEntity(
                                     oplie.getFunctionName(), response.toString());
                             // praseResult has already dismissed progress and shown any tip, so the
                             // only thing left to do on failure is return.
                             if (!praseResult(ipack)) {
                                 return;
                             }
-                            InPacketgetActiveInfoBody body = (InPacketgetActiveInfoBody) ipack
+                            InPacketgetActiveInfoBody body = ipack
                                     .getResponsebody();
                             // Only the first activity entry is shown, and only when its image URL
                             // is non-empty. An empty list shows nothing.
                             if (body.getActivityList().size() > 0
-                                    && !StringUtil.isEmpty(((ActiveList) body.getActivityList().get(0)).getActiveImage())) {
+                                    && !StringUtil.isEmpty(body.getActivityList().get(0).getActiveImage())) {
                                 // Close the previous ad dialog before the field is overwritten.
                                 // Otherwise it would stay on screen with nothing left to dismiss
                                 // it.
                                 if (dialogActive != null) {
                                     dialogActive.dismiss();
                                 }
-                                final ActiveList list = ((ActiveList) body.getActivityList().get(0));
+                                final ActiveList list = body.getActivityList().get(0);
                                 dialogActive = new Dialog(mContext, R.style.AdverDialog);
                                 dialogActive.setContentView(R.layout.adver_dialog);
                                 SimpleDraweeView draweeView = (SimpleDraweeView) dialogActive.findViewById(R.id.active_img);

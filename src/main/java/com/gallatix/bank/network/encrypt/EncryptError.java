@@ -39,6 +39,6 @@ public class EncryptError
      */
     public static String parseErrorCode(int pCode)
     {
-        return (String) mErrorInfoMap.get(Integer.valueOf(pCode));
+        return mErrorInfoMap.get(Integer.valueOf(pCode));
     }
 }

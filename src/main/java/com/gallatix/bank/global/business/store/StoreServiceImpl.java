@@ -70,7 +70,7 @@ public class StoreServiceImpl implements IStoreService {
                             activity.dismissDialog();
                             LogFactory.d("test", "response" + response);
 
-                            InPacketgetAuditResultEntity rp = (InPacketgetAuditResultEntity) activity.getInPacketEntity(outPacket.getFunctionName(),
+                            InPacketgetAuditResultEntity rp = activity.getInPacketEntity(outPacket.getFunctionName(),
                                     response.toString());
                             // If praseResult rejects the response, or the result matches none of
                             // the four states, nothing more is shown here.
@@ -161,7 +161,7 @@ public class StoreServiceImpl implements IStoreService {
                         activity.dismissDialog();
                         LogFactory.d("test", "response" + response);
 
-                        InPacketsuperAuthResultEntity rp = (InPacketsuperAuthResultEntity) activity.getInPacketEntity(outPacket.getFunctionName(),
+                        InPacketsuperAuthResultEntity rp = activity.getInPacketEntity(outPacket.getFunctionName(),
                                 response.toString());
                         if (activity.praseResult(rp)) {
 

@@ -51,9 +51,9 @@ public class CommonInPacket<T> extends InPacket {
 			switch (returnType){
 				case RETURN_SINGLE_MODEL:
 					Gson gson = new Gson();
-					// The casts are unchecked because T is erased; a wrong cls or listType only
-					// fails where the result is used.
-					T t = (T) gson.fromJson(mResponseContent,(Class<T>) cls);
+					// The cast to Class<T> is unchecked because T is erased; a wrong cls or listType
+					// only fails where the result is used.
+					T t = gson.fromJson(mResponseContent,(Class<T>) cls);
 					result = t;
 					break;
 				case RETURN_LIST_MODEL:
@@ -61,7 +61,7 @@ public class CommonInPacket<T> extends InPacket {
 					// JSONException.
 					mResultData = retJSON.getJSONArray("LIST").toString();
 					Gson gson1 = new Gson();
-					ArrayList<T> result1 = (ArrayList<T>) gson1.fromJson(mResultData, listType);
+					ArrayList<T> result1 = gson1.fromJson(mResultData, listType);
 					result = result1;
 				default:
 					break;
