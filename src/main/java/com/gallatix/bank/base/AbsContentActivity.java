@@ -382,9 +382,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 	}
 
 	protected boolean checkHasPassedLogin() {
-		boolean res = mGlobal.mUser.isLogin();
-
-		return res;
+		return mGlobal.mUser.isLogin();
 	}
 
 	@Override

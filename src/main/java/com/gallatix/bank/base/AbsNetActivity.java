@@ -1009,8 +1009,7 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
 
         protected String doInBackground(String... params) {
 
-            String pResult = Ping("www.baidu.com");
-            return pResult;
+            return Ping("www.baidu.com");
         }
 
         protected void onPostExecute(String result) {

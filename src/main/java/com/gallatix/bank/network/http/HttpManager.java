@@ -129,9 +129,7 @@ public class HttpManager
         String result = "";
 
         // 上送JSON请求报文内容
-        String _Request = jsonString;
-        LogFactory.e(TAG, "_Request length:" + (_Request == null ? 0 : _Request.length()));
-        String tempStr = jsonString;
+        LogFactory.e(TAG, "_Request length:" + (jsonString == null ? 0 : jsonString.length()));
 
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -150,7 +148,7 @@ public class HttpManager
         conn.setDoInput(true);
 
         // 发送短信请求单独设置超时
-        if (CommonUtils.isSendMsgRequest(tempStr))
+        if (CommonUtils.isSendMsgRequest(jsonString))
         {
             conn.setConnectTimeout(req020208Timeout);
             conn.setReadTimeout(res020208Timeout);
@@ -309,9 +307,7 @@ public class HttpManager
         // meanwhile.
         LogFactory.e(TAG + "_Request", "_Request->path=" + path);
         HttpsURLConnection httpsConn = null;
-        String _Request = jsonString;
-        String tempStr = _Request;
-        tempStr = encodingtoStr(tempStr);
+        String tempStr = encodingtoStr(jsonString);
         LogFactory.e(TAG + "_Request", "_Request length:" + (tempStr == null ? 0 : tempStr.length()));
         String s = URLEncoder.encode(tempStr, OUTPUTSTREAM_CHARSET);
         LogFactory.d(TAG + "_Request", "_Request code length:" + s.length());
@@ -340,8 +336,7 @@ public class HttpManager
         // "@@" already in the text also acts as a separator.
         if (tempStr.contains("|"))
         {
-            String changeStr = tempStr;
-            changeStr = changeStr.replace("|", "@@");
+            String changeStr = tempStr.replace("|", "@@");
             // 报文至少含三段时取第二段作为交易码
             if (changeStr.split("@@").length > 2)
             {
