@@ -784,9 +784,9 @@ public abstract class AbsBaseActivity extends Activity {
                     RefreshUIEntity mRE = (RefreshUIEntity) param[0];
                     String errorCode = mRE.getErrorCode();
                     String errorInfo = mRE.getErrorInfo();
-                    FroadException getmException = mRE
+                    FroadException exception = mRE
                             .getmException();
-                    boolean getmIsNeedProcess = mRE
+                    boolean exceptionProcess = mRE
                             .isExceptionProcess();
                     boolean commonErrorCodeProcess = mRE
                             .isCommonErrorCodeProcess();
@@ -808,14 +808,14 @@ public abstract class AbsBaseActivity extends Activity {
                         }
                     }
 
-                    if (getmException != null) {
-                        String errorMessage = getmException
+                    if (exception != null) {
+                        String errorMessage = exception
                                 .getmExceptionDescrpition();
                         // When the entity asks for processing, the error is shown in a dialog on
                         // the parent for nested activities and as a plain message otherwise.
                         // Without that request it is handed to refresh as a BaseException built
                         // from the task's code.
-                        if (getmIsNeedProcess) {
+                        if (exceptionProcess) {
                             this.dismissDialog();
                             if (this.getParent() != null) {
                                 this.showExceptionDialog(
@@ -1183,7 +1183,7 @@ public abstract class AbsBaseActivity extends Activity {
             public void run() {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        apple(message);
+                        dialogToMainPage(message);
                     }
                 });
             }
@@ -1229,7 +1229,7 @@ public abstract class AbsBaseActivity extends Activity {
         }, 200);
     }
 
-    private void apple(String message) {
+    private void dialogToMainPage(String message) {
         // isLiving is true only between onResume and onPause/onStop. Tip dialogs requested while
         // the activity is not resumed are dropped, not queued. dialogJump, dialogInstallApk and
         // the delayed variants that reach them do not check this flag.
