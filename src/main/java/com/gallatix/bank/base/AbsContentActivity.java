@@ -504,7 +504,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 	/**
 	 * 是否将图片处理为圆角
 	 */
-	protected boolean ifC = false;
+	protected boolean isRoundCorner = false;
 
 	protected int index = -1;
 
@@ -569,7 +569,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 	 */
 	public void ShowPickDialog() {
 
-		ifC = false;
+		isRoundCorner = false;
 
 		new DiaLogShow(this,
 				ValueUtil.getString(R.string.string_select_photo_src), "",
@@ -826,7 +826,7 @@ public abstract class AbsContentActivity extends AbsNetActivity {
 				} else {
 					this.photo = photo;
 					if (this.image != null) {
-						if (ifC) {
+						if (isRoundCorner) {
 							photo = ImageUtil.toRoundCorner(photo,
 									(photo.getWidth() / 2));
 						}

@@ -465,7 +465,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 	}
 
 	public void ShowCameraDialog() {
-		ifC = false;
+		isRoundCorner = false;
 		new DiaLogShow(StoreRNSuperAttNewActivity.this, ValueUtil.getString(R.string.string_select_photo_src),
 				"", ValueUtil.getString(R.string.string_select_photo_album),
 				ValueUtil.getString(R.string.string_select_photo_photograph)) {

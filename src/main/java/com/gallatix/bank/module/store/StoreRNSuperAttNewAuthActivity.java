@@ -454,7 +454,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
 
     //照片选择方式弹窗
     public void ShowCameraDialog() {
-        ifC = false;
+        isRoundCorner = false;
         new DiaLogShow(this, ValueUtil.getString(R.string.string_select_photo_src), "", ValueUtil
                 .getString(R.string.string_select_photo_album), ValueUtil.getString(R.string
                 .string_select_photo_photograph)) {

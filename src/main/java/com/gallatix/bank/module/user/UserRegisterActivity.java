@@ -205,7 +205,7 @@ public class UserRegisterActivity extends AbsContentActivity implements View.OnC
 
     @Override
     protected void setPicToView(Intent picdata) {
-        ifC = true;
+        isRoundCorner = true;
         super.setPicToView(picdata);
     }
 
