@@ -324,8 +324,8 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
                     new DiaLogShow(mContext, "提示", "交易受限,请您先进行当前所刷银行卡认证", "取消", "前往") {
                         @Override
                         public void rightBtDo() {
-                            Intent Intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
-                            startActivity(Intent);
+                            Intent intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -475,8 +475,8 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
                     new DiaLogShow(mContext, "提示", "交易受限,请您先进行当前所刷银行卡认证", "取消", "前往") {
                         @Override
                         public void rightBtDo() {
-                            Intent Intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
-                            startActivity(Intent);
+                            Intent intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -614,8 +614,8 @@ public abstract class AbsNetActivity extends AbsNFCBaseActivity {
                     new DiaLogShow(mContext, "提示", "交易受限,请您先进行当前所刷银行卡认证", "取消", "前往") {
                         @Override
                         public void rightBtDo() {
-                            Intent Intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
-                            startActivity(Intent);
+                            Intent intent = new Intent(AbsNetActivity.this.mContext, StoreRNSuperAttNewAuthActivity.class);
+                            startActivity(intent);
                         }
 
                         @Override
