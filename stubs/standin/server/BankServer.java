@@ -12,7 +12,7 @@
  *                         to share): a plain PNG made at request time; else 404
  * Answers are plain JSON {responsehead: {respCode, respMsg, sessionId}, responsebody}.
  * Port: system property gallatix.server.port (default 18080), or 0 for a free port.
- * Each part's functions live in standin.server.<Part>Functions (PARTS below).
+ * Each area's functions live in standin.server.<Area>Functions (AREAS below).
  */
 package standin.server;
 
@@ -39,27 +39,27 @@ public class BankServer {
     public static final String SERVER_INFO_PATH = "/ewb/serverInfo";
     public static final String MOBILE_PATH = "/ewb/mobile";
     public static final String UPLOAD_PATH = "/ewb/upload";
-    /** the parts whose standin.server.<Part>Functions class is loaded when present */
-    static final String[] PARTS = {"Start", "Main", "User", "Pay", "Readers", "Store", "Money", "Chat", "Identity"};
+    /** the areas of the app whose standin.server.<Area>Functions class is loaded when present */
+    static final String[] AREAS = {"Start", "Main", "User", "Pay", "Store", "Money"};
 
     private final ServerState state = new ServerState();
     private final Map<String, ServerFunction> functions = new ConcurrentHashMap<String, ServerFunction>();
     private HttpServer server;
 
     public BankServer() {
-        for (String part : PARTS) {
+        for (String area : AREAS) {
             try {
-                Class<?> c = Class.forName("standin.server." + part + "Functions");
+                Class<?> c = Class.forName("standin.server." + area + "Functions");
                 Map<String, ServerFunction> own = new java.util.HashMap<String, ServerFunction>();
                 ((ServerFunctions) c.getDeclaredConstructor().newInstance()).addTo(own);
                 for (String name : own.keySet()) {
                     if (functions.containsKey(name)) {
-                        System.err.println("[server] " + part + "Functions answers " + name + " again; the later part's answer is used");
+                        System.err.println("[server] " + area + "Functions answers " + name + " again; the later class's answer is used");
                     }
                 }
                 functions.putAll(own);
             } catch (ClassNotFoundException e) {
-                // that part has no functions yet
+                // no function class for that area
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

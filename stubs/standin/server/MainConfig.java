@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, main-page part: the service contacts it hands out, read
+ * Stand-in for the app's backend server, main page: the service contacts it hands out, read
  * from system properties (standin.customerPhone, standin.customerMail) when set.
  */
 package standin.server;

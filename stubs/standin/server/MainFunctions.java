@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, main-page part: activities, assist content,
+ * Stand-in for the app's backend server, main page: activities, assist content,
  * sharing, suggestions, e-mail, login-password check, special-login removal, logout, encouragement,
  * card-stripe records and identity state. Answers come from ServerState: the user's record and
  * the tables "activities", "helps", "feedback", "encouragement", "stripeRecords".

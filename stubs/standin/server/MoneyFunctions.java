@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, money part: wallet balance, bills and withdrawals;
+ * Stand-in for the app's backend server, money screens: wallet balance, bills and withdrawals;
  * profit (provider) statistics; credit limits and their applications; credit-card repayments;
  * phone and increment-service recharges; traffic fines (cars, fines, orders); the shop address
  * picked on the map. Everything is kept in ServerState tables named "money.*" (one record a row,
@@ -293,7 +293,7 @@ public class MoneyFunctions implements ServerFunctions {
         return body;
     }
 
-    /** the user's cards, as the store part keeps them (table "store.cards"); its settlement card ("01") is the default */
+    /** the user's cards, as StoreFunctions keeps them (table "store.cards"); its settlement card ("01") is the default */
     static JsonArray cards(Call call, String id) {
         JsonArray a = new JsonArray();
         for (JsonObject c : mine(call, "store.cards", id)) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, pay part: card readers bound to a user, reader keys and
+ * Stand-in for the app's backend server, pay screens: card readers bound to a user, reader keys and
  * merchant sync, card payments and their electronic receipts, quick-collection records, trade
  * receiver bills (UnionPay card pay with a verify code) and their history, quick-pay switches and
  * activation, sign-contract rates, merchant industries and merchants. Everything is kept in
@@ -29,7 +29,7 @@ public class PayFunctions implements ServerFunctions {
     public static final String ACTIVATE_CODES = "pay.activateCodes";
     public static final String MERCHANTS = "pay.merchants";
     public static final String CARD_BALANCES = "pay.cardBalances";
-    /** the orders the collection screens place (kept by the store part's quickReceiveSub) */
+    /** the orders the collection screens place (kept by StoreFunctions.quickReceiveSub) */
     public static final String ORDERS = "store.orders";
 
     /** time format of the records the app shows */

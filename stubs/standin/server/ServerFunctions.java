@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's backend server: one set of functions per part. A part adds its class
- * named standin.server.<Part>Functions (see BankServer.PARTS); BankServer finds it by name, so
- * parts never edit each other's files.
+ * Stand-in for the app's backend server: one set of functions per area of the app, in a class
+ * named standin.server.<Area>Functions (see BankServer.AREAS), which BankServer finds by name.
  */
 package standin.server;
 
@@ -9,6 +8,6 @@ import java.util.Map;
 
 public interface ServerFunctions {
 
-    /** Puts this part's answers into the table, keyed by the functionName the app sends. */
+    /** Puts this area's answers into the table, keyed by the functionName the app sends. */
     void addTo(Map<String, ServerFunction> functions);
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server: what it keeps between requests. Users by loginID,
- * sessions, verify codes, and free tables (by name) that each part's functions use for its own
+ * sessions, verify codes, and free tables (by name) that each function class uses for its own
  * records (cards, orders...). Tests read it to see what the app stored.
  */
 package standin.server;

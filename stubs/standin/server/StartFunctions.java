@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, start part: the address list, version check, app init,
+ * Stand-in for the app's backend server, start screens: the address list, version check, app init,
  * protocol, keys, token check, user info, verify codes, register and login. Answers come from
  * ServerState (users, sessions, verify codes) and the server's own configuration (StartConfig).
  */

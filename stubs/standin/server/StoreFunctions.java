@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: the store part's functions (store name and type, real-name
+ * Stand-in for the app's backend server: the store screens' functions (store name and type, real-name
  * and super attestation, settlement and credit cards, opening banks, card history, goods, store
  * collection orders, zero-commission records). Everything is kept in ServerState: the user's own
  * fields and the tables "store.cards", "store.cardHistory", "store.goods", "store.orders",

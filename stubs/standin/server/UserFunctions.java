@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server: the user part's answers (login ways, password recovery,
+ * Stand-in for the app's backend server: the user screens' answers (login ways, password recovery,
  * security questions, gesture login, messages, levels and experience, medals, points, wealth and
  * customers). Everything is read from and kept in ServerState: the users (by loginID) and these
  * tables, each record tagged with the loginID it belongs to:
@@ -192,7 +192,7 @@ public class UserFunctions implements ServerFunctions {
         }
     }
 
-    /** the login answer (the start part's login body, with what this part keeps) and a session */
+    /** the login answer (StartFunctions' login body, with what this class keeps) and a session */
     static JsonObject loginAnswer(Call c, JsonObject u) {
         if (c.sessionId == null || c.sessionId.isEmpty()) {
             c.sessionId = UUID.randomUUID().toString().replace("-", "");
@@ -224,7 +224,7 @@ public class UserFunctions implements ServerFunctions {
         return loginAnswer(c, u);
     }
 
-    /** type "1": the gesture set with resetSpecialLoginWay; other types are the start part's */
+    /** type "1": the gesture set with resetSpecialLoginWay; other types are StartFunctions' */
     static JsonObject loginBySpecialLoginWay(Call c) throws ServerError {
         if (!"1".equals(c.str("type"))) {
             return StartFunctions.loginBySpecialLoginWay(c);
