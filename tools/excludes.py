@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Find the first-commit files that don't compile yet, by javac passes that drop failing files
+"""Find the files of src/main/java that don't compile, by javac passes that drop failing files
 until the rest compiles. Prints them; with --write, sets them as the compiler excludes in pom.xml.
 Run from the repository root after `mvn -q -B generate-sources` (it needs target/aar and R)."""
 import glob, os, re, subprocess, sys, tempfile

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Write src/main/res/values/public.xml: every resource that exists in src/main/res and is named in
-a first-commit R class with fixed ids (com.pelnoren.chat.R, com.gallatix.app.oem1001.R2,
+an R class of src/main/java with fixed ids (com.pelnoren.chat.R, com.gallatix.app.oem1001.R2,
 com.priderex.caesar.sdk.R) gets that id. Pinned ids are also declared in values/ids.xml.
 Run from the repository root: python3 tools/pin_ids.py"""
 import re, os, glob, sys
@@ -42,7 +42,7 @@ for f in glob.glob('src/main/res/*/*'):
         if f.endswith('.xml'):
             for m in re.finditer(r'@\+id/(\w+)', open(f, encoding='utf-8').read()): have.add(('id', m.group(1)))
 rows = sorted((fixed[k], k) for k in have if k in fixed)
-out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- ids fixed by the first-commit R classes (com.pelnoren.chat.R, R2); made by pin_ids.py -->', '<resources>']
+out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- ids fixed by the R classes of src/main/java (com.pelnoren.chat.R, R2); made by pin_ids.py -->', '<resources>']
 for v, (t, n) in rows:
     pn = real.get((t, n), n)
     out.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, pn, v))

@@ -79,7 +79,7 @@ for f in sorted(glob.glob('src/main/res/drawable*/*.xml') + glob.glob('src/main/
         done += 1
         continue
     # A selector or layer-list keeps its XML; each inline <shape> item becomes a PNG <base>_<state>
-    # (the names the first-commit R classes give, e.g. chatbot_leavemsg_normal/_pressed) it points at.
+    # (the names the fixed-id R classes give, e.g. chatbot_leavemsg_normal/_pressed) it points at.
     s = open(f, encoding='utf-8').read()
     base = re.sub(r'(_btn)?_selector$', '', name)
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The resources aapt packs are found through the generated R and through the fixed ids of the first-commit R classes. */
+/** The resources aapt packs are found through the generated R and through the fixed ids of the R classes in src/main/java. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcePipelineTest {
 
