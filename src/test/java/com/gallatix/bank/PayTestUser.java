@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import standin.server.BankServer;
 import standin.server.PayFunctions;
 
-/** Test helper of the pay part: a logged-in user, records kept by the server stand-in, typing and clicks that wait for an answer. */
+/** Test helper of the pay screens' tests: a logged-in user, records kept by the server stand-in, typing and clicks that wait for an answer. */
 public final class PayTestUser {
     public static final String MOBILE = "13900139000";
 

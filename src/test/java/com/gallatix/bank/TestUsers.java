@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.BankServer;
 
 /**
- * Test helper of the user part: a user registered on the server stand-in and logged in on the app
+ * Test helper of the user screens' tests: a user registered on the server stand-in and logged in on the app
  * (the server's login answer set as the app's user), typing, and clicks that wait for an answer.
  */
 public final class TestUsers {
