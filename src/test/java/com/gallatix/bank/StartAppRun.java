@@ -52,7 +52,7 @@ public class StartAppRun {
             }
             System.out.println("== the app opens " + next.getComponent().getShortClassName());
             try {
-                screen = (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+                screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
             } catch (RuntimeException e) {
                 System.out.println("== " + next.getComponent().getShortClassName() + " failed to open: " + e);
                 throw e;
