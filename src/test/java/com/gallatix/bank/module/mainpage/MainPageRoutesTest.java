@@ -106,7 +106,7 @@ public class MainPageRoutesTest {
     }
 
     @Test
-    public void nativeCellsOpenTheScreensOfOtherParts() {
+    public void nativeCellsOpenTheScreensTheyRouteTo() {
         MainPageActivity page = login("13800000401", null);
         assertEquals(SafetyCentreActivity.class.getName(), click(page, "1046"));
         assertEquals(WalletBillActivity.class.getName(), click(page, "5100"));
