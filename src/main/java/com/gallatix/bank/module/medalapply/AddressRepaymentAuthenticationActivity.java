@@ -84,7 +84,7 @@ public class AddressRepaymentAuthenticationActivity extends AbsContentActivity{
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText("住址勋章");
 	}
 

@@ -76,7 +76,7 @@ public class CreditCertifyAuthenticationActivity extends AbsContentActivity{
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText("信用证明勋章");
 	}
 

@@ -74,7 +74,7 @@ public class OnTimeRepaymentAuthenticationActivity1 extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText("按时还款勋章");
 
 	}

@@ -78,7 +78,7 @@ public class TaoBaoAuthenticationActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText("淘宝认证勋章");
 	}
 

@@ -50,7 +50,7 @@ public class ContactOursActivity extends AbsContentActivity implements View.OnCl
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_more_contact_ours_title);
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DDFUserAgreement extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FingerSignActivity extends AbsContentActivity implements View.OnCli
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText(R.string.module_safety_centre_mygestrue);
 	}
 

@@ -94,7 +94,7 @@ public class FocusActivity extends AbsContentActivity implements View.OnClickLis
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText(R.string.module_page_more_guanzhu_title);
     }
 

@@ -37,9 +37,8 @@ public class MyEmailActivity extends AbsContentActivity implements
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_more_my_email_title);
-        // 0 and 8 are the values of View.VISIBLE and View.GONE.
-        mTitleBar.setViewVisiable(0,
-                0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE,
+                View.VISIBLE, View.GONE);
     }
 
     @Override

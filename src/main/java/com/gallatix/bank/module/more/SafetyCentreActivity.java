@@ -64,9 +64,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 
-		// Arguments are View visibility values: 0 is VISIBLE and 8 is GONE, so only the third
-		// title bar element is hidden.
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText(R.string.string_settings);
 	}
 

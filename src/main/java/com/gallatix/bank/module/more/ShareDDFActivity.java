@@ -59,7 +59,7 @@ public class ShareDDFActivity extends AbsContentActivity implements
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_more_share_ddf_title);
-        mTitleBar.setViewVisiable(0, 0, 8);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UserMessageCenterDetil extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_message_detil_title);
 	}
 

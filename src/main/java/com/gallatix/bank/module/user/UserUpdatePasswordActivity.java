@@ -44,7 +44,7 @@ public class UserUpdatePasswordActivity extends AbsContentActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_safety_centre_resetpwd_title);
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 	}
 
 	@Override
