@@ -169,9 +169,9 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Contant.isBackToTop = false;
-        setNavigationBar(this, 8);
+        setNavigationBar(this, View.GONE);
         setHideToolbar(true);
-        AppStatusManager.getInstance().setAppStatus(2);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         super.onCreate(savedInstanceState);
 
     }
@@ -185,7 +185,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
 
     public static void setNavigationBar(Activity activity, int visible) {
         View decorView = activity.getWindow().getDecorView();
-        if (8 == visible) {
+        if (View.GONE == visible) {
             int option = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(option);
 
@@ -389,13 +389,13 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1: {
+            case PermissionChecker.READ_PHONE_STATE: {
                 try {
                     if (grantResults == null || grantResults.length <= 0) {
                         showDialogTip("获取IMEI权限失败");
                         return;
                     }
-                    if (grantResults[0] == 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.checkSelfPermission(ShowNewFunctionActivity.this, Manifest.permission.READ_PHONE_STATE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 
                         } else {
@@ -414,11 +414,11 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                 }
                 break;
             }
-            case 2: {
+            case PermissionChecker.READ_WRITE_STATE: {
                 if (grantResults == null || grantResults.length <= 0) {
                     return;
                 }
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initDownload();
                 } else {
                     doAfterUpdate();
@@ -429,7 +429,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                 if (grantResults == null || grantResults.length <= 0) {
                     return;
                 }
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initDownload();
                 } else {
                     doAfterUpdate();
