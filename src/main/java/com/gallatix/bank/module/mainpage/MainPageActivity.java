@@ -1110,7 +1110,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 18:
+                case INSTALL_PACKAGES_REQUESTCODE:
                     installAPK(installFile);
                     break;
                 case 100:
@@ -1119,7 +1119,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
                     QRcodeEntity entity = BusinessFactory.getQRInstance().parseQRcode(scanResult);
                     CommonUtils.showToast(entity.getLOGINID());
                     break;
-                case 2635:
+                case MainFristFragment.REQUEST_CODE_ADDICON:
                     if (null != BankApp.getApp().getItemFrag(
                             MainFristFragment.class.getSimpleName())) {
                         BankApp.getApp()

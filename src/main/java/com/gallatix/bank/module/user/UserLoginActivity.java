@@ -819,9 +819,9 @@ public class UserLoginActivity extends AbsContentActivity implements
         // Cancelled or failed child screens are ignored here.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 18 installs the downloaded update using the base class's
-                // installFile.
-                case 18:
+                // INSTALL_PACKAGES_REQUESTCODE installs the downloaded update using the base
+                // class's installFile.
+                case INSTALL_PACKAGES_REQUESTCODE:
                     installAPK(installFile);
                     break;
                 // After the protocol has been read, the pay-sign screen opens. Its result arrives

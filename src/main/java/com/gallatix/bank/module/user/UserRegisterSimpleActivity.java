@@ -534,10 +534,10 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with request code 18 leads to installing installFile.
+        // Only a successful result of INSTALL_PACKAGES_REQUESTCODE leads to installing installFile.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 18:
+                case INSTALL_PACKAGES_REQUESTCODE:
                     installAPK(installFile);
                     break;
             }

@@ -193,7 +193,7 @@ public class WebViewActivity extends AbsContentActivity {
 			return;
 		}
 		switch (requestCode){
-			case 18:
+			case INSTALL_PACKAGES_REQUESTCODE:
 				installAPK(installFile);
 				break;
 		}

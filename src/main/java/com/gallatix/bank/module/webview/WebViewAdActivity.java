@@ -201,7 +201,7 @@ public class WebViewAdActivity extends AbsContentActivity {
 
         } else {
             switch (requestCode) {
-                case 18:
+                case INSTALL_PACKAGES_REQUESTCODE:
                     installAPK(installFile);
                     break;
             }
