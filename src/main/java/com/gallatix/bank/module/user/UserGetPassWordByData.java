@@ -127,7 +127,7 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 				img_crid.setImageDrawable(getResources().getDrawable(R.drawable.getbydata_notsee));
 				flag_crid = false;
 			} else {
-				user_getpassword_crid.setInputType(144);
+				user_getpassword_crid.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				img_crid.setImageDrawable(getResources().getDrawable(R.drawable.getbydata_see));
 				flag_crid = true;
 			}
