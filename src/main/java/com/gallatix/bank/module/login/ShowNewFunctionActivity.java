@@ -1108,7 +1108,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 PreferenceManager.save(o2);
 
                                 if (appInfo.getFirstPageImageUrl() != null && !appInfo.getFirstPageImageUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_page_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_page_url_name");
 
                                     if (!appInfo.getFirstPageImageUrl().equals(old)) {
                                         final Object[] o3 = {"oem_page_url_name", appInfo.getFirstPageImageUrl()};
@@ -1126,7 +1126,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 }
 
                                 if (appInfo.getBackgroundImageUrl() != null && !appInfo.getBackgroundImageUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_mainbg_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_mainbg_url_name");
 
                                     if (!appInfo.getBackgroundImageUrl().equals(old)) {
                                         new DownLoadPic(appInfo.getBackgroundImageUrl(), "mainbg").execute();
@@ -1136,7 +1136,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 }
 
                                 if (appInfo.getOemLogoUrl() != null && !appInfo.getOemLogoUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_logo_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_logo_url_name");
 
                                     if (!appInfo.getOemLogoUrl().equals(old)) {
                                         new DownLoadPic(appInfo.getOemLogoUrl(), "oemlogo").execute();
@@ -1473,7 +1473,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 PreferenceManager.save(o2);
 
                                 if (appInfo.getFirstPageImageUrl() != null && !appInfo.getFirstPageImageUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_page_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_page_url_name");
 
                                     if (!appInfo.getFirstPageImageUrl().equals(old)) {
                                         new DownLoadPic(appInfo.getFirstPageImageUrl(), "welcome").execute();
@@ -1484,7 +1484,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 }
 
                                 if (appInfo.getBackgroundImageUrl() != null && !appInfo.getBackgroundImageUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_mainbg_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_mainbg_url_name");
 
                                     if (!appInfo.getBackgroundImageUrl().equals(old)) {
                                         new DownLoadPic(appInfo.getBackgroundImageUrl(), "mainbg").execute();
@@ -1494,7 +1494,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
                                 }
 
                                 if (appInfo.getOemLogoUrl() != null && !appInfo.getOemLogoUrl().equals("")) {
-                                    String old = (String) PreferenceManager.getValueByKey("oem_logo_url_name");
+                                    String old = PreferenceManager.getValueByKey("oem_logo_url_name");
 
                                     if (!appInfo.getOemLogoUrl().equals(old)) {
                                         new DownLoadPic(appInfo.getOemLogoUrl(), "oemlogo").execute();
@@ -1586,7 +1586,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
     private void gotoLogin(LoginHelper helper) {
         helper.loginSucessFromMain();
         Object[] o4 = {"LOGIN_ID", UserLoginCheckActivity.mLoginId};
-        if (!TextUtils.isEmpty((String) PreferenceManager.getValueByKey("LOGIN_ID"))) {
+        if (!TextUtils.isEmpty(PreferenceManager.getValueByKey("LOGIN_ID"))) {
             if (UserLoginCheckActivity.mLoginId.equals(PreferenceManager.getValueByKey("LOGIN_ID"))) {
                 PreferenceManager.save(o4);
             } else {

@@ -339,7 +339,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             }
         });
 
-        MainFristFragmentSuggestAdapter suggestAdapter = new MainFristFragmentSuggestAdapter(getActivity(), otherMenuList, (int) (countGridSize), false);
+        MainFristFragmentSuggestAdapter suggestAdapter = new MainFristFragmentSuggestAdapter(getActivity(), otherMenuList, countGridSize, false);
         mGridViewSuggest.setAdapter(suggestAdapter);
         MainFristFragmentLikeAdapter likeAdapter = new MainFristFragmentLikeAdapter(getActivity(), otherMenuList, (int) (countGridSize * 0.6), false);
         mGridViewLike.setAdapter(likeAdapter);
