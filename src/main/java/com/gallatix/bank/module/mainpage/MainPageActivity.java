@@ -364,8 +364,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = simpleDateFormat.parse(s);
-            long ts = date.getTime();
-            time = ts;
+            time = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
