@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -116,7 +117,7 @@ public class QueryExpActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String arg0) {

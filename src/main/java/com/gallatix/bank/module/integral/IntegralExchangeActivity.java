@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -64,7 +65,7 @@ public class IntegralExchangeActivity extends AbsContentActivity {
         final OutPacketintegralImgEntity opde = new OutPacketintegralImgEntity();
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -95,7 +96,7 @@ public class IntegralExchangeActivity extends AbsContentActivity {
         opde.setLoginId(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -92,7 +93,7 @@ public class IntegralExchangeDetailActivity extends AbsContentActivity {
             opde.setPoint(point);
             Requestsecurity requestsecurity = new Requestsecurity();
             String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
-            startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();

@@ -33,6 +33,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -650,7 +651,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
             }
         }, 1000, 1000);
 
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
 
                     @Override
@@ -856,7 +857,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         String map = PostRequest.getPostString(validTokenEntity.getFunctionName(),
                 requestsecurity, validTokenEntity);
 
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -908,7 +909,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         String map = PostRequest.getPostString(opaui.getFunctionName(),
                 requestsecurity, opaui);
 
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
 
                     @Override
@@ -955,7 +956,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opae.getFunctionName(),
                 requestsecurity, opae);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
 
                     @Override
@@ -1264,7 +1265,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opae.getFunctionName(),
                 requestsecurity, opae);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
 
                     @Override
@@ -1555,7 +1556,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         requestsecurity.setData(noCardEncrypt.getmEnDate());
         requestsecurity.setRandom(noCardEncrypt.getmRandom());
         String request = PostRequest.getPostString(opfpe.getFunctionName(), requestsecurity, opfpe);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1614,7 +1615,7 @@ public class ShowNewFunctionActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(),
                 requestsecurity, oplie);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
 
                     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -88,7 +89,7 @@ public class AuthenticationRecordActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(recordListEntity.getFunctionName(), requestsecurity,
                 recordListEntity);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

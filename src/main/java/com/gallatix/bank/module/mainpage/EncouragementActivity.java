@@ -3,6 +3,7 @@ package com.gallatix.bank.module.mainpage;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -53,7 +54,7 @@ public class EncouragementActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(op.getFunctionName(), requestsecurity,
         		op);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             	dismissDialog();

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.gallatix.app.oem0002.R;
@@ -516,7 +517,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                                     outPacket.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
                                     Requestsecurity requestsecurity = new Requestsecurity();
                                     String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-                                    ((AbsContentActivity) getActivity()).startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+                                    ((AbsContentActivity) getActivity()).startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String response) {
                                             Log.d(TAG, "onResponse: " + response);
@@ -901,7 +902,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "getAuditResultResponse" + response);
@@ -927,7 +928,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         outPacket.setLoginID(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "getSuperAuthResultResponse" + response);
@@ -1053,7 +1054,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 activity.dismissDialog();
@@ -1156,7 +1157,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
         activity.showProgress(null);
-        activity.startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 activity.dismissDialog();
@@ -1303,7 +1304,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
         outPacket.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 activity.dismissDialog();
@@ -1679,7 +1680,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             outPacket.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
             Requestsecurity requestsecurity = new Requestsecurity();
             String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-            ((AbsContentActivity) getActivity()).startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+            ((AbsContentActivity) getActivity()).startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     Log.d(TAG, "onResponse: " + response);

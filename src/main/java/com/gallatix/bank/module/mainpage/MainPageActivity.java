@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.pelnoren.chat.ChatbotApi;
@@ -295,7 +296,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         op.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(op.getFunctionName(), requestsecurity, op);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -479,7 +480,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         op.setIsCarousel("1");
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(op.getFunctionName(), requestsecurity, op);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -576,7 +577,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         oplie.setLoginID(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(), requestsecurity, oplie);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "refreshLoginInfoAll" + response.toString());
@@ -666,7 +667,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         oplie.setSection("100100");
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(), requestsecurity, oplie);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -736,7 +737,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             }
@@ -775,7 +776,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         opde.setLoginId(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
-        ((AbsContentActivity) mContext).startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        ((AbsContentActivity) mContext).startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 InPacketgetDeviceListEntity rp = (InPacketgetDeviceListEntity) ((AbsContentActivity) mContext).getInPacketEntity(opde.getFunctionName(), response.toString());
@@ -805,7 +806,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -821,7 +822,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
                     Requestsecurity requestsecurity = new Requestsecurity();
                     String map = PostRequest.getPostString(outPacket1.getFunctionName(), requestsecurity, outPacket1);
                     LogFactory.d("test", "body:" + Contant.MODULE_USER);
-                    startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+                    startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             dismissDialog();
@@ -854,7 +855,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
         }
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opace.getFunctionName(), requestsecurity, opace);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "getAssistContentResponse:" + response.toString());

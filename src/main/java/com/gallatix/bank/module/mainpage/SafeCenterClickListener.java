@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -75,7 +76,7 @@ public class SafeCenterClickListener implements View.OnClickListener,QuickStartI
 		
 		String body = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 		LogFactory.d("test", "body:"+Contant.MODULE_USER);
-		activity.startDoHttp(1, Contant.MODULE_USER, body, new Response.Listener<String>() {
+		activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, body, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "response"+response);
@@ -155,7 +156,7 @@ public class SafeCenterClickListener implements View.OnClickListener,QuickStartI
 		Requestsecurity requestsecurity = new Requestsecurity();
 		
 		String body = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);	//获取Post请求字符串
-		activity.startDoHttp(1, Contant.MODULE_USER, body, new Response.Listener<String>() {
+		activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, body, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				InPacketsuperAuthResultEntity rp = (InPacketsuperAuthResultEntity)activity.getInPacketEntity(outPacket.getFunctionName(), response.toString());

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -142,7 +143,7 @@ public class DDFUserAgreement extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(), requestsecurity, oplie);
 
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 final InPacketgetProtocolEntity ipack = (InPacketgetProtocolEntity) getInPacketEntity(oplie.getFunctionName(), response.toString());

@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -270,7 +271,7 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
         ope.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(ope.getFunctionName(), requestsecurity, ope);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -327,7 +328,7 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
         ope.setCity(mTitleBar.getRightBtn().getText().toString());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(ope.getFunctionName(), requestsecurity, ope);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -82,7 +83,7 @@ public class MyEmailActivity extends AbsContentActivity implements
                         outPacket.getFunctionName(), requestsecurity,
                         outPacket);
                 LogFactory.d("test", "body:" + Contant.MODULE_USER);
-                this.startDoHttp(1, Contant.MODULE_USER, map,
+                this.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(final String response) {

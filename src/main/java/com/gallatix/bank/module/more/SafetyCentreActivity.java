@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -116,7 +117,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 		String map = PostRequest.getPostString(oplie.getFunctionName(),
 				requestsecurity, oplie);
 		System.out.println(map.toString());
-		startDoHttp(1, Contant.MODULE_USER, map,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
 					@Override
@@ -287,7 +288,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, map,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
 					@Override
@@ -344,7 +345,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 				requestsecurity, outPacket);
 		LogFactory.d("test", "body" + request);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -423,7 +424,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String request = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 
 					@Override

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -106,7 +107,7 @@ public class SuggestionActivity extends AbsContentActivity implements View.OnCli
         oplie.setLoginID(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(), requestsecurity, oplie);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -3,6 +3,7 @@ package com.gallatix.bank.module.more;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallatix.app.oem0002.R;
@@ -76,7 +77,7 @@ public class UserAgreementActivity extends AbsContentActivity {
         oplie.setProtocolId(pc.getId());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(oplie.getFunctionName(), requestsecurity, oplie);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "GetProtocolResponse=" + response);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -124,7 +125,7 @@ public class VerifyLoginPassActivity extends AbsContentActivity {
                 requestsecurity.setRandom(noCardEncryptEntity.getmRandom());
                 String request = PostRequest.getPostString(opve.getFunctionName(), requestsecurity, opve);
                 showProgress(null);
-                startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+                startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {

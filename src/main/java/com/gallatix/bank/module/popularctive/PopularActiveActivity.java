@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -74,7 +75,7 @@ public class PopularActiveActivity extends AbsContentActivity {
 		oplie.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode());
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String data = PostRequest.getPostString(oplie.getFunctionName(),requestsecurity,oplie);
-		startDoHttp(1, Contant.MODULE_USER, data,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, data,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -259,7 +260,7 @@ public class QuickStartActivity extends AbsContentActivity {
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 			LogFactory.d("test", "body:" + Contant.MODULE_USER);
-			activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+			activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
 					// The progress dialog is dismissed before parsing, so it closes whatever the
@@ -288,7 +289,7 @@ public class QuickStartActivity extends AbsContentActivity {
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -338,7 +339,7 @@ public class QuickStartActivity extends AbsContentActivity {
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		((AbsContentActivity) mContext).startDoHttp(1, Contant.MODULE_USER,
+		((AbsContentActivity) mContext).startDoHttp(Request.Method.POST, Contant.MODULE_USER,
 				map, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -132,7 +133,7 @@ public class UserCompleInformation extends AbsContentActivity implements
                 outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body" + request);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -264,7 +265,7 @@ public class UserCompleInformation extends AbsContentActivity implements
 			final String request = PostRequest.getPostString(
 					opee.getFunctionName(), requestsecurity, opee);
 			showProgress(null);
-			startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+			startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 
 				public void onResponse(String response) {
 					dismissDialog();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -73,7 +74,7 @@ public class UserMessageCenterDetil extends AbsContentActivity {
 		op.setNoticeId(notiId);
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(op.getFunctionName(),requestsecurity,op);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

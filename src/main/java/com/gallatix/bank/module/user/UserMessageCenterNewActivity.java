@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -68,7 +69,7 @@ public class UserMessageCenterNewActivity extends AbsContentActivity{
 		op.setOemCode(Contant.MOBILE_CHANNEL);
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(op.getFunctionName(),requestsecurity,op);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

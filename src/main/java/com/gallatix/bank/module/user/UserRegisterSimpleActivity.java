@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -245,7 +246,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opvce.getFunctionName(), requestsecurity, opvce);
         LogFactory.d("test", "body:" + (Contant.MODULE_USER));
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -371,7 +372,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
             requestsecurity.setData(noCardEncrypt.getmEnDate());
             requestsecurity.setRandom(noCardEncrypt.getmRandom());
             String request = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-            startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();
@@ -449,7 +450,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
         LogFactory.d("test", "body:" + (Contant.MODULE_USER));
         // Set before the request is sent, so it holds this login ID even if the login then fails.
         UserLoginCheckActivity.mLoginId = mMobile;
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

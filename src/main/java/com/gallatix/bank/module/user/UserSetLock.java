@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
@@ -498,7 +499,7 @@ public class UserSetLock extends AbsContentActivity implements
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 
         LogFactory.d("test1", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -638,7 +639,7 @@ public class UserSetLock extends AbsContentActivity implements
 
         String request = PostRequest.getPostString(opfpe.getFunctionName(), requestsecurity, opfpe);
 
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -678,7 +679,7 @@ public class UserSetLock extends AbsContentActivity implements
         outPacket.setLoginID(BusinessFactory.getUserInstance().getUserInformation().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 InPacketcfmProtocolEntity rp = (InPacketcfmProtocolEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -110,7 +111,7 @@ public class UserUpdatePasswordActivity extends AbsContentActivity implements
 		requestsecurity.setRandom(noCardEncrypt.getmRandom());
 		String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, postString,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -132,7 +133,7 @@ public class MyCustomerActivity extends AbsContentActivity {
         outPacket.setPageSize(""+pageSize);
         String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test1", "map:" + postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallatix.app.oem0002.R;
@@ -332,7 +333,7 @@ public class PictureShareActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test1", "map:" + postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

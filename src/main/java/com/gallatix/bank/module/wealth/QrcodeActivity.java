@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallatix.app.oem0002.R;
@@ -143,7 +144,7 @@ public class QrcodeActivity extends AbsContentActivity{
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test1","map:"+map);
-        startDoHttp(1,Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST,Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

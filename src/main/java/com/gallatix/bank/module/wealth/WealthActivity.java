@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.gallatix.app.oem0002.R;
@@ -88,7 +89,7 @@ public class WealthActivity extends AbsContentActivity implements View.OnClickLi
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test1","map:"+postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -207,7 +208,7 @@ public class WebViewActivity extends AbsContentActivity {
 		outPacket.setChannelId("8010");
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, postString,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString,
 				new Response.Listener<String>() {
 
 					@Override

@@ -16,6 +16,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -217,7 +218,7 @@ public class WebViewAdActivity extends AbsContentActivity {
         //发起网络请求
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
