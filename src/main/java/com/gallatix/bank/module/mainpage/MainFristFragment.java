@@ -272,7 +272,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
                 public void onClick(View v) {
                     // The entry is read when clicked, so a later refresh of fristMenuList changes
                     // the target.
-                    method(fristMenuList.get(0));
+                    goInFunction(fristMenuList.get(0));
                 }
             });
         }
@@ -292,7 +292,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
             t1_container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    method(twoMenuList.get(0));
+                    goInFunction(twoMenuList.get(0));
                 }
             });
         }
@@ -604,7 +604,7 @@ public class MainFristFragment extends EnestBaseFragment implements View.OnClick
      *
      * @param functionInfo
      */
-    public void method(final FunctionList functionInfo) {
+    public void goInFunction(final FunctionList functionInfo) {
         // Login is checked before the null test, so a logged-out user is always sent to login,
         // even for a null entry. Contant.mainPageActivityDestory() runs after the login screen is
         // started.
