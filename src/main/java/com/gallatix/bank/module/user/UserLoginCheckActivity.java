@@ -274,10 +274,10 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
                     // counts down from 60 to 2 with what = 0. The last task posts what = 1 to
                     // restore the button and sets flag back to true, which allows another request
                     // after about a minute.
-                    final Timer m = new Timer();
+                    final Timer countdownTimer = new Timer();
                     for (int i = 0; i < 60; ++i) {
                         final int j = i;
-                        m.schedule(new TimerTask() {
+                        countdownTimer.schedule(new TimerTask() {
 
 
                             @Override
@@ -288,7 +288,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
                                     Message msg = Message.obtain(handler, 1);
                                     msg.obj = 60 - j;
                                     handler.sendMessage(msg);
-                                    m.cancel();
+                                    countdownTimer.cancel();
                                     flag = true;
                                 } else {
                                     Message msg = Message.obtain(handler, 0);
