@@ -86,7 +86,7 @@ public class MyPayActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleText("\u652f\u4ed8\u7ba1\u7406");
 	}
 

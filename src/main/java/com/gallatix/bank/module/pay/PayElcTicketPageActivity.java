@@ -58,7 +58,7 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 0);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		mTitleBar.setTitleText(getString(R.string.module_pay_payelcticketpage_title));
 		mTitleBar.setTitleLeftBtn("返回", new View.OnClickListener() {
 

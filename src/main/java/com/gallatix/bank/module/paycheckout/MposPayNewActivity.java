@@ -541,7 +541,7 @@ public class MposPayNewActivity extends AbsContentActivity
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, 8);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		mTitleBar.setTitleRightBtn("更换设备", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

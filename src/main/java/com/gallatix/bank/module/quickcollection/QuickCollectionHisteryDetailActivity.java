@@ -135,7 +135,7 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
     protected void initTitleBar(){
         super.initTitleBar();
         mTitleBar.setTitleText("账单详情");
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
     }
     private void initData(){
         mStepsView = (StepsView)findViewById(R.id.sv_stepsView0);

@@ -41,7 +41,7 @@ public class SignContractInformationActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0,0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText(R.string.module_page_more_sign_contract);
     }
 
