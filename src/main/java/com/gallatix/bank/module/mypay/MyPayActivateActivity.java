@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallatix.app.oem0002.R;
@@ -77,7 +78,7 @@ public class MyPayActivateActivity extends AbsContentActivity{
 		final String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test","body:"+Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			
 			@Override
 			public void onResponse(String response) {

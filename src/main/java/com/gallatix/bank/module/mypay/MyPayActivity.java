@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallatix.app.oem0002.R;
@@ -288,7 +289,7 @@ public class MyPayActivity extends AbsContentActivity {
 		String body = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, body,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, body,
 				new Response.Listener<String>() {
 
 					@Override
@@ -481,7 +482,7 @@ public class MyPayActivity extends AbsContentActivity {
 				requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
 
-		startDoHttp(1, Contant.MODULE_USER, body,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, body,
 				new Response.Listener<String>() {
 
 					@Override

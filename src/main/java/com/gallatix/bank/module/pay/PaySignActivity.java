@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -118,7 +119,7 @@ public class PaySignActivity extends AbsContentActivity implements
                     LogFactory.d("test", "syncMerchant:" + response.toString());
                 }
             };
-            startDoHttp(1, Contant.MODULE_USER, request, listener);
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, listener);
 
 
         }

@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
@@ -779,7 +780,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "getDeviceListResponse:" + response.toString());
@@ -1295,7 +1296,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -1509,7 +1510,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(oppe.getFunctionName(), requestsecurity, oppe);
 
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "getNewMposKey response received");
@@ -1994,7 +1995,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(oppe.getFunctionName(), requestsecurity, oppe);
 
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -2103,7 +2104,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		opbe.setCardMedia(getCardMedia(xml));
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(opbe.getFunctionName(), requestsecurity, opbe);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -2498,7 +2499,7 @@ public class MposPayNewActivity extends AbsContentActivity
 
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
-		startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "syncMerchant:" + response.toString());

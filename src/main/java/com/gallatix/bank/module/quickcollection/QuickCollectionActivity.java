@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gallatix.app.oem0002.R;
@@ -312,7 +313,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
         }
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -850,7 +851,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
         }
         Requestsecurity requestsecurity = new Requestsecurity(noCardEncrypt);
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -886,7 +887,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
         outPacket.setOrderNo(orderNo);
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

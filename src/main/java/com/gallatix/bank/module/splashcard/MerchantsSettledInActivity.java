@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -330,7 +331,7 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
         final OutPacketobtainMerchantIndustryEntity ope = new OutPacketobtainMerchantIndustryEntity();
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(ope.getFunctionName(), requestsecurity, ope);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 InPacketobtainMerchantIndustryEntity ipack = (InPacketobtainMerchantIndustryEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
@@ -366,7 +367,7 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
         ope.setMerchantName(etSearch.getText().toString());
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(ope.getFunctionName(), requestsecurity, ope);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 InPacketfuzzySearchMerchantEntity ipack = (InPacketfuzzySearchMerchantEntity) getInPacketEntity(ope.getFunctionName(), response.toString());

@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MyLocationData;
@@ -537,7 +538,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             Requestsecurity requestsecurity = new Requestsecurity();
             String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 
-            ((AbsContentActivity) mContext).startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+            ((AbsContentActivity) mContext).startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     ((AbsContentActivity) mContext).dismissDialog();
@@ -618,7 +619,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         final OutPacketobtainMerchantIndustryEntity ope = new OutPacketobtainMerchantIndustryEntity();
         final Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(ope.getFunctionName(), requestsecurity, ope);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 InPacketobtainMerchantIndustryEntity ipack = (InPacketobtainMerchantIndustryEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
@@ -918,7 +919,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         }
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -1410,7 +1411,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         outPacket.setCity(selectCity);
         Requestsecurity requestsecurity = new Requestsecurity(noCardEncrypt);
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -1540,7 +1541,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             }
             Requestsecurity requestsecurity = new Requestsecurity(noCardEncrypt);
             String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-            startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();
@@ -1587,7 +1588,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         outPacket.setOrderNo(orderNo);
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0002.R;
@@ -216,7 +217,7 @@ public class TransGetMoneyHistoryActivity extends AbsContentActivity implements 
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String postString = PostRequest.getPostString(opdle.getFunctionName(),
 				requestsecurity, opdle);
-		startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

@@ -2,6 +2,7 @@ package com.gallatix.bank.module.tradereceiver;
 
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -55,7 +56,7 @@ public class TransGetMoneyHistoryDetailActivity extends AbsContentActivity {
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 		LogFactory.d("test", "body:" + Contant.MODULE_USER);
-		startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

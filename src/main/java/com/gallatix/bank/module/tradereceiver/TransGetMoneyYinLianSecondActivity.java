@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -295,7 +296,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                 outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -334,7 +335,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
             String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                     outPacket);
             LogFactory.d("test", "body:" + Contant.MODULE_USER);
-            startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();
@@ -640,7 +641,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                 outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -718,7 +719,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                 outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
