@@ -94,6 +94,7 @@ import com.gallatix.bank.utils.mpos.base.IPosManager;
 import com.gallatix.bank.utils.mpos.m35.M35BlueManager;
 import com.gallatix.bank.utils.mpos.mp100blue.MP100BlueManager;
 import com.gallatix.bank.utils.mpos.mp46.MP46BlueManager;
+import com.gallatix.bank.utils.mpos.mp46.config.SendMsgConfig;
 import com.gallatix.bank.utils.mpos.mp46.receiver.BlueToothDeviceReceiver;
 import com.gallatix.bank.utils.mpos.mp84.MP84BlueManager;
 import com.gallatix.bank.utils.mpos.mp84.listener.MP84ConnectListener;
@@ -288,7 +289,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			super.handleMessage(msg);
 			Log.d(TAG, "MP46 msg;" + msg.what);
 			switch (msg.what) {
-			case 4604:
+			case SendMsgConfig.CONNECTED_INFO:
 				if (mDeviceDialog != null) {
 					mDeviceDialog.dismiss();
 					mDeviceDialog = null;
@@ -297,14 +298,14 @@ public class MposPayNewActivity extends AbsContentActivity
 				showProgress("正在获取设备号...");
 				MP46BlueManager.with(MposPayNewActivity.this).getBlueDevicePsam(mMposView);
 				break;
-			case 4605: {
+			case SendMsgConfig.GET_PASM: {
 				String pasm = (String) msg.obj;
 				// MP46 reports model "MP46" and type "20", the same pair used in requestAddDevice
 				// and requestPosPayment.
 				goToSwipeCardBlue(pasm, "MP46", "20");
 				break;
 			}
-			case 4606:
+			case SendMsgConfig.BLUE_CONTROL_MSG:
 				dismissDialog();
 				dismissDialog();
 				if (mDeviceDialog != null && mDeviceDialog.isShowing()) {
@@ -313,23 +314,23 @@ public class MposPayNewActivity extends AbsContentActivity
 				}
 				showDialogTip((String) msg.obj);
 				break;
-			case 4607:
+			case SendMsgConfig.OPERATION_HINT:
 				dismissDialog();
 				showRefreshBlueMessage((String) msg.obj);
 				break;
-			case 4608:
+			case SendMsgConfig.READCARD_INFO:
 				showRefreshBlueMessage("获取设备密钥中");
 				reportingAndSignIn((String) msg.obj);
 				break;
-			case 4610:
+			case SendMsgConfig.PINBLOCK:
 				cardNo = (String) msg.obj;
 				getCardInfoBlue(msg.obj);
 				mp46BlueManager.release();
 				break;
-			case 4611:
+			case SendMsgConfig.FINAL_RESULT:
 				goToSignatureBlue((String) msg.obj);
 				break;
-			case 4612:
+			case SendMsgConfig.CONNECTED_CARD_ERROR:
 				dismissDialog();
 				showErrorBlueMessage((String) msg.obj);
 				Log.d(TAG, "(String) msg.obj:" + (String) msg.obj);
@@ -348,7 +349,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4601:
+			case SendMsgConfig.DEVICE_FOUND:
 				Log.d(TAG, "tag-n debug .DEVICE_FOUND:" + mDeviceAddress);
 				mp46BlueManager.releaseHandler();
 				// Found devices are listed only while no reader is connected.
@@ -362,11 +363,11 @@ public class MposPayNewActivity extends AbsContentActivity
 				}
 				showTopTvDeviceHint("bapm", 1);
 				break;
-			case 4602:
+			case SendMsgConfig.DEVICE_DISCONNECTED:
 				mDeviceAddress = null;
 				showInterruptBlueMessage();
 				break;
-			case 4603:
+			case SendMsgConfig.DEVICE_ENSURED:
 				currentDevice = (BlueDeviceInfo) msg.obj;
 				mDeviceName = currentDevice.getDeviceName();
 				mDeviceAddress = currentDevice.getDeviceAddress();
@@ -403,7 +404,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			super.handleMessage(msg);
 			Log.d(TAG, "tag-n debug .msg.what:" + msg.what);
 			switch (msg.what) {
-			case 4601: {
+			case SendMsgConfig.DEVICE_FOUND: {
 				Log.d(TAG, "tag-n debug .DEVICE_FOUND:" + mDeviceAddress);
 				// Unlike 14603, this only refreshes the list and never connects automatically.
 				if (mp84BlueManager.mCDCSwiperController != null
@@ -421,11 +422,11 @@ public class MposPayNewActivity extends AbsContentActivity
 				showTopTvDeviceHint("bapm", 1);
 				break;
 			}
-			case 4602:
+			case SendMsgConfig.DEVICE_DISCONNECTED:
 				showInterruptBlueMessage();
 				mDeviceAddress = null;
 				break;
-			case 4603:
+			case SendMsgConfig.DEVICE_ENSURED:
 				mp84CurrentDevice = (BlueDeviceInfo) msg.obj;
 				if (mp84CurrentDevice != null) {
 					mDeviceName = mp84CurrentDevice.getDeviceName();
@@ -442,7 +443,7 @@ public class MposPayNewActivity extends AbsContentActivity
 					mp84BlueManager.connectBluetooth(mDeviceAddress, 30L);
 				}
 				break;
-			case 4604: {
+			case SendMsgConfig.CONNECTED_INFO: {
 				String obj = (String) msg.obj;
 				dismissDialog();
 				if (mDeviceDialog != null) {
@@ -453,7 +454,7 @@ public class MposPayNewActivity extends AbsContentActivity
 				MP84BlueManager.with(MposPayNewActivity.this).getBlueDevicePsam(mMposView);
 				break;
 			}
-			case 4605: {
+			case SendMsgConfig.GET_PASM: {
 				String pasm = (String) msg.obj;
 				// The PSAM is stored in the P84 manager; signIn reads it back from
 				// mp84BlueManager.psam.
@@ -461,7 +462,7 @@ public class MposPayNewActivity extends AbsContentActivity
 				goToSwipeCardBlue(pasm, "P84", "20");
 				break;
 			}
-			case 4606:
+			case SendMsgConfig.BLUE_CONTROL_MSG:
 				dismissDialog();
 				dismissDialog();
 				if (mDeviceDialog != null && mDeviceDialog.isShowing()) {
@@ -470,23 +471,23 @@ public class MposPayNewActivity extends AbsContentActivity
 				}
 				showDialogTip((String) msg.obj);
 				break;
-			case 4607:
+			case SendMsgConfig.OPERATION_HINT:
 				dismissDialog();
 				showRefreshBlueMessage((String) msg.obj);
 				break;
-			case 4608:
+			case SendMsgConfig.READCARD_INFO:
 				showRefreshBlueMessage("获取设备密钥中");
 				reportingAndSignIn((String) msg.obj);
 				break;
-			case 4610:
+			case SendMsgConfig.PINBLOCK:
 				cardNo = (String) msg.obj;
 				getCardInfoBlue(msg.obj);
 				mp84BlueManager.release();
 				break;
-			case 4611:
+			case SendMsgConfig.FINAL_RESULT:
 				goToSignatureBlue((String) msg.obj);
 				break;
-			case 4612:
+			case SendMsgConfig.CONNECTED_CARD_ERROR:
 				dismissDialog();
 				showErrorBlueMessage((String) msg.obj);
 				Log.d(TAG, "(String) msg.obj:" + (String) msg.obj);
@@ -1674,14 +1675,14 @@ public class MposPayNewActivity extends AbsContentActivity
 			String finalXml = mp46BlueManager.getFinalXml();
 			Log.d(TAG, "finalXml2 length:" + (finalXml == null ? 0 : finalXml.length()));
 
-			mMP46BlueHandler.sendMessage(mMP46BlueHandler.obtainMessage(4611, finalXml));
+			mMP46BlueHandler.sendMessage(mMP46BlueHandler.obtainMessage(SendMsgConfig.FINAL_RESULT, finalXml));
 
 		} else if (mDeviceType == 2) {//兼容P84
 			mp84BlueManager.calcMac(termNo, mchtNo, orderNo);
 			mBtConnectDevice.setEnabled(false);
 			String finalXml = mp84BlueManager.getFinalXml();
 			Log.d(TAG, "finalXml2 length:" + (finalXml == null ? 0 : finalXml.length()));
-			mMp84BlueReceiverHandler.sendMessage(mMp84BlueReceiverHandler.obtainMessage(4611, finalXml));
+			mMp84BlueReceiverHandler.sendMessage(mMp84BlueReceiverHandler.obtainMessage(SendMsgConfig.FINAL_RESULT, finalXml));
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.gallatix.bank.utils.mpos.BlueDeviceInfo;
 import com.gallatix.bank.utils.mpos.SplashCardBlueManager;
 import com.gallatix.bank.utils.mpos.base.BluePosDate;
 import com.gallatix.bank.utils.mpos.mp84.MP84BlueManager;
+import com.gallatix.bank.utils.mpos.mp46.config.SendMsgConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +95,7 @@ public class MP84ConnectListener {
                         if(BluePosDate.getLastDeviceName().equals(dcBleDevice.getDeviceName())){
                             handler.obtainMessage(14603, "search").sendToTarget();
                         }else{
-                            handler.obtainMessage(4601, "search").sendToTarget();
+                            handler.obtainMessage(SendMsgConfig.DEVICE_FOUND, "search").sendToTarget();
                         }
                     }
                 }
@@ -102,18 +103,18 @@ public class MP84ConnectListener {
 
             @Override
             public void onDeviceConnected() {
-                handler.obtainMessage(4604, "设备连接成功").sendToTarget();
+                handler.obtainMessage(SendMsgConfig.CONNECTED_INFO, "设备连接成功").sendToTarget();
             }
 
             @Override
             public void onDeviceConnectedFailed() {
                 // Connection failure and disconnection send the same message, 4602.
-                handler.obtainMessage(4602).sendToTarget();
+                handler.obtainMessage(SendMsgConfig.DEVICE_DISCONNECTED).sendToTarget();
             }
 
             @Override
             public void onDeviceDisconnected() {
-                handler.obtainMessage(4602).sendToTarget();
+                handler.obtainMessage(SendMsgConfig.DEVICE_DISCONNECTED).sendToTarget();
             }
 
             @Override
@@ -137,9 +138,9 @@ public class MP84ConnectListener {
 
                 // A missing or empty PSAM reports 4612 instead of 4605.
                 if (TextUtils.isEmpty(psamNo)) {
-                    handler.obtainMessage(4612, "设备信息读取失败").sendToTarget();
+                    handler.obtainMessage(SendMsgConfig.CONNECTED_CARD_ERROR, "设备信息读取失败").sendToTarget();
                 } else {
-                    handler.obtainMessage(4605, psamNo).sendToTarget();
+                    handler.obtainMessage(SendMsgConfig.GET_PASM, psamNo).sendToTarget();
                 }
             }
 
@@ -265,7 +266,7 @@ public class MP84ConnectListener {
                     // When mFromWhere is 6, only cardType 3 ("02") may continue. Any other card
                     // reports 4612 and releases the manager without building asce.
                     if (MP84BlueManager.with(context).mFromWhere == 6 && cardType != 3) {
-                        handler.obtainMessage(4612, "请贴卡交易!").sendToTarget();
+                        handler.obtainMessage(SendMsgConfig.CONNECTED_CARD_ERROR, "请贴卡交易!").sendToTarget();
                         MP84BlueManager.with(context).release();
                     } else {
                         String psamNo = MP84BlueManager.with(context).psam;
@@ -298,16 +299,16 @@ public class MP84ConnectListener {
                                     terminalNo,orderNo,mchtNo);
 
                         }
-                        handler.obtainMessage(4608, cardNumber).sendToTarget();
+                        handler.obtainMessage(SendMsgConfig.READCARD_INFO, cardNumber).sendToTarget();
                     }
                 } else {
-                    handler.obtainMessage(4606, "刷卡不成功,请重试").sendToTarget();
+                    handler.obtainMessage(SendMsgConfig.BLUE_CONTROL_MSG, "刷卡不成功,请重试").sendToTarget();
                 }
             }
 
             @Override
             public void onTimeout() {
-                handler.obtainMessage(4612, "操作超时").sendToTarget();
+                handler.obtainMessage(SendMsgConfig.CONNECTED_CARD_ERROR, "操作超时").sendToTarget();
             }
 
             @Override
@@ -418,7 +419,7 @@ public class MP84ConnectListener {
                 }
 
                 // Codes with no case still send 4612, with an empty failReason.
-                handler.obtainMessage(4612, failReason).sendToTarget();
+                handler.obtainMessage(SendMsgConfig.CONNECTED_CARD_ERROR, failReason).sendToTarget();
             }
 
             @Override
@@ -431,12 +432,12 @@ public class MP84ConnectListener {
                 if (!TextUtils.isEmpty(pinBlock)) {
                     asce.setPin(pinBlock);
                 }
-                handler.obtainMessage(4610, cardNumber).sendToTarget();
+                handler.obtainMessage(SendMsgConfig.PINBLOCK, cardNumber).sendToTarget();
             }
 
             @Override
             public void onPressCancleKey() {
-                handler.obtainMessage(4612, "用户取消操作").sendToTarget();
+                handler.obtainMessage(SendMsgConfig.CONNECTED_CARD_ERROR, "用户取消操作").sendToTarget();
             }
         });
         return this;
