@@ -88,7 +88,7 @@ public class PaySignActivity extends AbsContentActivity implements
     }
 
     private void initSign() {
-        // HandSignView reports its state through this handler as message 0, 1 or 9.
+        // HandSignView reports failure, success or a cleared pad through this handler.
         mSignView.setHandler(handler);
         mTimeText.setText(getTime());
     }
@@ -132,7 +132,7 @@ public class PaySignActivity extends AbsContentActivity implements
      */
     private String getSignDate(SignTranedEntity entity) {
 
-        // Returns null when the coordinate lists differ in size. In message 1 that leaves
+        // Returns null when the coordinate lists differ in size. On success that leaves
         // mSignDate null, so confirming shows the failure toast.
         if (entity.getxList().size() != entity.getyList().size()) {
             return null;
@@ -176,27 +176,27 @@ public class PaySignActivity extends AbsContentActivity implements
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // A null mSignDate is what blocks the confirm button, so every state other than 1
-            // clears it.
+            // A null mSignDate is what blocks the confirm button, so every state other than
+            // success clears it.
             switch (msg.what) {
-                case 0:
+                case HandSignView.HANDLER_FAILED:
                     mSignDate = null;
                     mAlertText.setTextColor(getResources().getColor(R.color.red));
                     if (msg.getData() != null) {
-                        mAlertText.setText(msg.getData().getString("handler key"));
+                        mAlertText.setText(msg.getData().getString(HandSignView.HANDLER_KEY));
                     }
                     break;
-                case 1:
+                case HandSignView.HANDLER_SUCESSED:
                     mAlertText.setTextColor(getResources().getColor(R.color.pay_sucess));
                     if (msg.getData() != null) {
-                        mAlertText.setText(msg.getData().getString("handler key"));
+                        mAlertText.setText(msg.getData().getString(HandSignView.HANDLER_KEY));
                     }
                     if (msg.obj != null && msg.obj instanceof SignTranedEntity) {
-                        // A message 1 without a SignTranedEntity keeps the previous mSignDate.
+                        // A success message without a SignTranedEntity keeps the previous mSignDate.
                         mSignDate = getSignDate((SignTranedEntity) msg.obj);
                     }
                     break;
-                case 9:
+                case HandSignView.HANDLER_CLEAR_DATE:
                     mSignDate = null;
                     mAlertText.setText("");
                     break;
