@@ -636,7 +636,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			if (Build.VERSION.SDK_INT >= 23) {
 				//判断是否有权限
 				if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-					PermissionChecker.getInstance().requestLocationState(this, 4);
+					PermissionChecker.getInstance().requestLocationState(this, PermissionChecker.LOCATION_ACQUISITION);
 					//动态添加权限
 				} else {
 					//已有权限
@@ -668,7 +668,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			if (Build.VERSION.SDK_INT >= 23) {
 				//判断是否有权限
 				if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-					PermissionChecker.getInstance().requestLocationState(this, 4);
+					PermissionChecker.getInstance().requestLocationState(this, PermissionChecker.LOCATION_ACQUISITION);
 					//动态添加权限
 				} else {
 					//已有权限
@@ -2531,7 +2531,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		switch (requestCode) {
-		case 4:
+		case PermissionChecker.LOCATION_ACQUISITION:
 			try {
 				if (grantResults != null && grantResults.length > 0) {
 
