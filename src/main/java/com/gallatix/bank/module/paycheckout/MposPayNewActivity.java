@@ -633,7 +633,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		// sent to settings or the permission prompt, and the flow resumes from that callback.
 		if (ok) {
 			//判断版本23或者以上
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				//判断是否有权限
 				if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					PermissionChecker.getInstance().requestLocationState(this, PermissionChecker.LOCATION_ACQUISITION);
@@ -665,7 +665,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		if (ok) {
 			//判断版本23或者以上
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				//判断是否有权限
 				if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 					PermissionChecker.getInstance().requestLocationState(this, PermissionChecker.LOCATION_ACQUISITION);
@@ -1881,7 +1881,7 @@ public class MposPayNewActivity extends AbsContentActivity
 		// isDestroyed exists only from API 17, hence the version check. Older systems rely on
 		// isFinishing alone.
 		if (mActivity == null || mActivity.isFinishing()
-				|| (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
 			return true;
 		} else {
 			return false;

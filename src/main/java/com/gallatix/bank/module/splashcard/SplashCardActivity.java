@@ -404,7 +404,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (ok) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only fine location is checked, but both coarse and fine are requested.
                 if (ContextCompat.checkSelfPermission(SplashCardActivity.this, Manifest.permission
                         .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -435,7 +435,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (ok) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(SplashCardActivity.this, Manifest.permission
                         .ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(SplashCardActivity.this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import com.gallatix.bank.global.BankApp;
 
@@ -137,7 +138,7 @@ public class ImageSvc {
 				
 				options = new BitmapFactory.Options();
 				
-				if (PhoneUtil.getSdkVersion() > 3){
+				if (PhoneUtil.getSdkVersion() > Build.VERSION_CODES.CUPCAKE){
 					options.inPurgeable = true;
 				}
 				// Decodes at half width and height, so 800x600 becomes 400x300, a quarter of the
