@@ -170,7 +170,7 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
         } else {
             img_get_money_history_detail_bank.setImageURI(Uri.parse("res://"
                     +BankApp.getApp().getApplicationInfo().packageName
-                    +"/2130837649"));
+                    + "/" + R.drawable.bank_default));
         }
         tv_get_money_history_detail_bankname.setText(body.getPayerBankName());
         tv_get_money_history_detail_gettype.setText(body.getBillDesc());

@@ -78,7 +78,7 @@ public class QuickCollectionPopupWindowAdapter extends BaseAdapter {
 		} else {
 			quick_get_item_image.setImageURI(Uri.parse("res://"
 					+ BankApp.getApp().getApplicationInfo().packageName
-					+ "/2130837649"));
+					+ "/" + R.drawable.bank_default));
 		}
 
 		// The card number must have at least four characters, or substring throws. For example,

@@ -229,7 +229,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                     img_transgetmoney_card.setImageURI(uri);
                 } else {
                     img_transgetmoney_card.setImageURI(Uri.parse("res://"
-                            + BankApp.getApp().getApplicationInfo().packageName + "/2130837649"));
+                            + BankApp.getApp().getApplicationInfo().packageName + "/" + R.drawable.bank_default));
                 }
                 tv_transgetmoney_bankname.setText(body.getBankName());
                 // Shows only the last four characters of the card number, which must be at least
