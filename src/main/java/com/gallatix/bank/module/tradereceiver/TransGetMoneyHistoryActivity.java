@@ -159,11 +159,10 @@ public class TransGetMoneyHistoryActivity extends AbsContentActivity implements 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				// Any scroll state change hides the keyboard. Flag 2 is
-				// InputMethodManager.HIDE_NOT_ALWAYS.
+				// Any scroll state change hides the keyboard.
 				imm.hideSoftInputFromWindow(
 						TransGetMoneyHistoryActivity.this.getWindow().getDecorView()
-								.getWindowToken(), 2);// 隐藏键盘
+								.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);// 隐藏键盘
 			}
 		});
 		ll_tab_today.setOnClickListener(this);
