@@ -3,6 +3,7 @@ package com.gallatix.bank.utils.glidedownload;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -34,9 +35,8 @@ public class DownLoadImageService implements Runnable {
     public void run() {
         File result = null;
         try {
-            // Integer.MIN_VALUE for both sizes is Glide's original-size value, so the file is
-            // fetched unscaled.
-            result = Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            // Both sizes original, so the file is fetched unscaled.
+            result = Glide.with(context).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
