@@ -405,8 +405,8 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 				Path path = new Path();
 				path.reset();// 重新设置path
 				// The first point opens the path. If it is a -1 marker, the path starts at x = -1.
-				mX = (int) signTranedEntity.getxList().get(0);
-				mY = (int) signTranedEntity.getyList().get(0);
+				mX = signTranedEntity.getxList().get(0);
+				mY = signTranedEntity.getyList().get(0);
 				path.moveTo(mX, mY);// 移动path至当前点
 				for (int pointSize = 0; pointSize < signTranedEntity.getxList().size(); pointSize++) {
 					// An x of -1 marks a pen lift. The path built so far is drawn at this point,
@@ -415,8 +415,8 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 						isBegin = true;// true则表示已经断开了，不相连
 						canvas.drawPath(path, p);
 					} else {
-						int x = (int) signTranedEntity.getxList().get(pointSize);
-						int y = (int) signTranedEntity.getyList().get(pointSize);
+						int x = signTranedEntity.getxList().get(pointSize);
+						int y = signTranedEntity.getyList().get(pointSize);
 						// The first real point after a lift starts a new stroke and clears the
 						// flag, so the following points join that stroke.
 						if (isBegin == true) {

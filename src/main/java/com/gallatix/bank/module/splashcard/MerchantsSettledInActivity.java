@@ -205,7 +205,7 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
             List<List<String>> cityAreaNames = new ArrayList<List<String>>();
             List<String> cityNames = new ArrayList<String>();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
+                Map.Entry entry = iter.next();
                 Array array = (Array) provinceCities.get(entry.getKey());
                 provinces.add(entry.getKey().toString());
                 citys.add(cityNames);

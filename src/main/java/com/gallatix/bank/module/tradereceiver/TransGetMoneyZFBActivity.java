@@ -99,7 +99,7 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
 
         // Needs showEWM found and body parsed, so it must stay after both.
         createEWM();
-        root3 = (View) this.findViewById(R.id.root3_zfb);
+        root3 = this.findViewById(R.id.root3_zfb);
         ViewTreeObserver vto = root3.getViewTreeObserver();
         // Children have real heights only after layout, so the capture waits for this callback.
         // The listener is never removed, so each later layout pass captures and writes again.

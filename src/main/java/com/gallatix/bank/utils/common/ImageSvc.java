@@ -80,7 +80,7 @@ public class ImageSvc {
 				}
 	
 				if(sourceName.equals(eachImageName)){
-					bitmap = (Drawable)eachSoftRef.get();
+					bitmap = eachSoftRef.get();
 				}
 			}
 		}
@@ -126,7 +126,7 @@ public class ImageSvc {
 			}
 			
 			if(imageCache.get(imageName) != null){
-				bitmap = (Bitmap)imageCache.get(imageName).get();
+				bitmap = imageCache.get(imageName).get();
 			}
 		}
 		
@@ -195,7 +195,7 @@ public class ImageSvc {
 				}
 			}
 			if(imageCache.get(imageName) != null){
-				bitmap = (Bitmap)imageCache.get(imageName).get();
+				bitmap = imageCache.get(imageName).get();
 			}
 		}
 		if(bitmap != null) return true;

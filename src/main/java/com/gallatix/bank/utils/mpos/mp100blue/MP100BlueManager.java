@@ -246,7 +246,7 @@ public class MP100BlueManager implements IBluePosManager {
     private String getF004Money(String money) {
         // Money must be an integer string within int range, or parseInt throws
         // NumberFormatException; "1234" becomes "000000001234".
-        String value = String.format("%012d", Integer.valueOf(Integer.parseInt(money)));
+        String value = String.format("%012d", Integer.parseInt(money));
         return value;
     }
 
