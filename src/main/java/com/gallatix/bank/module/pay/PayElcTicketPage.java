@@ -313,8 +313,7 @@ public class PayElcTicketPage extends AbsContentActivity {
                 }
             }
             if (mWidth != 0 && mHeight != 0 && mXlist.size() > 0 && mXlist.size() == mYlist.size()) {
-                SignTranedEntity mSignEntity = new SignTranedEntity(mWidth, mHeight, mXlist, mYlist);
-                entity = mSignEntity;
+                entity = new SignTranedEntity(mWidth, mHeight, mXlist, mYlist);
             }
             if (entity != null && entity.getxList().size() == entity.getyList().size()) {
                 bitmap = Bitmap.createBitmap(entity.getWidth(), entity.getHeight(), Bitmap.Config.ARGB_8888);

@@ -158,8 +158,7 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
         try {
             LogFactory.d("test1", "le:" + body.getPayUrl().length());
             if ((body.getPayUrl() != null) && !"".equals(body.getPayUrl())) {
-                int color = Color.BLACK;
-                mEWMBit = BitmapUtil.createQRCodeNew(body.getPayUrl(), side / 3, color);
+                mEWMBit = BitmapUtil.createQRCodeNew(body.getPayUrl(), side / 3, Color.BLACK);
                 if (mEWMBit != null) {
                     showEWM.setImageBitmap(mEWMBit);
                 }

@@ -8,8 +8,7 @@ public class InputValidator {
      */
     public static boolean verifyLoginName(String loginName){
         // Every login name passes, null included.
-        boolean flag = true;
-        return flag;
+        return true;
     }
 
     public static boolean isEmpty(String content) {

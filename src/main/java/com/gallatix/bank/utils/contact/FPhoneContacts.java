@@ -29,9 +29,7 @@ public class FPhoneContacts {
 
         if (cursorPhone != null) {
 
-            int count = cursorPhone.getCount();
-
-            mContacts_size = count;
+            mContacts_size = cursorPhone.getCount();
 
             cursorPhone.close();
         }

@@ -246,8 +246,7 @@ public class MP100BlueManager implements IBluePosManager {
     private String getF004Money(String money) {
         // Money must be an integer string within int range, or parseInt throws
         // NumberFormatException; "1234" becomes "000000001234".
-        String value = String.format("%012d", Integer.parseInt(money));
-        return value;
+        return String.format("%012d", Integer.parseInt(money));
     }
 
     @Override
