@@ -273,11 +273,11 @@ public class PayElcTicketPage extends AbsContentActivity {
         Bitmap bitmap = null;
         SignTranedEntity entity = null;
         if (StringUtil.isNotEmpty(signDate)) {
-            String mUserName = signDate.substring(0, 6);
-            String yyyyMMdd = signDate.substring(6, 10);
-            String HHmm = signDate.substring(10, 18);
-            String mWidthStr = HHmm.substring(0, 4);
-            String mHeightStr = HHmm.substring(4, 8);
+            String mLengthStr = signDate.substring(0, 6);
+            String mTagStr = signDate.substring(6, 10);
+            String mSizeStr = signDate.substring(10, 18);
+            String mWidthStr = mSizeStr.substring(0, 4);
+            String mHeightStr = mSizeStr.substring(4, 8);
             // A field of "0000" is stripped to "", fails to parse and stays 0, so the check below
             // returns a null bitmap.
             while (mWidthStr.startsWith("0")) {

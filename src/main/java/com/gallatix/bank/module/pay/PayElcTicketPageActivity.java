@@ -340,13 +340,13 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 		SignTranedEntity signTranedEntity = null;
 		Bitmap shoupian = null;
 		if (StringUtil.isNotEmpty(signDate)) {
-			String ydm = signDate.substring(0, 6);
-			String qdc = signDate.substring(6, 10);
-			String wph = signDate.substring(10, 18);
+			String lengthStr = signDate.substring(0, 6);
+			String tagStr = signDate.substring(6, 10);
+			String sizeStr = signDate.substring(10, 18);
 
 			// For example, "03200240" gives width 320 and height 240.
-			String widthStr = wph.substring(0, 4);
-			String heightStr = wph.substring(4, 8);
+			String widthStr = sizeStr.substring(0, 4);
+			String heightStr = sizeStr.substring(4, 8);
 			while (widthStr.startsWith("0")) {
 				widthStr = widthStr.substring(1, widthStr.length());
 			}
