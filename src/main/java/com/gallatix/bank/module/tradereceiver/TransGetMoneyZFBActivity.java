@@ -51,8 +51,8 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
 
     private InPacketwkAlipayPayBody body;
 
-    private TextView tv_weixin_amount;
-    private TextView tv_weixin_tips;
+    private TextView tv_zfb_amount;
+    private TextView tv_zfb_tips;
     private String amountStr;
 
     private View root3;
@@ -64,8 +64,8 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
         setContentView(R.layout.activity_transgetmoney_zfb);
         btn_share_ewm_zfb = (Button) findViewById(R.id.btn_share_ewm_zfb);
         btn_save_ewm_zfb = (Button) findViewById(R.id.btn_save_ewm_zfb);
-        tv_weixin_amount = (TextView) findViewById(R.id.tv_zfb_amount);
-        tv_weixin_tips = (TextView) findViewById(R.id.tv_zfb_tips);
+        tv_zfb_amount = (TextView) findViewById(R.id.tv_zfb_amount);
+        tv_zfb_tips = (TextView) findViewById(R.id.tv_zfb_tips);
         if (getIntent() != null) {
             Intent intent = getIntent();
             // The "body" extra is JSON for InPacketwkAlipayPayBody. Both getTips below and
@@ -75,8 +75,8 @@ public class TransGetMoneyZFBActivity extends AbsContentActivity implements View
             body = gson.fromJson(bodyString, InPacketwkAlipayPayBody.class);
 
             amountStr = intent.getStringExtra("amount");
-            tv_weixin_amount.setText("￥" + amountStr);
-            tv_weixin_tips.setText(body.getTips());
+            tv_zfb_amount.setText("￥" + amountStr);
+            tv_zfb_tips.setText(body.getTips());
         }
         showEWM = (ImageView) findViewById(R.id.show_ewm_zfb);
         qrcode_bg = (ImageView) findViewById(R.id.qrcode_bg_zfb);
