@@ -1301,10 +1301,10 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         // Throws on empty or non-numeric text. buyVip reaches here only after checkAmount has
         // rejected empty input.
         BigDecimal request = new BigDecimal(tvMoney.getText().toString());
-        BigDecimal max = new BigDecimal(mVipList.getMinMoney());
-        mBigThanMin = (request.compareTo(max));
+        BigDecimal vipMinMoney = new BigDecimal(mVipList.getMinMoney());
+        mBigThanMin = (request.compareTo(vipMinMoney));
         if (mBigThanMin < 0) {
-            CommonUtils.showToast("金额必须大于" + max);
+            CommonUtils.showToast("金额必须大于" + vipMinMoney);
             result = true;
         }
         return result;
