@@ -235,11 +235,11 @@ public class MposTrackCardDateEntity {
 		return date;
 	}
 	
-	private static String getPan(String pin){
-		if(pin==null || pin.length()<13){
+	private static String getPan(String cardNo){
+		if(cardNo==null || cardNo.length()<13){
 			return "0000000000000000";
 		}else{
-			return "0000"+pin.substring(pin.length()-13,pin.length()-1);
+			return "0000"+cardNo.substring(cardNo.length()-13,cardNo.length()-1);
 		}
 	}
 	
