@@ -13,24 +13,24 @@ public class TimeUtil {
      */
     public static String format14Time(String date) {
 
-        String type;
+        String formatted;
         if (date != null && date.length() == 14) {
             try {
                 // The parser is lenient by default, so out-of-range fields such as month 13 roll
                 // into the next year instead of failing.
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date $date = format.parse(date);
+                Date parsedDate = format.parse(date);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                type = sdf.format($date);
+                formatted = sdf.format(parsedDate);
             } catch (ParseException e) {
                 e.printStackTrace();
-                type = date;
+                formatted = date;
             }
         } else {
-            type = date;
+            formatted = date;
         }
-        return type;
+        return formatted;
     }
 
     /**
@@ -38,22 +38,22 @@ public class TimeUtil {
      */
     public static String format10Time(String date) {
 
-        String type;
+        String formatted;
         if (date != null && date.length() == 14) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date $date = format.parse(date);
+                Date parsedDate = format.parse(date);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                type = sdf.format($date);
+                formatted = sdf.format(parsedDate);
             } catch (ParseException e) {
                 e.printStackTrace();
-                type = date;
+                formatted = date;
             }
         } else {
-            type = date;
+            formatted = date;
         }
-        return type;
+        return formatted;
     }
 
 }
