@@ -141,9 +141,9 @@ public class StringUtil {
     public static byte[] stringToHexByte(String str) {
         // The hex round trip gives back the same bytes as str.getBytes() in the default charset.
         // An empty string becomes null, because bytesToHexString returns null for no bytes.
-        String str2 = bytesToHexString(str.getBytes());
+        String hexStr = bytesToHexString(str.getBytes());
 
-        return hexStringToBytes(str2);
+        return hexStringToBytes(hexStr);
     }
 
     /**

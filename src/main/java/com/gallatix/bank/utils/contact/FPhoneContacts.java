@@ -21,9 +21,9 @@ public class FPhoneContacts {
      * cursor is closed before returning.
      */
     public int getPhoneContacts(Activity mContext) {
-        ContentResolver resolver1 = mContext.getContentResolver();
+        ContentResolver resolver = mContext.getContentResolver();
 
-        Cursor cursorPhone = resolver1.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        Cursor cursorPhone = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 
         int mContacts_size = 0;
 

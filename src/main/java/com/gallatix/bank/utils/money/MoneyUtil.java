@@ -110,9 +110,9 @@ public class MoneyUtil {
 		// "123".
 		int point = money.indexOf(".");
 		if(point!=-1){
-			String mString1 = money.substring(0, point);
-			String mString2 = money.substring(point+1, money.length());
-			money = mString1+mString2;
+			String integerPart = money.substring(0, point);
+			String fractionPart = money.substring(point+1, money.length());
+			money = integerPart+fractionPart;
 		}
 		return money;
 	}
@@ -134,8 +134,8 @@ public class MoneyUtil {
 		int point = money.indexOf(".");
 
 		if(point!=-1){
-			String mString1 = money.substring(0, point);
-			money = mString1;
+			String integerPart = money.substring(0, point);
+			money = integerPart;
 		}
 		return money;
 	}
