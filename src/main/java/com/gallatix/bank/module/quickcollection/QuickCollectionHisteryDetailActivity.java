@@ -240,7 +240,7 @@ public class QuickCollectionHisteryDetailActivity extends AbsContentActivity {
                 img_get_money.setVisibility(View.VISIBLE);
 
                 mStepsView.setLabels(steps)
-                        .setColorIndicator(Color.rgb(255, 0, 0))
+                        .setColorIndicator(Color.RED)
                         .setBarColor(getResources().getColor(R.color.login_register_background_grey))
                         .setLabelColor(Color.BLACK)
                         .setCompletedPosition(cp);

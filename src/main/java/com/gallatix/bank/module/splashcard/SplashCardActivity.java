@@ -694,8 +694,8 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
                 .setCancelColor(Color.BLACK)//取消按钮文字颜色
                 .setDividerColor(Color.BLACK)
                 .setBackgroundId(0x66000000) //设置外部遮罩颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
-                .setBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
+                .setBgColor(Color.WHITE)
                 .setContentTextSize(18)//滚轮文字大小
                 .setLinkage(true)//设置是否联动
                 .setLabels("", "", "")//设置选择的三级单位
