@@ -513,9 +513,8 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
-		// The parameter holds the scroll state, not a position.
-		if (position == ViewPager.SCROLL_STATE_IDLE) {
+	public void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			autoScroll();
 		}
 	}

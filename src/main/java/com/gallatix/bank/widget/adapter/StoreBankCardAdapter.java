@@ -153,7 +153,7 @@ public class StoreBankCardAdapter extends BaseAdapter {
 				middleLayout.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if(mType == 0 && 
 								checkTextSmallViews != null && middleLayout.getChildCount() == 3){
 							RadioCheckTextSmallView view = (RadioCheckTextSmallView) middleLayout.getChildAt(2);

@@ -124,17 +124,17 @@ public class AdverShowDialog extends Dialog {
         }
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Converts the virtual page index to a real image index, e.g. page 1073741821 with
                 // 4 images gives 1.
-                mCurrentPosition = i%mImageUri.size();
+                mCurrentPosition = position%mImageUri.size();
                 LogFactory.d("Adver","位置："+mCurrentPosition);
-                int pos = i%mImageUri.size();
+                int pos = position%mImageUri.size();
                 System.out.println("onPageSelected:"+pos);
                 // The dot that was lit is turned off before the new one is lit. prevousPosition
                 // always holds the index of the lit dot.
@@ -144,7 +144,7 @@ public class AdverShowDialog extends Dialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
