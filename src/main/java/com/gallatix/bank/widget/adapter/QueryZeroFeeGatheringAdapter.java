@@ -108,7 +108,7 @@ public class QueryZeroFeeGatheringAdapter extends BaseAdapter {
 				holder.iv_get_money_history_bankimage.setImageURI(uri);
 			} else {
 				holder.iv_get_money_history_bankimage.setImageURI(Uri.parse("res://"
-						+ BankApp.getApp().getApplicationInfo().packageName + "/2130837649"));
+						+ BankApp.getApp().getApplicationInfo().packageName + "/" + R.drawable.bank_default));
 			}
 		} else {
 			holder.iv_get_money_history_bankimage.setImageURI((Uri) null);

@@ -117,7 +117,7 @@ public class QuickCollectionhisteryNewAdapter extends BaseAdapter{
 				holder.iv_get_money_history_bankimage
 						.setImageURI(Uri.parse("res://"
 								+ BankApp.getApp().getApplicationInfo().packageName
-								+ "/2130837649"));
+								+ "/" + R.drawable.bank_default));
 			}
 		} else {
 			holder.iv_get_money_history_bankimage.setImageURI((Uri) null);

@@ -176,7 +176,7 @@ public class StoreBankCardAdapter extends BaseAdapter {
 				Uri uri = Uri.parse(cardsInfo.get(position).getDrawable());
 				banIcon.setImageURI(uri);
 			}else{
-				banIcon.setImageURI(Uri.parse("res://"+BankApp.getApp().getApplicationInfo().packageName+"/2130837649"));
+				banIcon.setImageURI(Uri.parse("res://"+BankApp.getApp().getApplicationInfo().packageName+"/"+R.drawable.bank_default));
 			}
 			
 			bankName.setText(cardsInfo.get(position).getBankName());

@@ -227,7 +227,7 @@ public class StoreBankCardNewAdapter extends BaseAdapter {
 					|| cardsInfo.get(position).getDrawable().equals("")) {
 				imageView.setImageURI(Uri.parse("res://"
 						+ BankApp.getApp().getApplicationInfo().packageName
-						+ "/2130837649"));
+						+ "/" + R.drawable.bank_default));
 			} else {
 				Uri uri = Uri.parse(cardsInfo.get(position).getDrawable());
 				imageView.setImageURI(uri);

@@ -99,7 +99,7 @@ public class WalletGetMoneyhisteryNewAdapter extends BaseAdapter {
 			holder.iv_get_money_history_bankimage.setImageURI(uri);
 		}else{
 			// fall back to the bundled default bank icon
-			holder.iv_get_money_history_bankimage.setImageURI(Uri.parse("res://" + BankApp.getApp().getApplicationInfo().packageName + "/2130837649"));
+			holder.iv_get_money_history_bankimage.setImageURI(Uri.parse("res://" + BankApp.getApp().getApplicationInfo().packageName + "/" + R.drawable.bank_default));
 		}
 		holder.tv_get_money_history_money.setText(MoneyUtil.showMoneyWithPoint(body.getWithDrawAmount()));
 		holder.tv_get_money_history_cardnum.setText(body.getTypeTitle());
