@@ -2,6 +2,7 @@ package com.gallatix.bank.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.Gravity;
@@ -22,7 +23,7 @@ public class CODialog extends Dialog{
 		lp.dimAmount = 0f;
 		lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		getWindow().setAttributes(lp);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(contentView);
 
 	}
@@ -35,7 +36,7 @@ public class CODialog extends Dialog{
 		lp.dimAmount = 0f;
 		lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		getWindow().setAttributes(lp);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(contentView);
 	}
 

@@ -1,6 +1,7 @@
 package com.gallatix.bank.view.stepsview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class StepsViewNew extends LinearLayout {
             step.setText(hint.length() > 0 ? labels[i] + "\n" + hint : labels[i]);
             step.setGravity(Gravity.CENTER);
             step.setTextColor(i <= completedPosition ? indicatorColor : labelColor);
-            step.setBackgroundColor(i <= completedPosition ? 0x00000000 : barColor & 0x33FFFFFF);
+            step.setBackgroundColor(i <= completedPosition ? Color.TRANSPARENT : barColor & 0x33FFFFFF);
             addView(step, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }

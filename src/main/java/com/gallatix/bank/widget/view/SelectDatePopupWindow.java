@@ -92,9 +92,9 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 			{
 				int height = SelectDatePopupWindow.this.mMenuView.findViewById(R.id.ly_module_addr_pops).getTop();
 				int y = (int)event.getY();
-				// Action 1 is ACTION_UP. Releasing above the wheel panel's top dismisses. Every
-				// touch on the root is consumed.
-				if ((event.getAction() == 1) && (y < height))
+				// Releasing above the wheel panel's top dismisses. Every touch on the root is
+				// consumed.
+				if ((event.getAction() == MotionEvent.ACTION_UP) && (y < height))
 					SelectDatePopupWindow.this.dismiss();
 				return true;
 			}
