@@ -38,8 +38,8 @@ public class FroadLineRootView extends LinearLayout
     private void initFromAttributes(final Context context, final AttributeSet attrs)
     {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FroadLineRootView);
-        mRequiredVisibility = typedArray.getInt(0, 0);
-        mTextContent = typedArray.getString(1);
+        mRequiredVisibility = typedArray.getInt(R.styleable.FroadLineRootView_flrv_a_required, 0);
+        mTextContent = typedArray.getString(R.styleable.FroadLineRootView_flrv_b_text);
         // Both values are copied out before recycling, because a TypedArray must not be read after
         // recycle().
         typedArray.recycle();

@@ -44,8 +44,8 @@ public class LineRootView extends LinearLayout
     private void initFromAttributes(final Context context, final AttributeSet attrs)
     {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineRootView);
-        mRequiredVisibility = typedArray.getInt(0, 0);
-        mTextContent = typedArray.getString(1);
+        mRequiredVisibility = typedArray.getInt(R.styleable.LineRootView_lrv_a_required, 0);
+        mTextContent = typedArray.getString(R.styleable.LineRootView_lrv_b_text);
         // Values are copied out before recycling, because a TypedArray must not be read after
         // recycle().
         typedArray.recycle();

@@ -63,12 +63,11 @@ public class TwoHorizontalButtons extends RelativeLayout {
 						attrs,
 						R.styleable.TwoHorizontalButtons, 0, 0);
 
-		// Indexes 0 and 1 follow the attribute order in the TwoHorizontalButtons styleable. A
-		// missing attribute gives null.
+		// A missing attribute gives null.
 		mLeftText = a
-				.getString(0);
+				.getString(R.styleable.TwoHorizontalButtons_buttons_textLeft);
 		mRightText = a
-				.getString(1);
+				.getString(R.styleable.TwoHorizontalButtons_buttons_textRight);
 
 		// The TypedArray must be recycled once it has been read.
 		a.recycle();

@@ -68,11 +68,9 @@ public class DownChoceView extends RelativeLayout implements View.OnClickListene
 
 	@SuppressLint("ResourceAsColor")
 	private void init() {
-		// Index 0 is the can-input flag (default false) and index 1 is the hint text, following
-		// the DownChoceView styleable order.
 		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DownChoceView, 0, 0);
-		ifCanInput = ta.getBoolean(0, false);
-		hindContent = ta.getString(1);
+		ifCanInput = ta.getBoolean(R.styleable.DownChoceView_dcv_a_editable, false);
+		hindContent = ta.getString(R.styleable.DownChoceView_dcv_b_title);
 		ta.recycle();
 		View rootView = LayoutInflater.from(context).inflate(com.gallatix.app.oem0002.R.layout.sys_down_choce_edit_view, this);
 		textView = (TextView) rootView.findViewById(com.gallatix.app.oem0002.R.id.sys_down_choce_text);

@@ -62,17 +62,14 @@ public class FormItemView extends RelativeLayout {
 	}
 
 	private void resolveAttr(AttributeSet attrs) {
-		// Indices 0 to 6 follow the FormLineItemView styleable order: title, message, icon, line
-		// flag, left text, right text, right background. Reordering the styleable breaks this
-		// mapping.
 		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FormLineItemView, 0, 0);
-		mTitle = ta.getString(0);
-		mMessege = ta.getString(1);
-		drawleId = ta.getDrawable(2);
-		ifHaveLine = ta.getBoolean(3, false);
-		leftText = ta.getString(4);
-		rightText = ta.getString(5);
-		rightBackground = ta.getDrawable(6);
+		mTitle = ta.getString(R.styleable.FormLineItemView_fliv_a_title);
+		mMessege = ta.getString(R.styleable.FormLineItemView_fliv_b_message);
+		drawleId = ta.getDrawable(R.styleable.FormLineItemView_fliv_c_icon);
+		ifHaveLine = ta.getBoolean(R.styleable.FormLineItemView_fliv_d_line, false);
+		leftText = ta.getString(R.styleable.FormLineItemView_fliv_e_left_text);
+		rightText = ta.getString(R.styleable.FormLineItemView_fliv_f_right_text);
+		rightBackground = ta.getDrawable(R.styleable.FormLineItemView_fliv_g_right_background);
 		ta.recycle();
 	}
 

@@ -64,15 +64,13 @@ public class FormLineItemView extends RelativeLayout{
 	private void resolveAttr(AttributeSet attrs) {
 		// 1.解析属性信息
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FormLineItemView, 0, 0);
-        // Values are read by index into R.styleable.FormLineItemView, so indexes 0 to 6 must match
-        // the order the attributes are declared in.
-        mTitle = typedArray.getString(0);
-        mMessege = typedArray.getString(1);
-        drawleId = typedArray.getDrawable(2);
-        ifHaveLine = typedArray.getBoolean(3,false);
-        leftText = typedArray.getString(4);
-        rightText = typedArray.getString(5);
-        rightBackground=typedArray.getDrawable(6);
+        mTitle = typedArray.getString(R.styleable.FormLineItemView_fliv_a_title);
+        mMessege = typedArray.getString(R.styleable.FormLineItemView_fliv_b_message);
+        drawleId = typedArray.getDrawable(R.styleable.FormLineItemView_fliv_c_icon);
+        ifHaveLine = typedArray.getBoolean(R.styleable.FormLineItemView_fliv_d_line,false);
+        leftText = typedArray.getString(R.styleable.FormLineItemView_fliv_e_left_text);
+        rightText = typedArray.getString(R.styleable.FormLineItemView_fliv_f_right_text);
+        rightBackground=typedArray.getDrawable(R.styleable.FormLineItemView_fliv_g_right_background);
         // 2.回收typedArray
         typedArray.recycle();
     }

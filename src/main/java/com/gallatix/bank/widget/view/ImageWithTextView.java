@@ -44,10 +44,8 @@ public class ImageWithTextView extends LinearLayout {
 	private void resolveAttr(AttributeSet attrs){
 		// 1.解析属性信息  
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageWithTextView, 0, 0);
-        // The text is at styleable index 1 and the drawable at index 0; the indexes must match the
-        // attribute declaration order.
-        textViewMsg=typedArray.getString(1);
-        drawle=typedArray.getDrawable(0);
+        textViewMsg=typedArray.getString(R.styleable.ImageWithTextView_iwtv_b_text);
+        drawle=typedArray.getDrawable(R.styleable.ImageWithTextView_iwtv_a_image);
         typedArray.recycle();
 	}
 	

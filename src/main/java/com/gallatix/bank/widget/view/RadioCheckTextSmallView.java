@@ -63,15 +63,13 @@ public class RadioCheckTextSmallView extends RelativeLayout implements
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.RadioCheckTextSmallView, 0, 0);
 
-		// The indexes follow the attribute order in R.styleable.RadioCheckTextSmallView.
-		// Reordering the styleable changes which value lands in each field.
-		checkedIcon = a.getDrawable(0);
-		noCheckedIcon = a.getDrawable(1);
-		checkedMessege = a.getString(2);
-		noCheckedMessege = a.getString(3);
-		ableChecked = a.getBoolean(4, true);
-		checkedColor = a.getColor(5, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
-		noCheckedColor = a.getColor(6, Color.GRAY);
+		checkedIcon = a.getDrawable(R.styleable.RadioCheckTextSmallView_sys_radio_checked_icon_small);
+		noCheckedIcon = a.getDrawable(R.styleable.RadioCheckTextSmallView_sys_radio_nochecked_icon_small);
+		checkedMessege = a.getString(R.styleable.RadioCheckTextSmallView_sys_radio_checked_messege_small);
+		noCheckedMessege = a.getString(R.styleable.RadioCheckTextSmallView_sys_radio_noChecked_messege_small);
+		ableChecked = a.getBoolean(R.styleable.RadioCheckTextSmallView_sys_radio_ifcan_check_small, true);
+		checkedColor = a.getColor(R.styleable.RadioCheckTextSmallView_sys_radio_checked_text_color_small, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
+		noCheckedColor = a.getColor(R.styleable.RadioCheckTextSmallView_sys_radio_nochecked_text_color_small, Color.GRAY);
 		// Every value is copied out above because the TypedArray must not be read after recycle.
 		a.recycle();
 	}

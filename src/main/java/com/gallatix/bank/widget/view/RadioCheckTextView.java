@@ -85,8 +85,8 @@ public class RadioCheckTextView extends RelativeLayout implements View.OnClickLi
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.RadioCheckTextView, 0, 0);
 
-		checkedIcon = a.getDrawable(0);
-		noCheckedIcon = a.getDrawable(1);
+		checkedIcon = a.getDrawable(R.styleable.RadioCheckTextView_sys_radio_checked_icon_text);
+		noCheckedIcon = a.getDrawable(R.styleable.RadioCheckTextView_sys_radio_nochecked_icon_text);
 		// Fallback backgrounds are used when the XML gives no icon.
 		if(checkedIcon == null){
 			checkedIcon = context.getResources().getDrawable(com.gallatix.app.oem0002.R.drawable.bg_store_addgoods_topbtn5_pressed);
@@ -94,15 +94,14 @@ public class RadioCheckTextView extends RelativeLayout implements View.OnClickLi
 		if(noCheckedIcon == null){
 			noCheckedIcon = context.getResources().getDrawable(com.gallatix.app.oem0002.R.drawable.bg_store_addgoods_topbtn5_normal);
 		}
-		// The indexes follow the attribute order in R.styleable.RadioCheckTextView.
-		checkedMessege = a.getString(2);
-		noCheckedMessege = a.getString(3);
-		checkedTitle = a.getString(4);
-		noCheckedTitle = a.getString(5);
-		ableChecked = a.getBoolean(6, true);
-		checkedColor = a.getColor(7, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
-		noCheckedColor = a.getColor(8, Color.GRAY);
-		ifAll = a.getBoolean(9, false);
+		checkedMessege = a.getString(R.styleable.RadioCheckTextView_sys_radio_checked_messege_text);
+		noCheckedMessege = a.getString(R.styleable.RadioCheckTextView_sys_radio_nochecked_messege_text);
+		checkedTitle = a.getString(R.styleable.RadioCheckTextView_sys_radio_checked_title_text);
+		noCheckedTitle = a.getString(R.styleable.RadioCheckTextView_sys_radio_nochecked_title_text);
+		ableChecked = a.getBoolean(R.styleable.RadioCheckTextView_sys_radio_ifcan_check_text, true);
+		checkedColor = a.getColor(R.styleable.RadioCheckTextView_sys_radio_checked_text_color_text, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
+		noCheckedColor = a.getColor(R.styleable.RadioCheckTextView_sys_radio_nochecked_text_color_text, Color.GRAY);
+		ifAll = a.getBoolean(R.styleable.RadioCheckTextView_sys_radio_all, false);
 		a.recycle();
 	}
 

@@ -66,14 +66,13 @@ public class RadioCheckView extends RelativeLayout implements View.OnClickListen
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.RadioCheckView, 0, 0);
 
-		// The indexes follow the attribute order in R.styleable.RadioCheckView.
-		checkedIcon = a.getDrawable(0);
-		noCheckedIcon = a.getDrawable(1);
-		checkedMessege = a.getString(2);
-		noCheckedMessege = a.getString(3);
-		ableChecked = a.getBoolean(4, true);
-		checkedColor = a.getColor(5, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
-		noCheckedColor = a.getColor(6, Color.GRAY);
+		checkedIcon = a.getDrawable(R.styleable.RadioCheckView_sys_radio_checked_icon);
+		noCheckedIcon = a.getDrawable(R.styleable.RadioCheckView_sys_radio_nochecked_icon);
+		checkedMessege = a.getString(R.styleable.RadioCheckView_sys_radio_checked_messege);
+		noCheckedMessege = a.getString(R.styleable.RadioCheckView_sys_radio_noChecked_messege);
+		ableChecked = a.getBoolean(R.styleable.RadioCheckView_sys_radio_ifcan_check, true);
+		checkedColor = a.getColor(R.styleable.RadioCheckView_sys_radio_checked_text_color, this.getResources().getColor(com.gallatix.app.oem0002.R.color.store_font_color));
+		noCheckedColor = a.getColor(R.styleable.RadioCheckView_sys_radio_nochecked_text_color, Color.GRAY);
 		a.recycle();
 	}
 
