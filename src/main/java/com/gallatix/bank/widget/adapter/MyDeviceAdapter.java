@@ -85,7 +85,7 @@ public class MyDeviceAdapter extends BaseAdapter {
                     public void onResponse(String response) {
                         context.dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        final InPacketsetDefaultDeviceEntity rp = (InPacketsetDefaultDeviceEntity) context
+                        final InPacketsetDefaultDeviceEntity rp = context
                                 .getInPacketEntity(opde.getFunctionName(),
                                         response.toString());
                         Gson gson = new Gson();

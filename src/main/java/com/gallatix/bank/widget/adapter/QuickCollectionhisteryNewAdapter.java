@@ -173,7 +173,7 @@ public class QuickCollectionhisteryNewAdapter extends BaseAdapter{
 					@Override
 					public void onResponse(String response) {
 
-						InPacketquickTransDetailEntity rp = (InPacketquickTransDetailEntity) activity
+						InPacketquickTransDetailEntity rp = activity
 								.getInPacketEntity(opdle.getFunctionName(),
 										response.toString());
 

@@ -227,7 +227,7 @@ public class StoreBankCardAdapter extends BaseAdapter {
 					// rejected.
 					activity.dismissDialog();
 					LogFactory.d("test", "response"+response);
-					InPacketsetBankCardUseEntity rp = (InPacketsetBankCardUseEntity) activity
+					InPacketsetBankCardUseEntity rp = activity
 							.getInPacketEntity(
 									outPacket.getFunctionName(),
 									response.toString());

@@ -286,7 +286,7 @@ public class StoreBankCardNewAdapter extends BaseAdapter {
 					public void onResponse(String response) {
 						activity.dismissDialog();
 						LogFactory.d("test", "response"+response);
-						InPacketsetBankCardUseEntity rp= (InPacketsetBankCardUseEntity) activity.getInPacketEntity(outPacket.getFunctionName(), response.toString());
+						InPacketsetBankCardUseEntity rp= activity.getInPacketEntity(outPacket.getFunctionName(), response.toString());
 						if(activity.praseResult(rp)){
 							activity.showToast(ValueUtil.getString(R.string.string_StoreBankCardAdapter_tip04));
 							// On success every card is first reset to "00" and not default, then

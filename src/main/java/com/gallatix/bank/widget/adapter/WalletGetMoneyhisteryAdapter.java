@@ -172,7 +172,7 @@ public class WalletGetMoneyhisteryAdapter extends BaseAdapter {
 					@Override
 					public void onResponse(String response) {
 						LogFactory.d("test", "withDrawDetailResponse"+response.toString());
-						InPacketwithDrawDetailEntity rp = (InPacketwithDrawDetailEntity) activity.getInPacketEntity(
+						InPacketwithDrawDetailEntity rp = activity.getInPacketEntity(
 										opdle.getFunctionName(),	response.toString());
 						// Only a result accepted by praseResult opens the detail screen. The
 						// response body goes along as JSON under the extra key "withDrawNoBody".

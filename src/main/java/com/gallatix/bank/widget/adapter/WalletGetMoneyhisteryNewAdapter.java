@@ -148,7 +148,7 @@ public class WalletGetMoneyhisteryNewAdapter extends BaseAdapter {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", response.toString());
-				InPacketwithDrawDetailEntity rp = (InPacketwithDrawDetailEntity) activity
+				InPacketwithDrawDetailEntity rp = activity
 						.getInPacketEntity(opdle.getFunctionName(),
 								response.toString());
 				// The detail screen opens only when praseResult accepts the response. It receives
