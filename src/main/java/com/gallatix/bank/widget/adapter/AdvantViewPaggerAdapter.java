@@ -155,13 +155,10 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 		if (dlist != null) {
 			datesize = dlist.size();
 			content = new ArrayList<View>();
-			Volley volley = new Volley();
 			if (sRequestQueue == null) {
 				sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
 			}
-			RequestQueue requestQueue = sRequestQueue;
 
-			int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 			// With LruCache's default sizeOf, this limit counts 20 bitmaps, not bytes.
 			mCache = new LruCache<String, Bitmap>(20);
 
@@ -178,7 +175,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 				}
 			};
 
-			ImageLoader il = new ImageLoader(requestQueue, imageCache);
+			ImageLoader il = new ImageLoader(sRequestQueue, imageCache);
 
 			// Taken before check() grows the list, so click positions map back to the original
 			// entries. With 2 URLs grown to 4, view 3 reports 3 % 2 = 1.

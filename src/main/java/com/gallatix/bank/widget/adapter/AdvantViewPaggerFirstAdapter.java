@@ -237,12 +237,9 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		datesize = urls.size();
 		content = new ArrayList<View>();
 
-		Volley volley = new Volley();
 		if (sRequestQueue == null) {
 			sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
 		}
-		RequestQueue mRequestQueue = sRequestQueue;
-		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
 		// With LruCache's default sizing each entry counts as one, so at most 20 bitmaps are kept.
 		mCache = new LruCache<String, Bitmap>(20);
@@ -255,7 +252,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 				return getBitmapFromMemCache(url);
 			}
 		};
-		ImageLoader il = new ImageLoader(mRequestQueue, ic);
+		ImageLoader il = new ImageLoader(sRequestQueue, ic);
 		// lenth is the unpadded count, so suffix % lenth maps padded copies back to the original
 		// entry. For example, two URLs padded to four views give suffixes 2 and 3 the indexes 0
 		// and 1.

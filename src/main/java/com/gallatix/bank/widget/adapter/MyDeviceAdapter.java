@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -88,7 +87,6 @@ public class MyDeviceAdapter extends BaseAdapter {
                         final InPacketsetDefaultDeviceEntity rp = context
                                 .getInPacketEntity(opde.getFunctionName(),
                                         response.toString());
-                        Gson gson = new Gson();
                         // Flags change only when praseResult accepts the response; otherwise the
                         // list is left as it was.
                         if (context.praseResult(rp)) {
