@@ -51,8 +51,8 @@ public class BillListViewItemAdapter extends BaseAdapter implements SectionIndex
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.adapter_billl_item_view, null);
-		TextView textView1 = (TextView) view.findViewById(R.id.sys_form_line_item_text1);
-		TextView textView2 = (TextView) view.findViewById(R.id.sys_form_line_item_text2);
+		TextView titleText = (TextView) view.findViewById(R.id.sys_form_line_item_text1);
+		TextView dateText = (TextView) view.findViewById(R.id.sys_form_line_item_text2);
 		TextView BillType = (TextView) view.findViewById(R.id.adapter_bill_histery_title2);
 		TextView BillState = (TextView) view.findViewById(R.id.sys_form_line_item_right_text);
 		titleMouth = (TextView) view.findViewById(R.id.catalog);
@@ -72,8 +72,8 @@ public class BillListViewItemAdapter extends BaseAdapter implements SectionIndex
 			titleMouth.setVisibility(View.GONE);
 		}
 
-		textView1.setText(beans.get(position).getTitle());
-		textView2.setText(beans.get(position).getDate() == null ? "" : DateUtil.getFormat(beans.get(position).getDate()));
+		titleText.setText(beans.get(position).getTitle());
+		dateText.setText(beans.get(position).getDate() == null ? "" : DateUtil.getFormat(beans.get(position).getDate()));
 		BillState.setText(beans.get(position).getState());
 		//如果是支付就显示红色
 		if (beans.get(position).isPay()) {

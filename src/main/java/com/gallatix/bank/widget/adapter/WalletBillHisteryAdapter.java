@@ -49,28 +49,28 @@ public class WalletBillHisteryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.adapter_wallet_bill_histery,null);
-		TextView tv1 = (TextView) view.findViewById(R.id.adapter_bill_histery_bill_number);
-		TextView tv2 = (TextView) view.findViewById(R.id.adapter_bill_histery_date);
-		TextView tv3 = (TextView) view.findViewById(R.id.adapter_bill_histery_title1);
-		TextView tv4 = (TextView) view.findViewById(R.id.adapter_bill_histery_title2);
-		TextView tv5 = (TextView) view.findViewById(R.id.adapter_bill_histery_bill_balance);
-		TextView tv6 = (TextView) view.findViewById(R.id.adapter_bill_histery_title4);
+		TextView billNumberText = (TextView) view.findViewById(R.id.adapter_bill_histery_bill_number);
+		TextView dateText = (TextView) view.findViewById(R.id.adapter_bill_histery_date);
+		TextView billTypeText = (TextView) view.findViewById(R.id.adapter_bill_histery_title1);
+		TextView moneyText = (TextView) view.findViewById(R.id.adapter_bill_histery_title2);
+		TextView balanceText = (TextView) view.findViewById(R.id.adapter_bill_histery_bill_balance);
+		TextView userNameText = (TextView) view.findViewById(R.id.adapter_bill_histery_title4);
 		
-		tv1.setText(beans.get(position).getBillNumber());
-		tv2.setText(beans.get(position).getDate());
+		billNumberText.setText(beans.get(position).getBillNumber());
+		dateText.setText(beans.get(position).getDate());
 		// A paid entry is outgoing: red with a "-" prefix, e.g. money "12.00" shows "-12.00".
 		// Otherwise the entry is incoming, shown in pay_sucess colour with "+".
 		if (beans.get(position).isPay()) {
-			tv3.setText(R.string.module_wallet_bill_histery_bill_pay);
-			tv4.setTextColor(context.getResources().getColor(R.color.red));
-			tv4.setText("-"+beans.get(position).getMoney());
+			billTypeText.setText(R.string.module_wallet_bill_histery_bill_pay);
+			moneyText.setTextColor(context.getResources().getColor(R.color.red));
+			moneyText.setText("-"+beans.get(position).getMoney());
 		}else{
-			tv3.setText(R.string.module_wallet_bill_histery_bill_get);
-			tv4.setTextColor(context.getResources().getColor(R.color.pay_sucess));
-			tv4.setText("+"+beans.get(position).getMoney());
+			billTypeText.setText(R.string.module_wallet_bill_histery_bill_get);
+			moneyText.setTextColor(context.getResources().getColor(R.color.pay_sucess));
+			moneyText.setText("+"+beans.get(position).getMoney());
 		}
-		tv5.setText(beans.get(position).getBalance());
-		tv6.setText(beans.get(position).getUserName());
+		balanceText.setText(beans.get(position).getBalance());
+		userNameText.setText(beans.get(position).getUserName());
 		return view;
 	}
 
