@@ -26,7 +26,7 @@ public abstract class DiaLogShow extends Dialog implements View.OnClickListener 
     private String bt2;
     private Button ok;
     private Button cancel;
-    private TextView text1,text2;
+    private TextView titleText,messageText;
 
     /**
      * With no texts set, bt2 stays null, so onCreate uses the single-button layout and the
@@ -153,13 +153,13 @@ public abstract class DiaLogShow extends Dialog implements View.OnClickListener 
             setContentView(R.layout.sys_okdialogview);
         }
         // A null title or message leaves whatever text the layout defines.
-        text1 = (TextView) findViewById(R.id.dialog_title);
-        text2 = (TextView) findViewById(R.id.dialog_message);
+        titleText = (TextView) findViewById(R.id.dialog_title);
+        messageText = (TextView) findViewById(R.id.dialog_message);
         if(title!=null){
-            text1.setText(title);
+            titleText.setText(title);
         }
         if(message!=null){
-            text2.setText(message);
+            messageText.setText(message);
         }
         ok = (Button) findViewById(R.id.ok);
         if (bt1!=null) {
@@ -193,10 +193,10 @@ public abstract class DiaLogShow extends Dialog implements View.OnClickListener 
     public abstract void rightBtDo();
 
     /**
-     * text2 is only set in onCreate, so this must be called after the dialog has been shown.
+     * messageText is only set in onCreate, so this must be called after the dialog has been shown.
      */
     public void setMsgGravityLeft() {
-        text2.setGravity(Gravity.LEFT);
+        messageText.setGravity(Gravity.LEFT);
     }
 
 

@@ -26,7 +26,7 @@ public abstract class DiaLogShowForUpdateApk extends Dialog implements View.OnCl
     private String bt2;
     private Button ok;
     private Button cancel;
-    private TextView text1,text2;
+    private TextView titleText,messageText;
 
     /**
      * No texts are set, so bt2 is null and onCreate picks the single-button update layout.
@@ -151,14 +151,14 @@ public abstract class DiaLogShowForUpdateApk extends Dialog implements View.OnCl
         } else {
             setContentView(R.layout.sys_okapkupdate1dialogview);
         }
-        text1 = (TextView) findViewById(R.id.dialog_title);
-        text2 = (TextView) findViewById(R.id.dialog_message);
+        titleText = (TextView) findViewById(R.id.dialog_title);
+        messageText = (TextView) findViewById(R.id.dialog_message);
         // When title or message is null, the text from the update layout is kept.
         if(title!=null){
-            text1.setText(title);
+            titleText.setText(title);
         }
         if(message!=null){
-            text2.setText(message);
+            messageText.setText(message);
         }
         ok = (Button) findViewById(R.id.ok);
         if (bt1!=null) {
@@ -192,10 +192,10 @@ public abstract class DiaLogShowForUpdateApk extends Dialog implements View.OnCl
     public abstract void rightBtDo();
 
     /**
-     * Valid only after the dialog has been shown, because text2 is assigned in onCreate.
+     * Valid only after the dialog has been shown, because messageText is assigned in onCreate.
      */
     public void setMsgGravityLeft() {
-        text2.setGravity(Gravity.LEFT);
+        messageText.setGravity(Gravity.LEFT);
     }
 
 

@@ -36,7 +36,7 @@ public abstract class DiaLogShowNew extends Dialog implements
 	private String bt2;
 	private Button ok;
 	private Button cancel;
-	private TextView text1,text2;
+	private TextView titleText,messageText;
 
 	/**
 	 * bt2 stays null, so the single-button layout sys_okdialogview2 is used.
@@ -159,13 +159,13 @@ public abstract class DiaLogShowNew extends Dialog implements
 		}else{
 			setContentView(R.layout.sys_okdialogview2);
 		}
-		text1 = (TextView) findViewById(R.id.dialog_title);
-		text2 = (TextView) findViewById(R.id.dialog_message);
+		titleText = (TextView) findViewById(R.id.dialog_title);
+		messageText = (TextView) findViewById(R.id.dialog_message);
 		if(title!=null){
-			text1.setText(title);
+			titleText.setText(title);
 		}
 		if(message!=null){
-			text2.setText(message);
+			messageText.setText(message);
 		}
 		ok = (Button) findViewById(R.id.ok);
 		if (bt1!=null) {
@@ -200,10 +200,10 @@ public abstract class DiaLogShowNew extends Dialog implements
 	public abstract void leftBtDo();
 	public abstract void rightBtDo();
 	/**
-	 * text2 exists only after onCreate, so call this after the dialog has been shown.
+	 * messageText exists only after onCreate, so call this after the dialog has been shown.
 	 */
 	public void setMsgGravityLeft() {
-		text2.setGravity(Gravity.LEFT);
+		messageText.setGravity(Gravity.LEFT);
 	}
 
 

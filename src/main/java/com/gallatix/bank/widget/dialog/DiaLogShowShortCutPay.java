@@ -32,7 +32,7 @@ public abstract class DiaLogShowShortCutPay extends Dialog implements OnClickLis
 	
 	private String bt2;
 	
-	private TextView text1,text2,tv_cardin,tv_cardout;
+	private TextView titleText,messageText,tv_cardin,tv_cardout;
 
 	private Button ok,cancel,leftTopClose,leftBtn,rightBtn;
 	public  GridPasswordView gpv_normal;
@@ -153,8 +153,8 @@ public abstract class DiaLogShowShortCutPay extends Dialog implements OnClickLis
         
         // These lookups are used without null checks, so both layouts must contain dialog_title,
         // dialog_message, tv_cardin, tv_cardout and gpv_normal.
-        text1 = (TextView)findViewById(R.id.dialog_title);
-        text2 = (TextView)findViewById(R.id.dialog_message);
+        titleText = (TextView)findViewById(R.id.dialog_title);
+        messageText = (TextView)findViewById(R.id.dialog_message);
         tv_cardin = (TextView)findViewById(R.id.tv_cardin);
         tv_cardout = (TextView)findViewById(R.id.tv_cardout);
         // Only the nine-argument constructor sets the card strings. With the other constructors
@@ -167,11 +167,11 @@ public abstract class DiaLogShowShortCutPay extends Dialog implements OnClickLis
         gpv_normal.setOnClickListener(this);
         // A null title or message keeps whatever text the layout defines.
         if(title!=null){
-        	text1.setText(title);
+        	titleText.setText(title);
         }
         
         if(message!=null){
-            text2.setText(message);
+            messageText.setText(message);
         }
 
         ok = (Button)findViewById(R.id.ok);  
@@ -221,10 +221,10 @@ public abstract class DiaLogShowShortCutPay extends Dialog implements OnClickLis
     }
 
 	/**
-	 * Call this only after onCreate has run, because text2 is null until then.
+	 * Call this only after onCreate has run, because messageText is null until then.
 	 */
 	public void setMsgGravityLeft(){
-    	text2.setGravity(Gravity.LEFT);
+    	messageText.setGravity(Gravity.LEFT);
     }
     
     /**

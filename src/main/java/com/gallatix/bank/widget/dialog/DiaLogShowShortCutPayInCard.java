@@ -32,7 +32,7 @@ public abstract class DiaLogShowShortCutPayInCard extends Dialog implements OnCl
 	
 	private String bt2;
 	
-	private TextView text1,text2,tv_cardin,tv_cardout;
+	private TextView titleText,messageText,tv_cardin,tv_cardout;
 
 	private Button ok,cancel,leftTopClose;
 	public  GridPasswordView gpv_normal;
@@ -147,18 +147,18 @@ public abstract class DiaLogShowShortCutPayInCard extends Dialog implements OnCl
         
         // Used without null checks, so both layouts must contain dialog_title, dialog_message and
         // ok.
-        text1 = (TextView)findViewById(R.id.dialog_title);
-        text2 = (TextView)findViewById(R.id.dialog_message);
+        titleText = (TextView)findViewById(R.id.dialog_title);
+        messageText = (TextView)findViewById(R.id.dialog_message);
         tv_cardin = (TextView)findViewById(R.id.tv_cardin);
         tv_cardout = (TextView)findViewById(R.id.tv_cardout);
         // gpv_normal is public so callers can read the entered password once onCreate has run.
         gpv_normal = (GridPasswordView)findViewById(R.id.gpv_normal);
         if(title!=null){
-        	text1.setText(title);
+        	titleText.setText(title);
         }
         
         if(message!=null){
-            text2.setText(message);
+            messageText.setText(message);
         }
 
         ok = (Button)findViewById(R.id.ok);  
@@ -185,10 +185,10 @@ public abstract class DiaLogShowShortCutPayInCard extends Dialog implements OnCl
     }
     
     /**
-     * Call this only after onCreate has run, because text2 is null until then.
+     * Call this only after onCreate has run, because messageText is null until then.
      */
     public void setMsgGravityLeft(){
-    	text2.setGravity(Gravity.LEFT);
+    	messageText.setGravity(Gravity.LEFT);
     }
     
     /**
