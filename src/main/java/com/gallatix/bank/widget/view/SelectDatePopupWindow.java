@@ -26,21 +26,21 @@ import java.util.Map;
  */
 public class SelectDatePopupWindow extends PopupWindow implements View.OnClickListener,OnWheelChangedListener {
 	/**
-	 * Date picker with three wheels: the province wheel holds years, the city wheel months, the
-	 * district wheel days.
+	 * Date picker with three wheels for years, months and days (layout ids id_province, id_city
+	 * and id_district).
 	 */
 	private TextView close;
 	private TextView sure;
-	private WheelView mViewProvince;
-	private WheelView mViewCity;
-	private WheelView mViewDistrict;
+	private WheelView mViewYear;
+	private WheelView mViewMonth;
+	private WheelView mViewDay;
 	private View mMenuView;
-	protected String[] mProvinceDatas;
-	protected Map<String, String[]> mCitisDatasMap = new HashMap<String, String[]>();
-	protected Map<String, String[]> mDistrictDatasMap = new HashMap<String, String[]>();
-	protected String mCurrentProviceName;
-	protected String mCurrentCityName;
-	protected String mCurrentDistrictName = "";
+	protected String[] mYearDatas;
+	protected Map<String, String[]> mMonthDatasMap = new HashMap<String, String[]>();
+	protected Map<String, String[]> mDayDatasMap = new HashMap<String, String[]>();
+	protected String mCurrentYear;
+	protected String mCurrentMonth;
+	protected String mCurrentDay = "";
 	SelectDateOk selectDateOk = null;
 	private Context context;
 	private int nowYear=0;
@@ -50,29 +50,29 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		this.context=context;
 		LayoutInflater layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = layoutInflater.inflate(R.layout.sys_switch_date_pop_view, null);
-		mViewProvince = (WheelView) mMenuView.findViewById(R.id.id_province);
-		mViewCity = (WheelView) mMenuView.findViewById(R.id.id_city);
-		mViewDistrict = (WheelView) mMenuView.findViewById(R.id.id_district);
+		mViewYear = (WheelView) mMenuView.findViewById(R.id.id_province);
+		mViewMonth = (WheelView) mMenuView.findViewById(R.id.id_city);
+		mViewDay = (WheelView) mMenuView.findViewById(R.id.id_district);
 		close = (TextView)  mMenuView.findViewById(R.id.tv_module_addr_pops_close);
 		sure = (TextView)  mMenuView.findViewById(R.id.tv_module_addr_pops_sure);
 		close.setOnClickListener(this);
 		sure.setOnClickListener(this);
 
-		mViewProvince.addChangingListener(this);
-		mViewCity.addChangingListener(this);
-		mViewDistrict.addChangingListener(this);
-		mViewProvince.addScrollingListener(new OnWheelScrollListener() {
+		mViewYear.addChangingListener(this);
+		mViewMonth.addChangingListener(this);
+		mViewDay.addChangingListener(this);
+		mViewYear.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
-				if(wheel == mViewProvince){
+				if(wheel == mViewYear){
 					updateOne();
 				}
 			}
 
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				if(wheel == mViewProvince){
+				if(wheel == mViewYear){
 					updateOne();
 				}
 			}
@@ -106,23 +106,23 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 	private void setUpData() {
 		nowYear = DateUtil.getNowYear();
 		initData();
-		mViewProvince
-				.setViewAdapter(new ArrayWheelAdapter<String>(context, mProvinceDatas));
-		mViewProvince.setVisibleItems(7);
-		mViewCity.setVisibleItems(7);
-		mViewDistrict.setVisibleItems(7);
-		updateCities();
-		// Runs after updateCities has set the adapters. Year index 6 is the current year, and the
+		mViewYear
+				.setViewAdapter(new ArrayWheelAdapter<String>(context, mYearDatas));
+		mViewYear.setVisibleItems(7);
+		mViewMonth.setVisibleItems(7);
+		mViewDay.setVisibleItems(7);
+		updateMonths();
+		// Runs after updateMonths has set the adapters. Year index 6 is the current year, and the
 		// names are then set to today's values directly.
 		showNowDate();
 	}
 	private void showNowDate() {
-		mViewProvince.setCurrentItem(6);
-		mViewCity.setCurrentItem(DateUtil.getNowMonth()-1);
-		mViewDistrict.setCurrentItem(DateUtil.getNowDayOfMonth()-1);
-		mCurrentProviceName = DateUtil.getNowYear()+"";
-		mCurrentCityName = DateUtil.getNowMonth()+"";
-		mCurrentDistrictName = DateUtil.getNowDayOfMonth()+"";
+		mViewYear.setCurrentItem(6);
+		mViewMonth.setCurrentItem(DateUtil.getNowMonth()-1);
+		mViewDay.setCurrentItem(DateUtil.getNowDayOfMonth()-1);
+		mCurrentYear = DateUtil.getNowYear()+"";
+		mCurrentMonth = DateUtil.getNowMonth()+"";
+		mCurrentDay = DateUtil.getNowDayOfMonth()+"";
 	}
 	/**
 	 * Must equal the span of the loop in addDatasByYeay (now-6 to now+6). Index 6 is then the
@@ -131,24 +131,24 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 	private static final int SISE = 13;
 	private void initData() {
 		addDatasByYeay(DateUtil.getNowYear());
-		mViewCity.setCyclic(true);
-		mViewDistrict.setCyclic(true);
+		mViewMonth.setCyclic(true);
+		mViewDay.setCyclic(true);
 	}
 
 	private void addDatasByYeay(int now) {
 		String [] mouths = new String[]{"1","2","3","4","5","6","7","8","9","10","11","12"};
 		// With centre N the years run N-6 to N+6.
-		mProvinceDatas= new String[SISE];
-		for(int index = 0 ; index < mProvinceDatas.length; index++){
-			mProvinceDatas[index] = now-6+index+"";
+		mYearDatas= new String[SISE];
+		for(int index = 0 ; index < mYearDatas.length; index++){
+			mYearDatas[index] = now-6+index+"";
 		}
-		LogFactory.d("hihi",mProvinceDatas[0]+":"+mProvinceDatas[mProvinceDatas.length-1]);
+		LogFactory.d("hihi",mYearDatas[0]+":"+mYearDatas[mYearDatas.length-1]);
 		for (int i= now-6;i<=now+6;i++){
-			mCitisDatasMap.put(i+"",mouths);
+			mMonthDatasMap.put(i+"",mouths);
 			for (int j = 0;j<mouths.length;j++){
 				// Day lists are keyed by year and month and computed for that year. The maps are
 				// never cleared.
-				mDistrictDatasMap.put(i+"-"+mouths[j],getIndex(DateUtil.getDayByYearAndMouth(i,Integer.parseInt(mouths[j]))));
+				mDayDatasMap.put(i+"-"+mouths[j],getIndex(DateUtil.getDayByYearAndMouth(i,Integer.parseInt(mouths[j]))));
 			}
 		}
 	}
@@ -163,19 +163,19 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		if (wheel == mViewProvince)
+		if (wheel == mViewYear)
 		{
-			updateCities();
+			updateMonths();
 		}
-		else if (wheel == mViewCity)
+		else if (wheel == mViewMonth)
 		{
-			updateAreas();
+			updateDays();
 		}
-		else if (wheel == mViewDistrict)
+		else if (wheel == mViewDay)
 		{
-			String[] value = mDistrictDatasMap.get(mCurrentProviceName+"-"+mCurrentCityName);
+			String[] value = mDayDatasMap.get(mCurrentYear+"-"+mCurrentMonth);
 			if(value!=null&&newValue<value.length) {
-				mCurrentDistrictName = value[newValue];
+				mCurrentDay = value[newValue];
 			}
 		}
 	}
@@ -184,59 +184,59 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 		if(!isOnece) {
 			isOnece = true;
 		}else {
-			int switchNow = Integer.parseInt(mCurrentProviceName);
+			int switchNow = Integer.parseInt(mCurrentYear);
 			// Re-centres once the chosen year is 3 or more from the centre. With centre N and N+4
 			// chosen, the range becomes N-2 to N+10.
 			if(switchNow-nowYear>=3||switchNow-nowYear<=-3) {
 				nowYear = switchNow;
 				addDatasByYeay(nowYear);
-				updateProvinceDatas();
+				updateYearDatas();
 			}
 		}
 	}
-	private void updateProvinceDatas() {
-		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(context, mProvinceDatas));
-		LogFactory.d("mCurrentProviceName",mCurrentProviceName+":"+nowYear);
+	private void updateYearDatas() {
+		mViewYear.setViewAdapter(new ArrayWheelAdapter<String>(context, mYearDatas));
+		LogFactory.d("mCurrentYear",mCurrentYear+":"+nowYear);
 		// Index 6 is the new centre, which is the year just chosen, so the selection stays put.
-		mViewProvince.setCurrentItem(6);
+		mViewYear.setCurrentItem(6);
 	}
-	private void updateAreas() {
-		int pCurrent = mViewCity.getCurrentItem();
-		String[] values = mCitisDatasMap.get(mCurrentProviceName);
-		String[] areas=null;
+	private void updateDays() {
+		int pCurrent = mViewMonth.getCurrentItem();
+		String[] values = mMonthDatasMap.get(mCurrentYear);
+		String[] days=null;
 		if(values!=null&&pCurrent<values.length) {
-			mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-			areas = mDistrictDatasMap.get(mCurrentProviceName+"-"+mCurrentCityName);
+			mCurrentMonth = mMonthDatasMap.get(mCurrentYear)[pCurrent];
+			days = mDayDatasMap.get(mCurrentYear+"-"+mCurrentMonth);
 		}
 		
-		if (areas == null)
+		if (days == null)
 		{
 			// A single empty entry keeps the wheel from receiving a null array.
-			areas = new String[] { "" };
+			days = new String[] { "" };
 		}
-		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(context, areas));
+		mViewDay.setViewAdapter(new ArrayWheelAdapter<String>(context, days));
 		// Any month change resets the day wheel to the first entry.
-		mViewDistrict.setCurrentItem(0);
+		mViewDay.setCurrentItem(0);
 	}
 
 	/**
-	 * 根据当前的省，更新市WheelView的信息
+	 * 根据当前的年，更新月WheelView的信息
 	 */
-	private void updateCities()
+	private void updateMonths()
 	{
-		int pCurrent = mViewProvince.getCurrentItem();
-		mCurrentProviceName = mProvinceDatas[pCurrent];
+		int pCurrent = mViewYear.getCurrentItem();
+		mCurrentYear = mYearDatas[pCurrent];
 
-		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
-		if (cities == null)
+		String[] months = mMonthDatasMap.get(mCurrentYear);
+		if (months == null)
 		{
-			cities = new String[] { "" };
+			months = new String[] { "" };
 		}
-			mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(context, cities));
+			mViewMonth.setViewAdapter(new ArrayWheelAdapter<String>(context, months));
 			// Changing the year resets the month to the first entry and cascades to the days.
-			mViewCity.setCurrentItem(0);
+			mViewMonth.setCurrentItem(0);
 
-		updateAreas();
+		updateDays();
 	}
 	@Override
 	public void onClick(View v) {
@@ -247,7 +247,7 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 			case R.id.tv_module_addr_pops_sure:
 				if(selectDateOk!=null) {
 					// All three names must parse as integers.
-					selectDateOk.selectOk(Integer.parseInt(mCurrentProviceName),Integer.parseInt(mCurrentCityName),Integer.parseInt(mCurrentDistrictName));
+					selectDateOk.selectOk(Integer.parseInt(mCurrentYear),Integer.parseInt(mCurrentMonth),Integer.parseInt(mCurrentDay));
 				}
 		dismiss();
 				break;
@@ -259,11 +259,11 @@ public class SelectDatePopupWindow extends PopupWindow implements View.OnClickLi
 	public interface SelectDateOk{
 		/**
 		 * 点击完成按钮后选择的日期
-		 * @param provice 年
-		 * @param cityName 月
-		 * @param districtName 日
+		 * @param year 年
+		 * @param month 月
+		 * @param day 日
 		 */
-		void selectOk(int provice, int cityName,
-				int districtName);
+		void selectOk(int year, int month,
+				int day);
 	}
 }
