@@ -28,7 +28,7 @@ import java.util.List;
 public class RollViewPager extends ViewPager {
     private List<ImageView> mPoints;
     private int mPagerWidth;
-    private int mImageWidth;
+    private int mImageHeight;
     private int mStartX;
     private List<InPacketentryActivityBody.ActivityListBean> mActivityList;
     private RollAdapter mRollAdapter;
@@ -148,10 +148,10 @@ public class RollViewPager extends ViewPager {
         if (lp == null) {
             // The height is the image height passed to setWidth, the same value applied to each
             // page's background.
-            lp = new ViewGroup.LayoutParams(mPagerWidth, mImageWidth);
+            lp = new ViewGroup.LayoutParams(mPagerWidth, mImageHeight);
         } else {
             lp.width = mPagerWidth;
-            lp.height = mImageWidth;
+            lp.height = mImageHeight;
         }
         setLayoutParams(lp);
         if (mRollAdapter == null) {
@@ -174,9 +174,9 @@ public class RollViewPager extends ViewPager {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    public void setWidth(int width, int imageWidth) {
+    public void setWidth(int width, int imageHeight) {
         mPagerWidth = width;
-        mImageWidth = imageWidth;
+        mImageHeight = imageHeight;
     }
 
 
@@ -280,7 +280,7 @@ public class RollViewPager extends ViewPager {
             mTvTitle = (TextView) view.findViewById(R.id.tv_qi_title);
             mTvTime = (TextView) view.findViewById(R.id.tv_time);
             ViewGroup.LayoutParams params = mIvBackground.getLayoutParams();
-            params.height = mImageWidth;
+            params.height = mImageHeight;
             mIvBackground.setLayoutParams(params);
             mIvBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Safe to index here because getCount() is 0 when mActivityList is null.
@@ -369,7 +369,7 @@ public class RollViewPager extends ViewPager {
     }
 
 
-    public void setPageChangeListener(OnPageChangeListener onItemClickListener) {
-        mPageChangeListener = onItemClickListener;
+    public void setPageChangeListener(OnPageChangeListener pageChangeListener) {
+        mPageChangeListener = pageChangeListener;
     }
 }
