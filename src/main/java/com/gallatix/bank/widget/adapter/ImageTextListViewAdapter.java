@@ -18,25 +18,25 @@ public class ImageTextListViewAdapter extends BaseAdapter {
 
     private Context context;
     private int[] mImageIds;
-    private String[] mTitleIds;
-    private String[] mMessegeIds;
+    private String[] mTitles;
+    private String[] mMesseges;
 
     public ImageTextListViewAdapter(Context context, int[] mImageIds,
-                                    String[] mTitleIds, String[] mMessegeIds) {
+                                    String[] mTitles, String[] mMesseges) {
         this.context = context;
         this.mImageIds = mImageIds;
-        this.mTitleIds = mTitleIds;
-        this.mMessegeIds = mMessegeIds;
+        this.mTitles = mTitles;
+        this.mMesseges = mMesseges;
     }
 
     @Override
     public int getCount() {
-        return mTitleIds.length;
+        return mTitles.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return mTitleIds[position];
+        return mTitles[position];
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ImageTextListViewAdapter extends BaseAdapter {
                 .findViewById(R.id.sys_imagetext_image);
         // The image id is applied as the view background, not as its image source.
         image.setBackgroundResource(mImageIds[position]);
-        title.setText(mTitleIds[position]);
-        messege.setText(mMessegeIds[position]);
+        title.setText(mTitles[position]);
+        messege.setText(mMesseges[position]);
         return view;
     }
 
