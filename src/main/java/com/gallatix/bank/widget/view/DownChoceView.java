@@ -104,9 +104,9 @@ public class DownChoceView extends RelativeLayout implements View.OnClickListene
 
 	}
 
-	public void setHintLayerPaint(int paint) {
+	public void setHintLayerPaint(int gravity) {
 
-		textView.setGravity(paint);
+		textView.setGravity(gravity);
 	}
 
 	public void setTextValue(String title) {

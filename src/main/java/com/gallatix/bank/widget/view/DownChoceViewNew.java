@@ -108,9 +108,9 @@ public class DownChoceViewNew extends RelativeLayout implements View.OnClickList
 
 	}
 
-	public void setHintLayerPaint(int paint) {
+	public void setHintLayerPaint(int gravity) {
 
-		textView.setGravity(paint);
+		textView.setGravity(gravity);
 	}
 
 	public void setTextValue(String title) {
