@@ -224,18 +224,18 @@ public class RadioCheckTextView extends RelativeLayout implements View.OnClickLi
 		// This instance gets the group callback too, even when it is not in checkViews.
 		onChangeRadioGroupCheck = new OnChangeRadioGroupCheck() {
 			@Override
-			public void valueChange(RadioCheckTextView RadioCheckTextView) {
-				if(RadioCheckTextView.getNowChecked()){
+			public void valueChange(RadioCheckTextView tappedView) {
+				if(tappedView.getNowChecked()){
 					for(RadioCheckTextView checkView:checkViews) {
 						// Members are matched by reference, so every view other than the tapped
 						// one is unchecked, whatever its id.
-						if(checkView == RadioCheckTextView){
+						if(checkView == tappedView){
 						} else {
 							checkView.setChecked(false);
 						}
 					}
 				}else{
-					RadioCheckTextView.setChecked(true);
+					tappedView.setChecked(true);
 				}
 			}
 		};

@@ -176,12 +176,12 @@ public class RadioCheckView extends RelativeLayout implements View.OnClickListen
 		// This instance gets the group callback even when it is not in checkViews.
 		onChangeRadioGroupCheck = new OnChangeRadioGroupCheck() {
 			@Override
-			public void valueChange(RadioCheckView RadioCheckView) {
-				if(RadioCheckView.getNowChecked()){
+			public void valueChange(RadioCheckView tappedView) {
+				if(tappedView.getNowChecked()){
 					for(RadioCheckView checkView:checkViews) {
 						// Matching is by reference, so every member other than the tapped view
 						// is unchecked, whatever its id.
-						if(checkView == RadioCheckView){
+						if(checkView == tappedView){
 						} else {
 							checkView.setChecked(false);
 						}
@@ -189,7 +189,7 @@ public class RadioCheckView extends RelativeLayout implements View.OnClickListen
 				}else{
 					// A tap that toggled the selected member off is undone, so a group tap never
 					// leaves the tapped view cleared.
-					RadioCheckView.setChecked(true);
+					tappedView.setChecked(true);
 				}
 			}
 		};
