@@ -85,7 +85,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	private List<View> content;
 	private List<ImageView> index;
 
-	private int datesize = 0;
+	private int dataSize = 0;
 	/**
 	 * Static, so changing it affects every instance from its next scheduled step.
 	 */
@@ -120,7 +120,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 
 	private void initDataByIds(List<Integer> dlist) {
 		if (dlist != null) {
-			datesize = dlist.size();
+			dataSize = dlist.size();
 			content = new ArrayList<View>();
 
 			// Like the URL path, one or two images are repeated so neighbouring pages get their own views.
@@ -153,7 +153,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 
 	private void initData(List<String> dlist) {
 		if (dlist != null) {
-			datesize = dlist.size();
+			dataSize = dlist.size();
 			content = new ArrayList<View>();
 			if (sRequestQueue == null) {
 				sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -250,7 +250,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 				LayoutParams.MATCH_PARENT));
 		ll.setGravity(Gravity.CENTER | Gravity.BOTTOM);
 
-		for (int i = 0; i < datesize; i++) {
+		for (int i = 0; i < dataSize; i++) {
 			RelativeLayout rl = new RelativeLayout(lview.getContext());
 
 			MarginLayoutParams mlp = new MarginLayoutParams(30, 30);
@@ -381,10 +381,10 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 
 	@Override
 	public void onPageSelected(int pos) {
-		// datesize is the count before duplication, so there is one dot per original image. With 3
+		// dataSize is the count before duplication, so there is one dot per original image. With 3
 		// images, page 301 lights dot 1.
-		for (int i = 0; i < datesize; i++) {
-			if (i == (pos % datesize)) {
+		for (int i = 0; i < dataSize; i++) {
+			if (i == (pos % dataSize)) {
 				index.get(i).setBackgroundResource(R.drawable.dot_focused);
 			} else {
 				index.get(i).setBackgroundResource(R.drawable.dot_normal);

@@ -53,7 +53,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 	private Context mContext;
 
 	private LruCache<String, Bitmap> mCache = null;
-	private int datesize = 0;
+	private int dataSize = 0;
 	private int currshow = 0;
 	private static RequestQueue sRequestQueue;
 	public static int INTERVAL = 3000;
@@ -108,8 +108,8 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		initData(imgurls);
 		creatViewPager(parent);
 		// initData() has already padded imgurls through check(), so one URL reads as four here,
-		// while datesize still holds the original count.
-		if (datesize > 1) {
+		// while dataSize still holds the original count.
+		if (dataSize > 1) {
 			creatIndexLayout(parent);
 		}
 
@@ -118,7 +118,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		vp.setOnPageChangeListener(this);
 		vp.setOnTouchListener(this);
 		vp.setCurrentItem(currshow);
-		if (datesize > 1) {
+		if (dataSize > 1) {
 			autoScroll();
 		} else {
 			stoScroll();
@@ -143,7 +143,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		this.adverLists = adverLists;
 		initData(imgurls);
 		creatViewPager(parent);
-		if (datesize > 1) {
+		if (dataSize > 1) {
 			creatIndexLayout(parent);
 		}
 
@@ -152,7 +152,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		vp.setOnPageChangeListener(this);
 		vp.setOnTouchListener(this);
 		vp.setCurrentItem(currshow);
-		if (datesize > 1) {
+		if (dataSize > 1) {
 			autoScroll();
 		} else {
 			stoScroll();
@@ -232,9 +232,9 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		if (urls == null) {
 			return;
 		}
-		// Read before check() pads the list, so datesize counts the images actually supplied; the
+		// Read before check() pads the list, so dataSize counts the images actually supplied; the
 		// dots and onPageSelected use it.
-		datesize = urls.size();
+		dataSize = urls.size();
 		content = new ArrayList<View>();
 
 		if (sRequestQueue == null) {
@@ -407,7 +407,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-		for (int i = 0; i < datesize; i++) {
+		for (int i = 0; i < dataSize; i++) {
 			RelativeLayout rl = new RelativeLayout(view.getContext());
 			int dotHeight = ScreenUtils.dip2px(view.getContext(), 5);
 			MarginLayoutParams mlp = new MarginLayoutParams(30, dotHeight);
@@ -527,7 +527,7 @@ public class AdvantViewPaggerFirstAdapter extends PagerAdapter implements OnPage
 		// example, two images padded to four views put position 401 on view 1 and dot 1. With no
 		// images the loop does not run.
 		int shown = contentIndex.isEmpty() ? 0 : contentIndex.get(position % contentIndex.size());
-		for (int i = 0; i < datesize; i++) {
+		for (int i = 0; i < dataSize; i++) {
 			if (i == shown) {
 				if (index != null && index.size() > i)
 					index.get(i).setBackgroundResource(R.drawable.dot_focused);
