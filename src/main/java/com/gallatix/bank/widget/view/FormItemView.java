@@ -171,18 +171,18 @@ public class FormItemView extends RelativeLayout {
 	}
 
 
-	public void setRightText(String value1,String value2){
+	public void setRightText(String rightTitle,String rightValue){
 		mRightTitleText.setVisibility(View.VISIBLE);
-		mRightTitleText.setText(Html.fromHtml(value1));
+		mRightTitleText.setText(Html.fromHtml(rightTitle));
 		mRightValueText.setVisibility(View.VISIBLE);
-		mRightValueText.setText(Html.fromHtml(value2));
+		mRightValueText.setText(Html.fromHtml(rightValue));
 	}
 
-	public void setRightText(String value2){
+	public void setRightText(String rightValue){
 		// Unlike the two-argument form, this sets plain text and hides the right value when the
 		// text is empty.
-		if(!StringUtil.isEmpty(value2)){
-			mRightValueText.setText(value2);
+		if(!StringUtil.isEmpty(rightValue)){
+			mRightValueText.setText(rightValue);
 			mRightValueText.setVisibility(View.VISIBLE);
 		}else{
 			mRightValueText.setVisibility(View.GONE);

@@ -157,18 +157,18 @@ public class FormLineItemView extends RelativeLayout{
 	 * 
 	 * 描述：设置内容.
 	 *
-	 * @param t1
-	 * @param t2
+	 * @param rightTitleText
+	 * @param rightValueText
 	 * @see FormLineItemView
 	 */
-	public void setmMessegeText(String t1,String t2) {
+	public void setmMessegeText(String rightTitleText,String rightValueText) {
 		// Both strings are parsed as HTML, unlike setmTitleText, which sets the title as plain
 		// text.
 		mRightTitleText.setVisibility(View.VISIBLE);
-		mRightTitleText.setText(Html.fromHtml(t1));
+		mRightTitleText.setText(Html.fromHtml(rightTitleText));
 		
 		mRightValueText.setVisibility(View.VISIBLE);
-		mRightValueText.setText(Html.fromHtml(t2));
+		mRightValueText.setText(Html.fromHtml(rightValueText));
 	}
 	
 	/**

@@ -79,10 +79,10 @@ public class ImageWithTextView extends LinearLayout {
 	 * 设置标题文字颜色
 	 */
 	public void setTextViewColor(
-			int att) {
-		// att must be a color resource id, not a color value; an id with no matching resource
-		// throws Resources.NotFoundException.
+			int colorResId) {
+		// colorResId must be a color resource id, not a color value; an id with no matching
+		// resource throws Resources.NotFoundException.
 		mText.setTextColor(this.getResources().getColorStateList(
-				 att));
+				 colorResId));
 	}
 }
