@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -515,7 +516,7 @@ public class BaiduMapActivity extends AbsContentActivity implements
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, map,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
 					@Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -153,7 +154,7 @@ public class CreditApplyHistoryActivity extends AbsContentActivity implements Ra
 
         showProgress(null);
 
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -188,7 +189,7 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
 
         showProgress(null);
 
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -86,7 +87,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(outEntity
 				.getFunctionName(), requestsecurity, outEntity);
 		showProgress(null);
-		startDoHttp(1,Contant.MODULE_USER, request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST,Contant.MODULE_USER, request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test","applyAddAmount:"+response);
@@ -112,7 +113,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 		outPacket.setMemberCode(BusinessFactory.getUserInstance().getUserInformation().getMemberCode() + "");
 		Requestsecurity security=new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
-		startDoHttp(1,Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST,Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test","response:"+response);
@@ -153,7 +154,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde
 				.getFunctionName(), requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1,Contant.MODULE_USER, request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST,Contant.MODULE_USER, request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

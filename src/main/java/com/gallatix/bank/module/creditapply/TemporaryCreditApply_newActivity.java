@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -76,7 +77,7 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 
 					@Override
@@ -208,7 +209,7 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 
 					@Override

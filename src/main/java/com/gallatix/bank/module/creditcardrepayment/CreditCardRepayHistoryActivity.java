@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -72,7 +73,7 @@ public class CreditCardRepayHistoryActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 
 					@Override

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -233,7 +234,7 @@ public class IncrementBillHisteryActivity extends AbsContentActivity implements 
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String postString = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response.Listener;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -297,7 +298,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Listener<String>() {
 
 					@Override
@@ -371,7 +372,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Listener<String>() {
 
 					@Override

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -234,7 +235,7 @@ public class QQRechargeActivity extends AbsContentActivity {
                 outPacket.getFunctionName(), requestsecurity, outPacket);
 
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -292,7 +293,7 @@ public class QQRechargeActivity extends AbsContentActivity {
         String request = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
 
                     @Override

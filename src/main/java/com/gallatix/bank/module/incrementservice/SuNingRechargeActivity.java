@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -296,7 +297,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
         // 请求服务器
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request, new com.android.volley.Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -365,7 +366,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
         String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
 
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request, new com.android.volley.Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

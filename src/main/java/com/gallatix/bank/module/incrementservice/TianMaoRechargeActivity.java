@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -203,7 +204,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 		Requestsecurity requestsecurity = new Requestsecurity();
 		final String request = PostRequest.getPostString(opde.getFunctionName(),requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER,request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER,request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -258,7 +259,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 		Requestsecurity requestsecurity = new Requestsecurity(noCardEncrypt);
 		final String request = PostRequest.getPostString(opde.getFunctionName(),requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER,request, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER,request, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -270,7 +271,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 				requestsecurity, opde);
 		// The progress dialog stays up until the response listener dismisses it.
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -347,7 +348,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

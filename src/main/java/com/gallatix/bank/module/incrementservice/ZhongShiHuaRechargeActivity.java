@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -238,7 +239,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
     	url = opde.getFunctionName();
     	final String request = PostRequest.getPostString(url, requestsecurity,opde);
     	showProgress(null);
-    	startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+    	startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String arg0) {
@@ -329,7 +330,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
                 opde.getFunctionName(), requestsecurity, opde);
 
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
 
                     @Override

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response.Listener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -243,7 +244,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Listener<String>() {
 
 					@Override
@@ -458,7 +459,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 		String request = PostRequest.getPostString(opde.getFunctionName(),
 				requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Listener<String>() {
 
 					@Override

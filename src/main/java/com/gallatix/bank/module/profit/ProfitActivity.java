@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -111,7 +112,7 @@ public class ProfitActivity extends AbsContentActivity {
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test1", "map:" + map);
-		startDoHttp(1,
+		startDoHttp(Request.Method.POST,
 				Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 

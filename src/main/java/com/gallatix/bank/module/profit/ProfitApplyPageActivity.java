@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -127,7 +128,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test1", "map:" + map);
-		startDoHttp(1,
+		startDoHttp(Request.Method.POST,
 				Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
@@ -180,7 +181,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 		// The progress dialog is dismissed as soon as the response arrives, before the result is
 		// checked.
 		showProgress(null);
-		startDoHttp(1,
+		startDoHttp(Request.Method.POST,
 				Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
@@ -227,7 +228,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 		String map = PostRequest.getPostString(outPacket.getFunctionName(),
 				requestsecurity, outPacket);
 		LogFactory.d("test1", "map:" + map);
-		startDoHttp(1,
+		startDoHttp(Request.Method.POST,
 				Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -119,7 +120,7 @@ public class ProfitDetailActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test1", "map:" + map);
-        startDoHttp(1, Contant.MODULE_USER,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER,
                 map, new Response.Listener<String>() {
 
                     @Override

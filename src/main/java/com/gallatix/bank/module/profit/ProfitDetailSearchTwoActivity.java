@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -141,7 +142,7 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
         // Only the response listener below dismisses this dialog.
         showProgress(null);
 
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.baidu.location.LocationClient;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -161,7 +162,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
         outPacket.setJsJumpIn("1");
         Requestsecurity requestsecurity = new Requestsecurity();
         final String map = PostRequest.getPostString(outPacket.getFunctionName(),requestsecurity,outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -315,7 +316,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
                     outPacket.setCity(selectCity);
                     Requestsecurity requestsecurity = new Requestsecurity(noCardEncrypt);
                     final String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-                    startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+                    startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             dismissDialog();
@@ -483,7 +484,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
         outPacket.setOrderNo(orderNo);
         Requestsecurity requestsecurity = new Requestsecurity();
         final String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

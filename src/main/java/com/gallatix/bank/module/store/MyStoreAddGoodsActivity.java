@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -511,7 +512,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 				Requestsecurity requestsecurity = new Requestsecurity();
 				String map = PostRequest.getPostString(outPacket.getFunctionName(),
 						requestsecurity, outPacket);
-				startDoHttp(1, Contant.MODULE_USER, map,
+				startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
@@ -545,7 +546,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String map = PostRequest.getPostString(outPacket.getFunctionName(),
 					requestsecurity, outPacket);
-			startDoHttp(1, Contant.MODULE_USER, map,
+			startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -37,6 +37,7 @@ import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -247,7 +248,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
         String request = PostRequest.getPostString(opde.getFunctionName(),
                 requestsecurity, opde);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -884,7 +885,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
             String map = PostRequest.getPostString(
                     outPacket.getFunctionName(), requestsecurity, outPacket);
             LogFactory.d("test", "body:" + Contant.MODULE_USER);
-            startDoHttp(1, Contant.MODULE_USER, map,
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -937,7 +938,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1146,7 +1147,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
         String request = PostRequest.getPostString(opare.getFunctionName(),
                 requestsecurity, opare);
 
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1178,7 +1179,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
         Requestsecurity requestsecurity = new Requestsecurity();
         String request = PostRequest.getPostString(opde.getFunctionName(),
                 requestsecurity, opde);
-        startDoHttp(1, Contant.MODULE_USER, request,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1221,7 +1222,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
         String map = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

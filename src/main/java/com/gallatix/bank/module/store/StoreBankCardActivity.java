@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -181,7 +182,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -343,7 +344,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

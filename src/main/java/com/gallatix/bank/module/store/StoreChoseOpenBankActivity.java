@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gallatix.app.oem0002.R;
@@ -214,7 +215,7 @@ public class StoreChoseOpenBankActivity extends AbsContentActivity implements Vi
 
 			LogFactory.d("test", "body:"+ Contant.MODULE_USER);
 
-			startDoHttp(1, Contant.MODULE_USER, body, new Response.Listener<String>() {
+			startDoHttp(Request.Method.POST, Contant.MODULE_USER, body, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String s) {
 					dismissDialog();

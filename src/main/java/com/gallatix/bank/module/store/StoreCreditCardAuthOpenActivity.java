@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -160,7 +161,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opvce.getFunctionName(), requestsecurity, opvce);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -270,7 +271,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                 outPacket);
         LogFactory.d("test", "body:" + Contant.MODULE_USER);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

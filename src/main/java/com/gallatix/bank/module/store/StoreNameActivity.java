@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -108,7 +109,7 @@ public class StoreNameActivity extends AbsContentActivity implements View.OnClic
 
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.garrator.ocrsdk.OcrIDActivity;
 import com.gallatix.app.oem0002.R;
@@ -323,7 +324,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, request,
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -390,7 +391,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 					opde.getFunctionName(), requestsecurity, opde);
 			showProgress(null);
 			// 请求方法
-			startDoHttp(1, Contant.MODULE_USER, request,
+			startDoHttp(Request.Method.POST, Contant.MODULE_USER, request,
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

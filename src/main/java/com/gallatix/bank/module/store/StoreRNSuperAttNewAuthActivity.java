@@ -26,6 +26,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.garrator.ocrsdk.OcrIDActivity;
 import com.gallatix.app.oem0002.R;
@@ -289,7 +290,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
         Requestsecurity requestsecurity = new Requestsecurity();
         final String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -359,7 +360,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
             Requestsecurity requestsecurity = new Requestsecurity();
             final String request = PostRequest.getPostString(opde.getFunctionName(), requestsecurity, opde);
             showProgress(null);
-            startDoHttp(1, Contant.MODULE_USER, request, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -89,7 +90,7 @@ public class StoreRealNameAttestatonNewActivity extends AbsContentActivity imple
 		outPacket.setContactNum(contactEdit.getText().toString().trim());
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -218,7 +219,7 @@ public class StoreZeroCommissionHistoryActivity extends AbsContentActivity imple
         opdle.setQueryFlag(time);
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(opdle.getFunctionName(), requestsecurity, opdle);
-        this.startDoHttp(1,
+        this.startDoHttp(Request.Method.POST,
                 Contant.MODULE_USER,
                 postString,
                 new Response.Listener<String>() {

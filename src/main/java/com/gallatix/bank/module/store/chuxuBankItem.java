@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.picasso.Picasso;
 import com.gallatix.app.oem0002.R;
@@ -219,7 +220,7 @@ public class chuxuBankItem implements Item {
 			Requestsecurity requestsecurity=new Requestsecurity();
 			String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
 			
-			activity.startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+			activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
 					// Both callbacks dismiss the progress shown before the request, so it never

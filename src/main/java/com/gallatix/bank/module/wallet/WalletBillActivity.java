@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -274,7 +275,7 @@ public class WalletBillActivity extends AbsContentActivity {
 		outPacket.setPageNumber(mPageNumber + "");// 页码
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
@@ -396,7 +397,7 @@ public class WalletBillActivity extends AbsContentActivity {
 		opdle.setWithDrawNo(withDrawNo);
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(opdle.getFunctionName(), requestsecurity, opdle);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "withDrawDetailResponse" + response.toString());

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -801,7 +802,7 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
         Requestsecurity security = new Requestsecurity(noCardEncrypt);
         final String request = PostRequest.getPostString(
                 outPacket.getFunctionName(), security, outPacket);
-        startDoHttp(1, Contant.MODULE_USER,
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER,
                 request, new Response.Listener<String>() {
 
                     @Override

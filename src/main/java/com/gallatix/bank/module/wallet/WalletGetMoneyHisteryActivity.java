@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -116,7 +117,7 @@ public class WalletGetMoneyHisteryActivity extends AbsContentActivity {
 
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(opdle.getFunctionName(), requestsecurity, opdle);
-		startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+		startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();

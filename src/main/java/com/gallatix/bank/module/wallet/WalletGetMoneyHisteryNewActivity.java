@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -198,7 +199,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
         opdle.setQueryTime(time);
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(opdle.getFunctionName(), requestsecurity, opdle);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -35,6 +35,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.gallatix.app.oem0002.R;
@@ -864,7 +865,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -893,7 +894,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -1000,7 +1001,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(
                 outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

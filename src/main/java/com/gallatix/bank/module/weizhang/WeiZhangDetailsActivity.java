@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -166,7 +167,7 @@ public class WeiZhangDetailsActivity extends AbsContentActivity implements View.
         //发起网络请求
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -285,7 +286,7 @@ public class WeiZhangDetailsActivity extends AbsContentActivity implements View.
             //发起网络请求
             Requestsecurity requestsecurity = new Requestsecurity();
             String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-            startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+            startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     dismissDialog();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -133,7 +134,7 @@ public class WeiZhangReplacePayActivity extends AbsContentActivity implements Vi
         outPacket.setMemberCode(""+BusinessFactory.getUserInstance().getUserInformation().getMemberCode());
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -76,7 +77,7 @@ public class MyDeviceAdapter extends BaseAdapter {
                 opde.getFunctionName(), requestsecurity, opde);
         // The progress shown here is dismissed when the response arrives.
         context.showProgress(null);
-        context.startDoHttp(1,
+        context.startDoHttp(Request.Method.POST,
                 Contant.MODULE_USER, request,
                 new Response.Listener<String>() {
 

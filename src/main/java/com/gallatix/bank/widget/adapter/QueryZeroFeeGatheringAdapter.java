@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -155,7 +156,7 @@ public class QueryZeroFeeGatheringAdapter extends BaseAdapter {
 				opdle.getFunctionName(),requestsecurity, opdle);
 		// The detail screen opens only when praseResult accepts the response. The response body is
 		// passed as JSON under the key "withDrawNoBody".
-		activity.startDoHttp(1,Contant.MODULE_USER, postString,
+		activity.startDoHttp(Request.Method.POST,Contant.MODULE_USER, postString,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
@@ -166,7 +167,7 @@ public class WalletGetMoneyhisteryAdapter extends BaseAdapter {
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(opdle.getFunctionName(),
 				requestsecurity, opdle);
-		activity.startDoHttp(1, Contant.MODULE_USER, map,
+		activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER, map,
 				new Response.Listener<String>() {
 
 					@Override

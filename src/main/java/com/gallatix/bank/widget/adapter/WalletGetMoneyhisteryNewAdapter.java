@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0002.R;
@@ -143,7 +144,7 @@ public class WalletGetMoneyhisteryNewAdapter extends BaseAdapter {
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String map = PostRequest.getPostString(
 				opdle.getFunctionName(), requestsecurity, opdle);
-		activity.startDoHttp(1, Contant.MODULE_USER,
+		activity.startDoHttp(Request.Method.POST, Contant.MODULE_USER,
 				map, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.android.volley.Request;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.base.AbsContentActivity;
 import com.gallatix.bank.constant.Contant;
@@ -214,7 +215,7 @@ public class TransferRemitBillHisteryActivity extends AbsContentActivity impleme
         Requestsecurity requestsecurity = new Requestsecurity();
         String map = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity,
                 outPacket);
-        startDoHttp(1, Contant.MODULE_USER, map, new Response.Listener<String>() {
+        startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Dismissed before parsing, so the progress also closes when the result fails or
