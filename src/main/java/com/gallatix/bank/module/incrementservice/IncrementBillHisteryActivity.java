@@ -49,7 +49,7 @@ public class IncrementBillHisteryActivity extends AbsContentActivity implements 
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewVisiable(0, 0, View.GONE);
+		mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
 		// Uses title as set in installViews; while title is still empty, only the suffix is shown.
 		mTitleBar.setTitleText(title + "查询");
 	}

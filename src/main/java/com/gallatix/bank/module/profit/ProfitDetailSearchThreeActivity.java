@@ -205,7 +205,7 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         if (queryFlag == "" || queryFlag == null || !(queryFlag.equals("01"))) {
             mTitleBar.setTitleText(titleName);
         } else {

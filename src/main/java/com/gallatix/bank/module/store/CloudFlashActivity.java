@@ -368,7 +368,7 @@ public class CloudFlashActivity extends AbsContentActivity implements View.OnCli
                 }
             });
         } else {
-            mTitleBar.setViewVisiable(View.VISIBLE, 0, View.GONE);
+            mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         }
     }
 

@@ -159,7 +159,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        this.mTitleBar.setViewVisiable(0, 0, View.GONE);
+        this.mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         this.mTitleBar.setTitleText(R.string.module_store_bank_add_card_title);
         // The right title button, which restarts card reading, appears only in change-card mode.
         if (mIsChange == 1) {

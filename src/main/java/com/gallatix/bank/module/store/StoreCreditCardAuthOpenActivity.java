@@ -103,7 +103,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, View.VISIBLE, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("银行卡认证");
     }
 

@@ -88,7 +88,7 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, View.VISIBLE, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("认证结果");
 
     }

@@ -131,7 +131,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         // A "bean" extra puts the screen in edit mode, which also adds the delete button. Without
         // it the screen adds a new car.
         mChangeBean = (InPacketgetPlateViolationStatBody.DataBean) getIntent().getSerializableExtra(

@@ -47,7 +47,7 @@ public class TransferRemitBillHisteryActivity extends AbsContentActivity impleme
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setViewVisiable(0, 0, View.GONE);
+        mTitleBar.setViewVisiable(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText(title + "查询");
     }
 
