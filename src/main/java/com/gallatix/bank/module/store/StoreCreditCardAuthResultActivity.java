@@ -70,7 +70,7 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
             Uri uri = Uri.parse(bean.getBankLogo());
             bankCardImageView.setImageURI(uri);
         } else {
-            String uri = "res://" + BankApp.getApp().getApplicationInfo().packageName + "/2130837649";
+            String uri = "res://" + BankApp.getApp().getApplicationInfo().packageName + "/" + R.drawable.bank_default;
             bankCardImageView.setImageURI(Uri.parse(uri));
         }
         bankName.setText(bean.getBankName());

@@ -210,7 +210,7 @@ public class StoreZeroCommissionHistoryDetailActivity extends AbsContentActivity
                 img_get_money_history_detail_bank.setImageURI(uri);
             } else {
                 // Default logo, loaded by Fresco from this package's resources by numeric id.
-                img_get_money_history_detail_bank.setImageURI(Uri.parse("res://" + BankApp.getApp().getApplicationInfo().packageName + "/2130837649"));
+                img_get_money_history_detail_bank.setImageURI(Uri.parse("res://" + BankApp.getApp().getApplicationInfo().packageName + "/" + R.drawable.bank_default));
             }
         }
 

@@ -128,7 +128,7 @@ public class chuxuBankItem implements Item {
 			.into(viewH.banIcon);
 
 		}else{
-			viewH.banIcon.setImageURI(Uri.parse("res://"+BankApp.getApp().getApplicationInfo().packageName+"/2130837649"));
+			viewH.banIcon.setImageURI(Uri.parse("res://"+BankApp.getApp().getApplicationInfo().packageName+"/"+R.drawable.bank_default));
 		}
 		
 		viewH.bankName.setText(beanData.getBankName());
