@@ -522,7 +522,7 @@ public class BaiduMapActivity extends AbsContentActivity implements
 					@Override
 					public void onResponse(String response) {
 						dismissDialog();
-						InPacketsetShopAddressEntity rp = (InPacketsetShopAddressEntity) getInPacketEntity(
+						InPacketsetShopAddressEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						// The stored shop address is updated and the screen closed only when the
 						// reply parses as a success.

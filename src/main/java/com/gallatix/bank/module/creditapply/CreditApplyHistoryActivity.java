@@ -159,7 +159,7 @@ public class CreditApplyHistoryActivity extends AbsContentActivity implements Ra
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketlimitApplyHistoryEntity rp = (InPacketlimitApplyHistoryEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketlimitApplyHistoryEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
 
 

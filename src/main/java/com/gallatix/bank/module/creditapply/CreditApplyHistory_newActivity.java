@@ -194,7 +194,7 @@ public class CreditApplyHistory_newActivity extends AbsContentActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketlimitAmountHistoryEntity rp = (InPacketlimitAmountHistoryEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketlimitAmountHistoryEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
 
 

@@ -92,7 +92,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				LogFactory.d("test","applyAddAmount:"+response);
 				dismissDialog();
-				InPacketapplyAddAmountEntity rp = (InPacketapplyAddAmountEntity) getInPacketEntity(
+				InPacketapplyAddAmountEntity rp = getInPacketEntity(
 						outEntity.getFunctionName(), response);
 				// The success tip and the disabled button only follow a response that praseResult
 				// accepts.
@@ -117,7 +117,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test","response:"+response);
-				InPacketzhimaAuthInfoAuthorizeEntity rp = (InPacketzhimaAuthInfoAuthorizeEntity) getInPacketEntity(
+				InPacketzhimaAuthInfoAuthorizeEntity rp = getInPacketEntity(
 						outPacket.getFunctionName(), response);
 				if (praseResult(rp)) {
 					InPacketzhimaAuthInfoAuthorizeBody responsebody = rp.getResponsebody();
@@ -159,7 +159,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test","getLimitAmountResponse"+response);
-				InPacketgetLimitAmountNewEntity rp = (InPacketgetLimitAmountNewEntity) getInPacketEntity(
+				InPacketgetLimitAmountNewEntity rp = getInPacketEntity(
 						opde.getFunctionName(), response);
 				if (praseResult(rp)) {
 					InPacketgetLimitAmountNewBody body = rp.getResponsebody();

@@ -84,7 +84,7 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketapplyLimitAmountEntity rp = (InPacketapplyLimitAmountEntity) getInPacketEntity(
+						InPacketapplyLimitAmountEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						// 判断返回报文是否可用
 						if (praseResult(rp)) {
@@ -216,7 +216,7 @@ public class TemporaryCreditApply_newActivity extends AbsContentActivity
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketlimitAmountSubEntity rp = (InPacketlimitAmountSubEntity) getInPacketEntity(
+						InPacketlimitAmountSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						// 判断返回报文是否可用
 						if (praseResult(rp)) {

@@ -80,7 +80,7 @@ public class CreditCardRepayHistoryActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketqueryCreditRepayEntity rp = (InPacketqueryCreditRepayEntity) getInPacketEntity(
+						InPacketqueryCreditRepayEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							mBody = rp.getResponsebody();

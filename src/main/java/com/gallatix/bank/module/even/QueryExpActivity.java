@@ -123,7 +123,7 @@ public class QueryExpActivity extends AbsContentActivity {
             public void onResponse(String arg0) {
                 dismissDialog();
                 LogFactory.d("test", "response"+arg0);
-                InPacketqueryExpEntity rp = (InPacketqueryExpEntity) getInPacketEntity(opde.getFunctionName(), arg0.toString());
+                InPacketqueryExpEntity rp = getInPacketEntity(opde.getFunctionName(), arg0.toString());
 
                 if (praseResult(rp)) {
                     if (rp != null) {

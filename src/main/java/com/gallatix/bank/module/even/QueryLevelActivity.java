@@ -123,7 +123,7 @@ public class QueryLevelActivity extends AbsContentActivity {
             public void onResponse(String arg0) {
                 dismissDialog();
                 LogFactory.d("test", "response" + arg0);
-                InPacketqueryLevelEntity rp = (InPacketqueryLevelEntity) getInPacketEntity(opde.getFunctionName(), arg0.toString());
+                InPacketqueryLevelEntity rp = getInPacketEntity(opde.getFunctionName(), arg0.toString());
                 Gson gson = new Gson();
 
                 if (praseResult(rp)) {

@@ -268,7 +268,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+				InPacketappreciationInitEntity rp = getInPacketEntity(
 						opde.getFunctionName(), response.toString());
 				// On a failed result, the list, labels and goodsId keep their previous values.
 				if (praseResult(rp)) {
@@ -343,7 +343,7 @@ public class AliPayRechargeActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+				InPacketappreciationSubEntity rp = getInPacketEntity(
 						opde.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					final String billNo = rp.getResponsebody().getBillNo();// 账单号

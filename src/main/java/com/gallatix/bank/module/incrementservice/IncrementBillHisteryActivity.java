@@ -242,7 +242,7 @@ public class IncrementBillHisteryActivity extends AbsContentActivity implements 
 				// praseResult rejects the packet.
 				dismissDialog();
 				LogFactory.d("test1", "response:" + response);
-				InPacketqueryAppreciationEntity inPacket = (InPacketqueryAppreciationEntity) getInPacketEntity(
+				InPacketqueryAppreciationEntity inPacket = getInPacketEntity(
 						outPacket.getFunctionName(), response.toString());
 				if (praseResult(inPacket)) {
 					InPacketappreciationListBody body = inPacket.getResponsebody();

@@ -305,7 +305,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response.toString());
-						InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+						InPacketappreciationInitEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 
@@ -379,7 +379,7 @@ public class JDorSuNingRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response.toString());
-						InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+						InPacketappreciationSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							final String billNo = rp.getResponsebody()

@@ -241,7 +241,7 @@ public class QQRechargeActivity extends AbsContentActivity {
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketappreciationInitEntity inPacket = (InPacketappreciationInitEntity) getInPacketEntity(
+                        InPacketappreciationInitEntity inPacket = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         new Gson();
                         if (praseResult(inPacket)) {
@@ -300,7 +300,7 @@ public class QQRechargeActivity extends AbsContentActivity {
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketappreciationSubEntity inPacket = (InPacketappreciationSubEntity) getInPacketEntity(
+                        InPacketappreciationSubEntity inPacket = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         new Gson();
                         if (praseResult(inPacket)) {

@@ -305,7 +305,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
 
                 // The parsed packet is cast to the init type. praseResult decides whether the body
                 // is read at all.
-                InPacketappreciationInitEntity rp=(InPacketappreciationInitEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketappreciationInitEntity rp=getInPacketEntity(opde.getFunctionName(), response.toString());
                 Gson mGson=new Gson();
                 if (praseResult(rp)) {
                     List<GoodsList> list = rp.getResponsebody().getGoodsList();
@@ -371,7 +371,7 @@ public class SuNingRechargeActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketappreciationSubEntity rp=(InPacketappreciationSubEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketappreciationSubEntity rp=getInPacketEntity(opde.getFunctionName(), response.toString());
 
                 if (praseResult(rp)) {
                     final String billNo = rp.getResponsebody().getBillNo();

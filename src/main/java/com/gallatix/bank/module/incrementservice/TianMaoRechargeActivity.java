@@ -210,7 +210,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
 
-				InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(opde.getFunctionName(),response.toString());
+				InPacketappreciationInitEntity rp = getInPacketEntity(opde.getFunctionName(),response.toString());
 				if (praseResult(rp)) {
 					List<GoodsList> list = rp.getResponsebody().getGoodsList();
 					if(list!=null&&list.size()>0){
@@ -265,7 +265,7 @@ public class TianMaoRechargeActivity extends AbsContentActivity {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
 
-				InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(opde.getFunctionName(),response.toString());
+				InPacketappreciationSubEntity rp = getInPacketEntity(opde.getFunctionName(),response.toString());
 				if (praseResult(rp)) {
 					
 					final String billNo=rp.getResponsebody().getBillNo();

@@ -332,7 +332,7 @@ public class XieChRechargeActivity extends AbsContentActivity {
 
                         LogFactory.d("test", "response" + response);
 
-                        InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                        InPacketappreciationInitEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
 
 
@@ -417,7 +417,7 @@ public class XieChRechargeActivity extends AbsContentActivity {
 
                         LogFactory.d("test", "response" + response);
 
-                        InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                        InPacketappreciationSubEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
 
                             final String billNo = rp.getResponsebody().getBillNo();

@@ -277,7 +277,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+						InPacketappreciationInitEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							List<GoodsList> list = rp.getResponsebody().getGoodsList();
@@ -354,7 +354,7 @@ public class YiHaoDianRechargeActivity extends AbsContentActivity{
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+						InPacketappreciationSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						Gson gson = new Gson();
 						if (praseResult(rp)) {

@@ -248,7 +248,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
 
 				// The cast depends on the function name mapping the reply to the init response
 				// entity.
-				InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+				InPacketappreciationInitEntity rp = getInPacketEntity(
 						opde.getFunctionName(),
 						arg0.toString());
 				
@@ -338,7 +338,7 @@ public class ZhongShiHuaRechargeActivity extends AbsContentActivity {
                         dismissDialog();
                         LogFactory.d("test", "response" + arg0);
 
-                        InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+                        InPacketappreciationSubEntity rp = getInPacketEntity(
                                 opde.getFunctionName(),
                                 arg0.toString());
 

@@ -70,7 +70,7 @@ public class IntegralExchangeActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketintegralImgEntity rp = (InPacketintegralImgEntity) getInPacketEntity(opde.getFunctionName(),
+                InPacketintegralImgEntity rp = getInPacketEntity(opde.getFunctionName(),
                         response.toString());
                 if (praseResult(rp)) {
                    mList.add(rp.getResponsebody());
@@ -101,7 +101,7 @@ public class IntegralExchangeActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetYKHUserInfEntity rp = (InPacketgetYKHUserInfEntity) getInPacketEntity(opde.getFunctionName(),
+                InPacketgetYKHUserInfEntity rp = getInPacketEntity(opde.getFunctionName(),
                         response.toString());
                 if (praseResult(rp)) {
                    if(rp.getResponsebody().getStatus()==0) {

@@ -98,7 +98,7 @@ public class IntegralExchangeDetailActivity extends AbsContentActivity {
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "response" + response);
-                    InPacketexchangePointEntity rp = (InPacketexchangePointEntity) getInPacketEntity(opde.getFunctionName(),
+                    InPacketexchangePointEntity rp = getInPacketEntity(opde.getFunctionName(),
                             response.toString());
                     if (praseResult(rp)) {
                         // Only status "1" counts as success. Both branches store the point value

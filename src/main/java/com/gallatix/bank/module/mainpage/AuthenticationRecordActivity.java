@@ -93,7 +93,7 @@ public class AuthenticationRecordActivity extends AbsContentActivity {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketmagneticStripeRecordListEntity ipae = (InPacketmagneticStripeRecordListEntity) getInPacketEntity(
+                InPacketmagneticStripeRecordListEntity ipae = getInPacketEntity(
                         recordListEntity.getFunctionName(), response.toString());
                 if (praseResult(ipae)) {
                     // The list is cleared only after a parsed, successful reply, so a failed reply

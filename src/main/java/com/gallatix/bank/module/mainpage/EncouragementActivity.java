@@ -59,7 +59,7 @@ public class EncouragementActivity extends AbsContentActivity {
             public void onResponse(String response) {
             	dismissDialog();
             	LogFactory.d("test","getNoticeListResponse="+response.toString());
-                InPacketgetUserEncouragementEntity rp=(InPacketgetUserEncouragementEntity) getInPacketEntity(
+                InPacketgetUserEncouragementEntity rp=getInPacketEntity(
                 		op.getFunctionName(), response);
                 // On a failed result the fields keep their layout text.
                 if (praseResult(rp)) {

@@ -301,7 +301,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "getNoticeList=" + response.toString());
-                InPacketgetNoticeListEntity rp = (InPacketgetNoticeListEntity) getInPacketEntity(op.getFunctionName(),
+                InPacketgetNoticeListEntity rp = getInPacketEntity(op.getFunctionName(),
                         response);
                 if (praseResult(rp)) {
                     InPacketgetNoticeListOrdersBody body = rp.getResponsebody();
@@ -485,7 +485,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "getNoticeListResponse=" + response.toString());
-                InPacketgetNoticeListEntity rp = (InPacketgetNoticeListEntity) getInPacketEntity(op.getFunctionName(),
+                InPacketgetNoticeListEntity rp = getInPacketEntity(op.getFunctionName(),
                         response);
                 if (praseResult(rp)) {
                     InPacketgetNoticeListOrdersBody body = rp.getResponsebody();
@@ -581,7 +581,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "refreshLoginInfoAll" + response.toString());
-                InPacketrefreshLoginInfoEntity ipack = (InPacketrefreshLoginInfoEntity) getInPacketEntity(
+                InPacketrefreshLoginInfoEntity ipack = getInPacketEntity(
                         oplie.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketrefreshLoginInfoBody responsebody = ipack.getResponsebody();
@@ -672,7 +672,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "getActiveInfoResponse=" + response);
-                InPacketgetActiveInfoEntity ipack = (InPacketgetActiveInfoEntity) getInPacketEntity(
+                InPacketgetActiveInfoEntity ipack = getInPacketEntity(
                         oplie.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketgetActiveInfoBody body = ipack.getResponsebody();
@@ -811,7 +811,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetBankListEntity rp = (InPacketgetBankListEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketgetBankListEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketgetBankListBody responsebody = rp.getResponsebody();
                     Gson gson = new Gson();
@@ -827,7 +827,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
                         public void onResponse(String response) {
                             dismissDialog();
                             LogFactory.d("test", "response" + response);
-                            InPacketgetBankListEntity rp = (InPacketgetBankListEntity) getInPacketEntity(outPacket1.getFunctionName(), response.toString());
+                            InPacketgetBankListEntity rp = getInPacketEntity(outPacket1.getFunctionName(), response.toString());
                             if (praseResult(rp)) {
                                 InPacketgetBankListBody responsebody = rp.getResponsebody();
                                 Gson gson = new Gson();
@@ -859,7 +859,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
             @Override
             public void onResponse(String response) {
                 LogFactory.d("test", "getAssistContentResponse:" + response.toString());
-                InPacketgetAssistContentEntity ipae = (InPacketgetAssistContentEntity) getInPacketEntity(opace.getFunctionName(), response.toString());
+                InPacketgetAssistContentEntity ipae = getInPacketEntity(opace.getFunctionName(), response.toString());
                 if (praseResult(ipae)) {
                     InPacketgetAssistContentBody responsebody = ipae.getResponsebody();
                     if (responsebody != null && responsebody.getHelpList() != null) {
@@ -1187,7 +1187,7 @@ public class MainPageActivity extends AbsContentActivity implements OnClickListe
                     super.onSuccess(t);
                     dismissDialog();
                     String response = (String) t;
-                    InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+                    InPacketuploadImageEntity rp = getInPacketEntity(
                             outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         LogFactory.d("test", response);

@@ -108,7 +108,7 @@ public class CreditCertifyAuthenticationActivity extends AbsContentActivity{
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test1","response:"+response);
-				InPacketapplyMedalInitEntity rp = (InPacketapplyMedalInitEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketapplyMedalInitEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if(praseResult(rp)){
 					InPacketapplyMedalInitBody mBody = rp.getResponsebody();
 					if(mBody!=null&&mBody.getTips()!=null&&! ValueUtil.isStrEmpty(mBody.getTips())){
@@ -141,7 +141,7 @@ public class CreditCertifyAuthenticationActivity extends AbsContentActivity{
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test1","response:"+response);
-				InPacketmedalApplyEntity rp = (InPacketmedalApplyEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketmedalApplyEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if(praseResult(rp)){
 					String msg = rp.getResponsehead().getRespMsg();
 					if(ValueUtil.isStrNotEmpty(msg)){

@@ -106,7 +106,7 @@ public class OnTimeRepaymentAuthenticationActivity3 extends AbsContentActivity {
 						// whether or not the result is accepted.
 						dismissDialog();
 						LogFactory.d("test1", "response:" + response);
-						InPacketapplyMedalInitEntity inPacket = (InPacketapplyMedalInitEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+						InPacketapplyMedalInitEntity inPacket = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 						if (praseResult(inPacket)) {
 							final InPacketapplyMedalInitBody mBody = inPacket.getResponsebody();
 							if(mBody!=null){
@@ -141,7 +141,7 @@ public class OnTimeRepaymentAuthenticationActivity3 extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test1", "response:" + response);
-						InPacketmedalApplyEntity inPacket = (InPacketmedalApplyEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+						InPacketmedalApplyEntity inPacket = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 						if (praseResult(inPacket)) {
 							String msg = inPacket.getResponsehead().getRespMsg();
 							// The screen closes only when the server returns a non-empty message;

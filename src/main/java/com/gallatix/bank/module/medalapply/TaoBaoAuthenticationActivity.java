@@ -106,7 +106,7 @@ public class TaoBaoAuthenticationActivity extends AbsContentActivity {
 				// not the result is a success.
 				dismissDialog();
 				LogFactory.d("test1","response:"+ response);
-				InPacketapplyMedalInitEntity rp = (InPacketapplyMedalInitEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketapplyMedalInitEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if (praseResult(rp)){
 					InPacketapplyMedalInitBody mBody = rp.getResponsebody();
 					if (mBody != null){
@@ -140,7 +140,7 @@ public class TaoBaoAuthenticationActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test1","response:"+ response);
-				InPacketmedalApplyEntity rp = (InPacketmedalApplyEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketmedalApplyEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if (praseResult(rp)){
 					String msg = rp.getResponsehead().getRespMsg();
 					// The screen closes only when the success reply has a non-empty message.

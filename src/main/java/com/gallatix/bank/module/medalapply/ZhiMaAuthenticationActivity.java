@@ -119,7 +119,7 @@ public class ZhiMaAuthenticationActivity extends AbsContentActivity {
 				// not the result is a success.
 				dismissDialog();
 				LogFactory.d("test1","response:"+ response);
-				InPacketapplyMedalInitEntity rp = (InPacketapplyMedalInitEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketapplyMedalInitEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if (praseResult(rp)){
 					InPacketapplyMedalInitBody mBody = rp.getResponsebody();
 					if (mBody != null){
@@ -154,7 +154,7 @@ public class ZhiMaAuthenticationActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test1","response:"+ response);
-				InPacketmedalApplyEntity rp = (InPacketmedalApplyEntity) getInPacketEntity(outPacket.getFunctionName(),response.toString());
+				InPacketmedalApplyEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
 				if (praseResult(rp)){
 					String msg = rp.getResponsehead().getRespMsg();
 					// The screen closes only when the success reply has a non-empty message.

@@ -146,7 +146,7 @@ public class DDFUserAgreement extends AbsContentActivity {
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                final InPacketgetProtocolEntity ipack = (InPacketgetProtocolEntity) getInPacketEntity(oplie.getFunctionName(), response.toString());
+                final InPacketgetProtocolEntity ipack = getInPacketEntity(oplie.getFunctionName(), response.toString());
                 // The text is shown and the button made visible only when praseResult accepts the
                 // packet.
                 if (praseResult(ipack)) {

@@ -276,7 +276,7 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
             @Override
             public void onResponse(String response) {
 
-                InPacketobtainMerchantIndustryEntity ipack = (InPacketobtainMerchantIndustryEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
+                InPacketobtainMerchantIndustryEntity ipack = getInPacketEntity(ope.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketobtainMerchantIndustryBody responsebody = ipack.getResponsebody();
 
@@ -334,7 +334,7 @@ public class IntelligentServiceActivity extends AbsContentActivity implements Vi
             public void onResponse(String response) {
                 dismissDialog();
                 Log.d(TAG, "response.toString():" + response.toString());
-                InPacketobtainMerchantSubEntity ipack = (InPacketobtainMerchantSubEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
+                InPacketobtainMerchantSubEntity ipack = getInPacketEntity(ope.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketobtainMerchantSubBody responsebody = ipack.getResponsebody();
                     List<InPacketobtainMerchantSubBody.SpecificDtosBean> specificDtos = responsebody.getSpecificDtos();

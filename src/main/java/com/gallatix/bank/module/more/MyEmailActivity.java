@@ -92,7 +92,7 @@ public class MyEmailActivity extends AbsContentActivity implements
                                 dismissDialog();
                                 LogFactory.d("test", "response"
                                         + response);
-                                InPacketsetEmailEntity rp = (InPacketsetEmailEntity) getInPacketEntity(
+                                InPacketsetEmailEntity rp = getInPacketEntity(
                                         outPacket.getFunctionName(),
                                         response.toString());
                                 com.google.gson.Gson gson = new Gson();

@@ -124,7 +124,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 					public void onResponse(String response) {
 						dismissDialog();
 						System.out.println("退出" + response.toString());
-						InPacketlogoutForDDFEntity ipack = (InPacketlogoutForDDFEntity) getInPacketEntity(
+						InPacketlogoutForDDFEntity ipack = getInPacketEntity(
 								oplie.getFunctionName(), response.toString());
 						// Only a successful result opens the login screen with the lock page
 						// suppressed, shows the toast and then clears the session with loginOut.
@@ -295,7 +295,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketgetAuditResultEntity rp = (InPacketgetAuditResultEntity) getInPacketEntity(
+						InPacketgetAuditResultEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							if (CertificationState.CertificationSucess.getType()
@@ -351,7 +351,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketisExitQuestionEntity rp = (InPacketisExitQuestionEntity) getInPacketEntity(
+						InPacketisExitQuestionEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						Gson gson = new Gson();
 						LogFactory.d("test",
@@ -429,7 +429,7 @@ public class SafetyCentreActivity extends AbsContentActivity implements
 
 					@Override
 					public void onResponse(String response) {
-						InPacketremoveSpecialLoginWayEntity rp = (InPacketremoveSpecialLoginWayEntity) getInPacketEntity(
+						InPacketremoveSpecialLoginWayEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response);
 						// After the server confirms, the lock path is cleared for the current
 						// login ID. Login type "0" is written under LockHelper's last login

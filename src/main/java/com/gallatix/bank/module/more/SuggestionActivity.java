@@ -111,7 +111,7 @@ public class SuggestionActivity extends AbsContentActivity implements View.OnCli
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketfeedBackEntity ipack = (InPacketfeedBackEntity) getInPacketEntity(oplie.getFunctionName(), response.toString());
+                InPacketfeedBackEntity ipack = getInPacketEntity(oplie.getFunctionName(), response.toString());
                 // The result dialog appears only when praseResult accepts the reply. Its button
                 // closes the dialog and this screen.
                 if (praseResult(ipack)) {

@@ -82,7 +82,7 @@ public class UserAgreementActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 LogFactory.d("test", "GetProtocolResponse=" + response);
                 dismissDialog();
-                InPacketgetProtocolEntity ipack = (InPacketgetProtocolEntity) getInPacketEntity(oplie.getFunctionName(), response.toString());
+                InPacketgetProtocolEntity ipack = getInPacketEntity(oplie.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketgetProtocolBody responsebody = ipack.getResponsebody();
                     // A successful reply with null content shows the saved file instead of new

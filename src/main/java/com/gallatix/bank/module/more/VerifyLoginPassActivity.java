@@ -131,7 +131,7 @@ public class VerifyLoginPassActivity extends AbsContentActivity {
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketloginVerifyEntity rp = (InPacketloginVerifyEntity) getInPacketEntity(opve.getFunctionName(),
+                        InPacketloginVerifyEntity rp = getInPacketEntity(opve.getFunctionName(),
                                 response.toString());
                         // A null entity means the reply could not be turned into a packet, so a
                         // generic "operate again" toast is shown.

@@ -87,7 +87,7 @@ public class MyPayActivateActivity extends AbsContentActivity{
 				dismissDialog();
 				LogFactory.d("test","response"+response);
 
-				InPacketactiveQuickPayEntity rp = (InPacketactiveQuickPayEntity) getInPacketEntity(
+				InPacketactiveQuickPayEntity rp = getInPacketEntity(
 						outPacket.getFunctionName(), response.toString());
 
 				// When praseResult fails, nothing more happens here and the screen stays open.

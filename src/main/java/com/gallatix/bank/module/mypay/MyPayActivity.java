@@ -296,7 +296,7 @@ public class MyPayActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						MyPayActivity.this.dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketquickPayManInitEntity rp = (InPacketquickPayManInitEntity) getInPacketEntity(
+						InPacketquickPayManInitEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(),
 								response.toString());
 						if (praseResult(rp)) {
@@ -489,7 +489,7 @@ public class MyPayActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						MyPayActivity.this.dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketsetQuickPayEntity rp = (InPacketsetQuickPayEntity) getInPacketEntity(
+						InPacketsetQuickPayEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(),
 								response.toString());
 						if (praseResult(rp)) {

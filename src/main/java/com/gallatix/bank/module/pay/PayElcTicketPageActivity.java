@@ -111,7 +111,7 @@ public class PayElcTicketPageActivity extends AbsContentActivity {
 			@Override
 			public void onResponse(String respons) {
 				LogFactory.d("test","showTransReceipt:"+respons.toString());
-				InPacketshowTransReceiptEntity rp = (InPacketshowTransReceiptEntity) getInPacketEntity(opde.getFunctionName(), respons.toString());
+				InPacketshowTransReceiptEntity rp = getInPacketEntity(opde.getFunctionName(), respons.toString());
 				if (praseResult(rp)) {
 					InPacketshowTransReceiptBody mPaymentBody=rp.getResponsebody();
 					if (mPaymentBody != null) {

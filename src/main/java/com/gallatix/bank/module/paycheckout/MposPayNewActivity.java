@@ -786,7 +786,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			public void onResponse(String response) {
 				LogFactory.d("test", "getDeviceListResponse:" + response.toString());
 				dismissDialog();
-				InPacketgetDeviceListEntity rp = (InPacketgetDeviceListEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+				InPacketgetDeviceListEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					//返回参数
 					mBindDeviceList = rp.getResponsebody().getDeviceList();
@@ -1302,7 +1302,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "AddDeviceResponse" + response);
-				InPacketaddDeviceEntity rp = (InPacketaddDeviceEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+				InPacketaddDeviceEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
 				// On success, the hello flow ends with a dialog. Otherwise the flow continues into
 				// the swipe exactly as for a reader that was already bound.
 				if (praseResult(rp)) {
@@ -1515,7 +1515,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "getNewMposKey response received");
-				InPacketgetNewMposKeyEntity rp = (InPacketgetNewMposKeyEntity) getInPacketEntity(oppe.getFunctionName(), response.toString());
+				InPacketgetNewMposKeyEntity rp = getInPacketEntity(oppe.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					String outKeyXml = rp.getResponsebody().getOutKeyXml();
 					if (StringUtil.isNotEmpty(outKeyXml)) {
@@ -2001,7 +2001,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "PosPaymentResponse" + response);
-				final InPacketmposPaymentEntity rp = (InPacketmposPaymentEntity) getInPacketEntity(oppe.getFunctionName(), response.toString());
+				final InPacketmposPaymentEntity rp = getInPacketEntity(oppe.getFunctionName(), response.toString());
 				Gson gson = new Gson();
 				LogFactory.d("test", "PosPaymentBody" + gson.toJson(rp.getResponsebody()));
 				// Every reader is released as soon as any response arrives, before the result is
@@ -2110,7 +2110,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "BalanceQueryResponse" + response);
-				InPacketcardBalanceEntity rp = (InPacketcardBalanceEntity) getInPacketEntity(opbe.getFunctionName(), response.toString());
+				InPacketcardBalanceEntity rp = getInPacketEntity(opbe.getFunctionName(), response.toString());
 				Gson gson = new Gson();
 				if (praseResult(rp)) {
 					LogFactory.d("test", "BalanceQueryBody" + gson.toJson(rp.getResponsebody()));
@@ -2504,7 +2504,7 @@ public class MposPayNewActivity extends AbsContentActivity
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "syncMerchant:" + response.toString());
-				InPacketsyncMerchantEntity rp = (InPacketsyncMerchantEntity) getInPacketEntity(opde.getFunctionName(), response);
+				InPacketsyncMerchantEntity rp = getInPacketEntity(opde.getFunctionName(), response);
 				if (praseResult(rp)) {
 					InPacketsyncMerchantBody responsebody = rp.getResponsebody();
 					// Only reportStatus "1" goes on to sign-in. Otherwise the server message is

@@ -278,7 +278,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response"+response);
-				InPacketappreciationSubEntity rp =(InPacketappreciationSubEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+				InPacketappreciationSubEntity rp =getInPacketEntity(opde.getFunctionName(), response.toString());
 				if(praseResult(rp)){
 					final String billNo = rp.getResponsebody().getBillNo();
 					rp.getResponsebody().getOrderNo();
@@ -453,7 +453,7 @@ public class PhoneDianXinRechargeActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response"+response);
-				InPacketappreciationInitEntity rp =(InPacketappreciationInitEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+				InPacketappreciationInitEntity rp =getInPacketEntity(opde.getFunctionName(), response.toString());
 				if(praseResult(rp)){
 					List<GoodsList> list =rp.getResponsebody().getGoodsList();
 					if(list!=null&&list.size()>0){

@@ -243,7 +243,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 						// praseResult fails.
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						final InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+						final InPacketappreciationSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							String billNo = rp.getResponsebody().getBillNo();
@@ -448,7 +448,7 @@ public class PhoneLianTongRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						final InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+						final InPacketappreciationInitEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						new Gson();
 						if (praseResult(rp)) {

@@ -251,7 +251,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+						InPacketappreciationSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						// The cashier is opened only when the result parses as successful. It is
 						// posted to the UI thread whichever thread delivers the response.
@@ -466,7 +466,7 @@ public class PhoneRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+						InPacketappreciationInitEntity rp = getInPacketEntity(
 								opde.getFunctionName(), response.toString());
 						new Gson();
 						if (praseResult(rp)) {

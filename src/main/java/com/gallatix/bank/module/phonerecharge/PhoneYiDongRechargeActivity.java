@@ -259,7 +259,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketappreciationSubEntity rp = (InPacketappreciationSubEntity) getInPacketEntity(
+						InPacketappreciationSubEntity rp = getInPacketEntity(
 								opde.getFunctionName(),
 								response.toString());
 
@@ -481,7 +481,7 @@ public class PhoneYiDongRechargeActivity extends AbsContentActivity {
 						public void onResponse(String response) {
 							dismissDialog();
 							LogFactory.d("test", "response" + response);
-							InPacketappreciationInitEntity rp = (InPacketappreciationInitEntity) getInPacketEntity(
+							InPacketappreciationInitEntity rp = getInPacketEntity(
 									opde.getFunctionName(),
 									response.toString());
 							Gson gson = new Gson();

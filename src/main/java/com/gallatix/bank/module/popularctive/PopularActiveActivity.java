@@ -79,7 +79,7 @@ public class PopularActiveActivity extends AbsContentActivity {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						InPacketgetActiveInfoHistoryEntity ipack = (InPacketgetActiveInfoHistoryEntity) getInPacketEntity(oplie.getFunctionName(), response.toString());
+						InPacketgetActiveInfoHistoryEntity ipack = getInPacketEntity(oplie.getFunctionName(), response.toString());
 						if (praseResult(ipack)) {
 							InPacketgetActiveInfoHistoryBody body  = ipack.getResponsebody();
 							// Clearing first stops a repeated response from duplicating rows.

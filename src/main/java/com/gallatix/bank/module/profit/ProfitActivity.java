@@ -122,7 +122,7 @@ public class ProfitActivity extends AbsContentActivity {
 						// result.
 						dismissDialog();
 						LogFactory.d("test1", "response:" + response);
-						InPacketCooperatorEntity rp = (InPacketCooperatorEntity) getInPacketEntity(
+						InPacketCooperatorEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						// Only a successful result replaces the list; a failure keeps the previous
 						// one.

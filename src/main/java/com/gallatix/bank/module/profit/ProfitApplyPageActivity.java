@@ -134,7 +134,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 
 					@Override
 					public void onResponse(String response) {
-						InPacketisProviderEntity rp = (InPacketisProviderEntity) getInPacketEntity(
+						InPacketisProviderEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							InPacketisProviderBody body = rp.getResponsebody();
@@ -189,7 +189,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 					public void onResponse(String response) {
 						dismissDialog();
 						LogFactory.d("test1", "response:" + response);
-						InPacketproviderInitEntity rp = (InPacketproviderInitEntity) getInPacketEntity(
+						InPacketproviderInitEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							InPacketproviderInitBody body = rp
@@ -234,7 +234,7 @@ public class ProfitApplyPageActivity extends AbsContentActivity implements
 
 					@Override
 					public void onResponse(String response) {
-						InPacketisProviderEntity rp = (InPacketisProviderEntity) getInPacketEntity(
+						InPacketisProviderEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						if (praseResult(rp)) {
 							InPacketisProviderBody body = rp.getResponsebody();

@@ -129,7 +129,7 @@ public class ProfitDetailActivity extends AbsContentActivity {
                         // response, including ones praseResult rejects.
                         dismissDialog();
                         LogFactory.d("test1", "response:" + response);
-                        InPacketCooperatorDetailEntity rp = (InPacketCooperatorDetailEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                        InPacketCooperatorDetailEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                         // The lists are read only when praseResult accepts the packet. Otherwise
                         // beans and titleBody keep their earlier values.
                         if (praseResult(rp)) {

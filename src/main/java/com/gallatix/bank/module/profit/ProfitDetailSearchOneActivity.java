@@ -160,7 +160,7 @@ public class ProfitDetailSearchOneActivity extends AbsContentActivity implements
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1", "response:" + response);
-                InPacketgetProviderSplitProfitListEntity rp = (InPacketgetProviderSplitProfitListEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketgetProviderSplitProfitListEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (!praseResult(rp))
                     return;
                 InPacketgetProviderSplitProfitListBody body = rp.getResponsebody();

@@ -164,7 +164,7 @@ public class ProfitDetailSearchOneNextActivity extends AbsContentActivity implem
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1","response:"+response);
-                InPacketsplitProfitDetailEntity rp = (InPacketsplitProfitDetailEntity)getInPacketEntity(outPacket.getFunctionName(),response.toString()) ;
+                InPacketsplitProfitDetailEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString()) ;
                 if (!praseResult(rp)){
                     return;
                 }

@@ -147,7 +147,7 @@ public class ProfitDetailSearchThreeActivity extends AbsContentActivity implemen
                         dismissDialog();
                         LogFactory.d("test1", "response:" + response);
 
-                        InPacketqueryActiveCodeDredgeEntity inPacket = (InPacketqueryActiveCodeDredgeEntity) getInPacketEntity(
+                        InPacketqueryActiveCodeDredgeEntity inPacket = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         if (praseResult(inPacket)) {
                             InPacketqueryActiveCodeDredgeBody body = inPacket.getResponsebody();

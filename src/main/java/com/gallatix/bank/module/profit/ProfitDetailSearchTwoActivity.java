@@ -149,7 +149,7 @@ public class ProfitDetailSearchTwoActivity extends AbsContentActivity implements
                         dismissDialog();
                         LogFactory.d("test1", "response:" + response);
 
-                        InPacketqueryTermDredgeEntity inPacket = (InPacketqueryTermDredgeEntity) getInPacketEntity(
+                        InPacketqueryTermDredgeEntity inPacket = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         if (praseResult(inPacket)) {
                             InPacketqueryTermDredgeBody body = inPacket.getResponsebody();

@@ -856,7 +856,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveSubResponse:"+response);
-                InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketquickReceiveSubEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 
                 if (praseResult(rp)) {
                     InPacketquickReceiveSubBody body = rp.getResponsebody();
@@ -892,7 +892,7 @@ public class QuickCollectionActivity extends AbsContentActivity implements View.
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "cashierResponse:"+response);
-                InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity
+                InPacketcashierEntity rp = getInPacketEntity
                         (outPacket.getFunctionName(), response.toString());
 
                 // The first rate of the cashier response is used and the list must not be empty.

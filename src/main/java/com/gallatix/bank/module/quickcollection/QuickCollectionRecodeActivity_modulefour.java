@@ -213,7 +213,7 @@ public class QuickCollectionRecodeActivity_modulefour extends AbsContentActivity
 				// The dialog is dismissed before parsing, so it closes even when praseResult
 				// rejects the reply.
 				dismissDialog();
-				InPacketquickTransQueryEntity rp = (InPacketquickTransQueryEntity) getInPacketEntity(opdle.getFunctionName(),
+				InPacketquickTransQueryEntity rp = getInPacketEntity(opdle.getFunctionName(),
 						response.toString());
 				if (praseResult(rp)) {
 					// The requested time is passed on so the reply fills the list of the tab that

@@ -294,7 +294,7 @@ public class QuickStartActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "userBankCardListResponse"+response);
-				InPacketuserBankCardListEntity rp = (InPacketuserBankCardListEntity) getInPacketEntity(outPacket.getFunctionName(), response
+				InPacketuserBankCardListEntity rp = getInPacketEntity(outPacket.getFunctionName(), response
                         .toString());
                 // Nothing further happens when praseResult rejects the response.
                 if (praseResult(rp)) {

@@ -89,7 +89,7 @@ public class SignContractInformationActivity extends AbsContentActivity {
                 // dialog. The previous adapter is then kept.
                 dismissDialog();
                 LogFactory.d("test","mccResponse"+response);
-                InPacketgetUserTermFeeInfoForMccEntity ipack = (InPacketgetUserTermFeeInfoForMccEntity) getInPacketEntity(oplie.getFunctionName(),response.toString());
+                InPacketgetUserTermFeeInfoForMccEntity ipack = getInPacketEntity(oplie.getFunctionName(),response.toString());
                 if (praseResult(ipack)){
                     InPacketgetUserTermFeeInfoForMccBody body = ipack.getResponsebody();
                     mMccListData = body.getTermList();

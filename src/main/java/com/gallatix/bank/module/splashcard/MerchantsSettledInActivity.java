@@ -334,7 +334,7 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketobtainMerchantIndustryEntity ipack = (InPacketobtainMerchantIndustryEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
+                InPacketobtainMerchantIndustryEntity ipack = getInPacketEntity(ope.getFunctionName(), response.toString());
                 // On failure nothing is added and no merchant search starts, so the screen stays
                 // empty until the user acts.
                 if (praseResult(ipack)) {
@@ -370,7 +370,7 @@ public class MerchantsSettledInActivity extends AbsContentActivity {
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketfuzzySearchMerchantEntity ipack = (InPacketfuzzySearchMerchantEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
+                InPacketfuzzySearchMerchantEntity ipack = getInPacketEntity(ope.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketfuzzySearchMerchantBody responsebody = ipack.getResponsebody();
                     List<InPacketfuzzySearchMerchantBody.SpecificDtosBean> specificDtos = responsebody.getSpecificDtos();

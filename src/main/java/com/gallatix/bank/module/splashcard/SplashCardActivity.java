@@ -622,7 +622,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketobtainMerchantIndustryEntity ipack = (InPacketobtainMerchantIndustryEntity) getInPacketEntity(ope.getFunctionName(), response.toString());
+                InPacketobtainMerchantIndustryEntity ipack = getInPacketEntity(ope.getFunctionName(), response.toString());
                 if (praseResult(ipack)) {
                     InPacketobtainMerchantIndustryBody responsebody = ipack.getResponsebody();
 
@@ -924,7 +924,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveInitResponse:" + response);
-                InPacketquickReceiveInitEntity rp = (InPacketquickReceiveInitEntity) getInPacketEntity
+                InPacketquickReceiveInitEntity rp = getInPacketEntity
                         (outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mTitleBar.setVisibility(View.VISIBLE);
@@ -1416,7 +1416,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveSubResponse:" + response);
-                InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity) getInPacketEntity
+                InPacketquickReceiveSubEntity rp = getInPacketEntity
                         (outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketquickReceiveSubBody body = rp.getResponsebody();
@@ -1546,7 +1546,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "quickReceiveSubResponse2:" + response);
-                    InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity)
+                    InPacketquickReceiveSubEntity rp =
                             getInPacketEntity(outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         InPacketquickReceiveSubBody body = rp.getResponsebody();
@@ -1593,7 +1593,7 @@ public class SplashCardActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "cashierResponse:" + response);
-                InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity
+                InPacketcashierEntity rp = getInPacketEntity
                         (outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mBillBody = rp.getResponsebody();

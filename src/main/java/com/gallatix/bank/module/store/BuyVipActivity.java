@@ -167,7 +167,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test","quickReceiveInitResponse:"+response);
-                InPacketquickReceiveInitEntity rp = (InPacketquickReceiveInitEntity)getInPacketEntity(outPacket.getFunctionName(),response.toString());
+                InPacketquickReceiveInitEntity rp = getInPacketEntity(outPacket.getFunctionName(),response.toString());
                 try {
                     if(praseResult(rp)){
                         InPacketquickReceiveInitBody responsebody = rp.getResponsebody();
@@ -321,7 +321,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
                         public void onResponse(String response) {
                             dismissDialog();
                             LogFactory.d("test", "quickReceiveSubResponse2:" + response);
-                            InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                            InPacketquickReceiveSubEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                             if (praseResult(rp)) {
                                 InPacketquickReceiveSubBody body = rp.getResponsebody();
                                 if (body != null) {
@@ -489,7 +489,7 @@ public class BuyVipActivity extends AbsContentActivity implements View.OnClickLi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "cashierResponse:" + response);
-                InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcashierEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mBillBody = rp.getResponsebody();
                     // Only the first rate of the bill is used, so the bill must carry at least

@@ -387,7 +387,7 @@ public class CloudFlashActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(final String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveInitResponse:" + response);
-                InPacketquickReceiveInitEntity rp = (InPacketquickReceiveInitEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketquickReceiveInitEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 // The title bar is made visible even when praseResult fails, so the user can still
                 // go back.
                 mTitleBar.setVisibility(View.VISIBLE);// 无论请求成功失败都显示这个
@@ -674,7 +674,7 @@ public class CloudFlashActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(final String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveSubResponse:" + response);
-                InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketquickReceiveSubEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketquickReceiveSubBody body = rp.getResponsebody();
                     if (body != null) {
@@ -708,7 +708,7 @@ public class CloudFlashActivity extends AbsContentActivity implements View.OnCli
             public void onResponse(final String response) {
                 dismissDialog();
                 LogFactory.d("test", "cashierResponse:" + response);
-                InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcashierEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mBillBody = rp.getResponsebody();
                     // Only the first rate from the cashier response is passed on. mBillBody and

@@ -517,7 +517,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 							@Override
 							public void onResponse(String response) {
 								dismissDialog();
-								InPacketaddGoodsDetailsEntity rp = (InPacketaddGoodsDetailsEntity) getInPacketEntity(
+								InPacketaddGoodsDetailsEntity rp = getInPacketEntity(
 										outPacket.getFunctionName(),
 										response.toString());
 								if (!praseResult(rp)) {
@@ -551,7 +551,7 @@ public class MyStoreAddGoodsActivity extends AbsContentActivity implements
 						@Override
 						public void onResponse(String response) {
 							dismissDialog();
-							InPacketgetShopGoodsDetailsEntity rp = (InPacketgetShopGoodsDetailsEntity) getInPacketEntity(
+							InPacketgetShopGoodsDetailsEntity rp = getInPacketEntity(
 									outPacket.getFunctionName(),
 									response.toString());
 							if (praseResult(rp)) {

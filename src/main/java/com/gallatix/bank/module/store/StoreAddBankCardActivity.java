@@ -254,7 +254,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketaddDeviceEntity rp = (InPacketaddDeviceEntity) getInPacketEntity(
+                        InPacketaddDeviceEntity rp = getInPacketEntity(
                                 opde.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             // On success the device is added to deviceList locally, so the next
@@ -804,7 +804,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                             super.onSuccess(t);
                             dismissDialog();
                             String response = (String) t;
-                            InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+                            InPacketuploadImageEntity rp = getInPacketEntity(
                                     outPacket.getFunctionName(),
                                     response.toString());
                             // The card is saved only after the image upload succeeds. A failed
@@ -891,7 +891,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                         public void onResponse(String response) {
                             dismissDialog();
                             LogFactory.d("test", "response" + response);
-                            InPacketaddBankCardEntity rp = (InPacketaddBankCardEntity) getInPacketEntity(
+                            InPacketaddBankCardEntity rp = getInPacketEntity(
                                     outPacket.getFunctionName(),
                                     response.toString());
                             Gson gson = new Gson();
@@ -945,7 +945,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                         dismissDialog();
                         LogFactory.d("test", "queryBankByCardNoResponse"
                                 + response);
-                        InPacketqueryBankByCardNoEntity rp = (InPacketqueryBankByCardNoEntity) getInPacketEntity(
+                        InPacketqueryBankByCardNoEntity rp = getInPacketEntity(
                                 outPacket.getFunctionName(),
                                 response.toString());
                         if (praseResult(rp)) {
@@ -1151,7 +1151,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        InPacketgetAuditResultEntity rp = (InPacketgetAuditResultEntity) getInPacketEntity(
+                        InPacketgetAuditResultEntity rp = getInPacketEntity(
                                 opare.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             InPacketgetAuditResultEntity entity = rp;
@@ -1183,7 +1183,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        InPacketgetDeviceListEntity rp = (InPacketgetDeviceListEntity) getInPacketEntity(
+                        InPacketgetDeviceListEntity rp = getInPacketEntity(
                                 opde.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             // This local list shadows the field deviceList, so the field is not
@@ -1228,7 +1228,7 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketgetBankListEntity rp = (InPacketgetBankListEntity) getInPacketEntity(
+                        InPacketgetBankListEntity rp = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             mBody = rp.getResponsebody();

@@ -188,7 +188,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketgetBankCardListEntity rp = (InPacketgetBankCardListEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                        InPacketgetBankCardListEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             InPacketgetBankCardListBody body = rp.getResponsebody();
                             List<com.gallatix.bank.entity.transcode.ejyhgetbankcardlist.BankCardListEntity> bankCardList = body.getBankCardList();
@@ -348,7 +348,7 @@ public class StoreBankCardActivity extends AbsContentActivity implements View.On
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketdelBankCardEntity rp = (InPacketdelBankCardEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketdelBankCardEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 
                 if (praseResult(rp)) {
                     showToast(ValueUtil.getString(R.string.string_add_bank_card_tip15_delete_succ));

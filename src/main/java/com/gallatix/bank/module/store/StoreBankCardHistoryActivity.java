@@ -81,7 +81,7 @@ public class StoreBankCardHistoryActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketqueryBankCardHistoryEntity rp = (InPacketqueryBankCardHistoryEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketqueryBankCardHistoryEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 // If the result fails, the entries already shown are kept.
                 if (praseResult(rp)) {
                     mBody = rp.getResponsebody();

@@ -284,7 +284,7 @@ public class StoreBankCardNewActivitySecond extends AbsContentActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "userBankCardResponse" + response);
-				InPacketuserBankCardListEntity rp = (InPacketuserBankCardListEntity)
+				InPacketuserBankCardListEntity rp =
 						getInPacketEntity (outPacket.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					//用户的银行卡列表返回成功
@@ -439,7 +439,7 @@ public class StoreBankCardNewActivitySecond extends AbsContentActivity implement
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketdelBankCardEntity rp = (InPacketdelBankCardEntity)
+                InPacketdelBankCardEntity rp =
                         getInPacketEntity (outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     showToast(ValueUtil.getString(R.string.string_add_bank_card_tip15_delete_succ));

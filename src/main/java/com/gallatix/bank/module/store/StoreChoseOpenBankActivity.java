@@ -220,7 +220,7 @@ public class StoreChoseOpenBankActivity extends AbsContentActivity implements Vi
 				public void onResponse(String s) {
 					dismissDialog();
 					// The reply is decoded under the same function name that built the request.
-					InPacketgetBankBranchListEntity inPacket = (InPacketgetBankBranchListEntity) getInPacketEntity(outPacket.getFunctionName(), s.toString());
+					InPacketgetBankBranchListEntity inPacket = getInPacketEntity(outPacket.getFunctionName(), s.toString());
 					if (praseResult(inPacket)) {
 						// A null or empty reply opens a dialog and leaves any earlier result list
 						// on screen.

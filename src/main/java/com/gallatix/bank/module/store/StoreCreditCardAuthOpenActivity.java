@@ -167,7 +167,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetVerifyCodeEntity rp = (InPacketgetVerifyCodeEntity) getInPacketEntity(opvce.getFunctionName(),
+                InPacketgetVerifyCodeEntity rp = getInPacketEntity(opvce.getFunctionName(),
                         response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
@@ -276,7 +276,7 @@ public class StoreCreditCardAuthOpenActivity extends AbsContentActivity {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketauthCreditPayEntity rp = (InPacketauthCreditPayEntity) getInPacketEntity(
+                InPacketauthCreditPayEntity rp = getInPacketEntity(
                         outPacket.getFunctionName(), response.toString());
                 LogFactory.e("", "response.toString()=" + response.toString());
                 if (praseResult(rp)) {

@@ -141,7 +141,7 @@ public class StoreCreditCardAuthResultActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketsetBankCardUseEntity rp = (InPacketsetBankCardUseEntity) getInPacketEntity(
+                InPacketsetBankCardUseEntity rp = getInPacketEntity(
                         outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     showToast(ValueUtil.getString(R.string.string_StoreBankCardAdapter_tip04));

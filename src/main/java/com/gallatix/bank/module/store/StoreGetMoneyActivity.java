@@ -272,7 +272,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveInitResponse:" + response);
-                InPacketquickReceiveInitEntity rp = (InPacketquickReceiveInitEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketquickReceiveInitEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mLlAllView.setVisibility(View.VISIBLE);
                     mTitleBar.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "quickReceiveSubResponse:" + response);
-                InPacketquickReceiveSubEntity rp = (InPacketquickReceiveSubEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketquickReceiveSubEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketquickReceiveSubBody body = rp.getResponsebody();
                     if (body != null) {
@@ -598,7 +598,7 @@ public class StoreGetMoneyActivity extends AbsContentActivity implements View.On
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "cashierResponse:" + response);
-                InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcashierEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     mBillBody = rp.getResponsebody();
                     mSelectRate = mBillBody.getTransRateList().get(0);

@@ -114,7 +114,7 @@ public class StoreNameActivity extends AbsContentActivity implements View.OnClic
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				InPacketsetShopNameEntity rp = (InPacketsetShopNameEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+				InPacketsetShopNameEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					// The cached store name changes only after the server accepts it. The value is
 					// read from the field again when the response arrives.

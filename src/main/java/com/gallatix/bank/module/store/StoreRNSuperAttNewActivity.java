@@ -296,7 +296,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 					super.onSuccess(t);
 					dismissDialog();
 					String response = (String) t;
-					InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+					InPacketuploadImageEntity rp = getInPacketEntity(
 							outPacket.getFunctionName(), response.toString());
 					// The screen closes only when the upload response passes praseResult.
 					if (praseResult(rp)) {
@@ -331,7 +331,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 						dismissDialog();
 						LogFactory.d("test", "response"+response);
 						InPacketbankCdFourEleAuthInitEntity rp =
-								(InPacketbankCdFourEleAuthInitEntity) getInPacketEntity(
+								getInPacketEntity(
 										opde.getFunctionName(), response.toString());
 						if (!praseResult(rp)) { 
 							return;
@@ -398,7 +398,7 @@ public class StoreRNSuperAttNewActivity  extends AbsContentActivity implements V
 							dismissDialog();
 							LogFactory.d("test", "response"+response);
 							final InPacketbankCdFourEleAuthEntity rp =
-									(InPacketbankCdFourEleAuthEntity) getInPacketEntity(
+									getInPacketEntity(
 											opde.getFunctionName(), response.toString());
 							// 解析数据
 							if (!praseResult(rp,true)) {

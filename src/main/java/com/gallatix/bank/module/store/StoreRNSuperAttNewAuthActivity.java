@@ -295,7 +295,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketbankCdFourEleAuthInitEntity rp = (InPacketbankCdFourEleAuthInitEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketbankCdFourEleAuthInitEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     String statue = rp.getResponsebody().getStatus();
                     if ("20".equals(statue)) {
@@ -365,7 +365,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "response" + response);
-                    final InPacketbankCdFourEleAuthEntity rp = (InPacketbankCdFourEleAuthEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                    final InPacketbankCdFourEleAuthEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                     if (praseResult(rp, true) && rp != null) {
 
                         // On "0000" the cached user info is marked certified, so other screens see
@@ -608,7 +608,7 @@ public class StoreRNSuperAttNewAuthActivity extends AbsContentActivity implement
                     super.onSuccess(t);
                     dismissDialog();
                     String response = (String) t;
-                    InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                    InPacketuploadImageEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         LogFactory.d("test", response);
                         Toast.makeText(StoreRNSuperAttNewAuthActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();

@@ -94,7 +94,7 @@ public class StoreRealNameAttestatonNewActivity extends AbsContentActivity imple
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				InPacketaddCertificationEntity rp = (InPacketaddCertificationEntity) getInPacketEntity(
+				InPacketaddCertificationEntity rp = getInPacketEntity(
 						outPacket.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					BusinessFactory.getUserInstance().getUserInformation()

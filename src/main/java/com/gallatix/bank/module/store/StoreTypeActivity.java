@@ -107,7 +107,7 @@ public class StoreTypeActivity extends AbsContentActivity
 					@Override
 					public void onResponse(String response) {
 						dismissDialog();
-						InPacketsetShopTypeEntity rp = (InPacketsetShopTypeEntity) getInPacketEntity(
+						InPacketsetShopTypeEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						// The local store type is updated and the screen closed only when the
 						// server result parses as success. On failure the screen stays open.

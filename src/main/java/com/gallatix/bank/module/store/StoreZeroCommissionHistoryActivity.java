@@ -227,7 +227,7 @@ public class StoreZeroCommissionHistoryActivity extends AbsContentActivity imple
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        InPacketqueryZeroFeeGatheringEntity rp = (InPacketqueryZeroFeeGatheringEntity) getInPacketEntity(opdle.getFunctionName(), response
+                        InPacketqueryZeroFeeGatheringEntity rp = getInPacketEntity(opdle.getFunctionName(), response
                                 .toString());
 
                         if (praseResult(rp)) {

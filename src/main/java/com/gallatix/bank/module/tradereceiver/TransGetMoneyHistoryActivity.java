@@ -220,7 +220,7 @@ public class TransGetMoneyHistoryActivity extends AbsContentActivity implements 
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				InPacketwkTransRecordEntity rp = (InPacketwkTransRecordEntity) getInPacketEntity(
+				InPacketwkTransRecordEntity rp = getInPacketEntity(
 						opdle.getFunctionName(), response.toString());
 				// The page is refreshed only when praseResult accepts the reply. Otherwise it
 				// keeps what it showed.

@@ -62,7 +62,7 @@ public class TransGetMoneyHistoryDetailActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response"+response);
-				InPacketwkReceiptTransDetailEntity rp = (InPacketwkReceiptTransDetailEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+				InPacketwkReceiptTransDetailEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					// With no body, every field keeps the text it has in the layout.
 					if (rp.getResponsebody()==null) {

@@ -301,7 +301,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetBankListEntity rp = (InPacketgetBankListEntity) getInPacketEntity(outPacket.getFunctionName(),
+                InPacketgetBankListEntity rp = getInPacketEntity(outPacket.getFunctionName(),
                         response.toString());
                 if (praseResult(rp)) {
                     if (rp.getResponsebody() != null && rp.getResponsebody().getBankList() != null) {
@@ -340,7 +340,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "response" + response);
-                    InPacketbankCardValidEntity rp = (InPacketbankCardValidEntity) getInPacketEntity(outPacket.getFunctionName(),
+                    InPacketbankCardValidEntity rp = getInPacketEntity(outPacket.getFunctionName(),
                             response.toString());
                     if (praseResult(rp)) {
                         InPacketbankCardValidBody validBody = rp.getResponsebody();
@@ -646,7 +646,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetVerifyCodeByCardEntity rp = (InPacketgetVerifyCodeByCardEntity) getInPacketEntity(outPacket.getFunctionName(),
+                InPacketgetVerifyCodeByCardEntity rp = getInPacketEntity(outPacket.getFunctionName(),
                         response.toString());
                 if (praseResult(rp)) {
                     if (rp.getResponsebody() != null) {
@@ -724,7 +724,7 @@ public class TransGetMoneyYinLianSecondActivity extends AbsContentActivity imple
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketwkCardPayEntity rp = (InPacketwkCardPayEntity) getInPacketEntity(outPacket.getFunctionName(),
+                InPacketwkCardPayEntity rp = getInPacketEntity(outPacket.getFunctionName(),
                         response.toString());
                 // The result screen opens only when the response parses and has a body. This
                 // activity stays open underneath it.

@@ -138,7 +138,7 @@ public class UserCompleInformation extends AbsContentActivity implements
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketqueryQuestionEntity rp = (InPacketqueryQuestionEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketqueryQuestionEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
                 LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));
@@ -270,7 +270,7 @@ public class UserCompleInformation extends AbsContentActivity implements
 				public void onResponse(String response) {
 					dismissDialog();
 					LogFactory.d("test", "response" + response);
-					InPacketsetEmailAndProEntity rp = (InPacketsetEmailAndProEntity) getInPacketEntity(
+					InPacketsetEmailAndProEntity rp = getInPacketEntity(
 							opee.getFunctionName(), response.toString());
 					Gson gson = new Gson();
 

@@ -178,7 +178,7 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketfindPwdByValidEntity rp = (InPacketfindPwdByValidEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+				InPacketfindPwdByValidEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 				Gson gson = new Gson();
 				LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
 				LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));
@@ -251,7 +251,7 @@ public class UserGetPassWordByData extends AbsContentActivity implements View.On
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketgetVerifyCodeEntity rp = (InPacketgetVerifyCodeEntity) getInPacketEntity(opvce.getFunctionName(), response.toString());
+				InPacketgetVerifyCodeEntity rp = getInPacketEntity(opvce.getFunctionName(), response.toString());
 				Gson gson = new Gson();
 				LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
 				LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));

@@ -80,7 +80,7 @@ public class UserGetPassWordByEmail extends AbsContentActivity implements View.O
 				public void onResponse(String response) {
 					dismissDialog();
 					LogFactory.d("test", "response" + response);
-					InPacketfindPwdByEmailEntity rp = (InPacketfindPwdByEmailEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+					InPacketfindPwdByEmailEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 					Gson gson = new Gson();
 					LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
 					LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));

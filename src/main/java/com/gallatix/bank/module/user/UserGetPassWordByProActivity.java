@@ -101,7 +101,7 @@ public class UserGetPassWordByProActivity extends AbsContentActivity implements 
 				@Override
 				public void onResponse(String response) {
 					dismissDialog();
-					InPacketveryfyPwdQuestionEntity rp = (InPacketveryfyPwdQuestionEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+					InPacketveryfyPwdQuestionEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 					if (praseResult(rp)) {
 						startActivity(new Intent(mContext, UserResetPasswordActivity.class).putExtra("loginID",
 								outPacket.getLoginID()));

@@ -468,7 +468,7 @@ public class UserLoginActivity extends AbsContentActivity implements
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        InPacketloginEntity rp = (InPacketloginEntity) getInPacketEntity(
+                        InPacketloginEntity rp = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         LogFactory.d("", "response.toString()=" + response.toString());
                         // On success the login is saved first, then appInit loads menus and
@@ -516,7 +516,7 @@ public class UserLoginActivity extends AbsContentActivity implements
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "appInitResponse:" + response);
-                InPacketappInitEntity ipae = (InPacketappInitEntity) getInPacketEntity(opae.getFunctionName(), response.toString());
+                InPacketappInitEntity ipae = getInPacketEntity(opae.getFunctionName(), response.toString());
                 if (praseResult(ipae)) {
                     InPacketappInitBody responsebody = ipae.getResponsebody();
                     SpUtils.saveBoolean(UserLoginActivity.this, "auth", responsebody.isAuth());
@@ -866,7 +866,7 @@ public class UserLoginActivity extends AbsContentActivity implements
             @Override
             public void onResponse(String response) {
 
-                InPacketcfmProtocolEntity rp = (InPacketcfmProtocolEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcfmProtocolEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 // Only failure is reported. A successful confirmation is silent.
                 if (!praseResult(rp)) {
                     CommonUtils.showToast(getString(R.string.network_error_alert_content_1));
@@ -941,7 +941,7 @@ public class UserLoginActivity extends AbsContentActivity implements
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
 
-                InPacketisExitQuestionEntity rp = (InPacketisExitQuestionEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketisExitQuestionEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
                 LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));
@@ -1014,7 +1014,7 @@ public class UserLoginActivity extends AbsContentActivity implements
 
                 LogFactory.d("test", "response" + response);
 
-                InPacketfindPwdByValidInitEntity rp = (InPacketfindPwdByValidInitEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketfindPwdByValidInitEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
                 LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));

@@ -261,7 +261,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetVerifyCodeEntity rp = (InPacketgetVerifyCodeEntity) getInPacketEntity(opvce.getFunctionName(), response.toString());
+                InPacketgetVerifyCodeEntity rp = getInPacketEntity(opvce.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     // A cleared flag blocks further send-code clicks in onClick until the
                     // countdown's last task sets it back.
@@ -395,7 +395,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketloginByVerifyCodeEntity rp0 = (InPacketloginByVerifyCodeEntity) getInPacketEntity(oplv.getFunctionName(), response.toString());
+                InPacketloginByVerifyCodeEntity rp0 = getInPacketEntity(oplv.getFunctionName(), response.toString());
                 Log.d(TAG, oplv.getFunctionName() + response);
 
                 // On success, the login advert list is stored and the login is completed through
@@ -448,7 +448,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "appInitResponse:" + response);
-                InPacketappInitEntity ipae = (InPacketappInitEntity) getInPacketEntity(opae.getFunctionName(), response.toString());
+                InPacketappInitEntity ipae = getInPacketEntity(opae.getFunctionName(), response.toString());
                 if (praseResult(ipae)) {
                     InPacketappInitBody responsebody = ipae.getResponsebody();
 
@@ -725,7 +725,7 @@ public class UserLoginCheckActivity extends AbsContentActivity implements View.O
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketcfmProtocolEntity rp = (InPacketcfmProtocolEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcfmProtocolEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (!praseResult(rp)) {
                     CommonUtils.showToast(getString(R.string.network_error_alert_content_1));
                 }

@@ -117,7 +117,7 @@ public class UserMessageCenterActivity extends AbsContentActivity{
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "getNoticeListResponse=" + response.toString());
-				InPacketgetNoticeListEntity rp = (InPacketgetNoticeListEntity) getInPacketEntity(
+				InPacketgetNoticeListEntity rp = getInPacketEntity(
 						op.getFunctionName(), response);
 				// If the result check fails, the list and the empty tip keep their previous state.
 				if (praseResult(rp)) {

@@ -78,7 +78,7 @@ public class UserMessageCenterDetil extends AbsContentActivity {
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				InPacketgetNoticeDetailsEntity rp = (InPacketgetNoticeDetailsEntity) getInPacketEntity(
+				InPacketgetNoticeDetailsEntity rp = getInPacketEntity(
 						op.getFunctionName(), response);
 				if (praseResult(rp)) {
 					InPacketgetNoticeDetailsOrdersBody body = rp.getResponsebody();

@@ -73,7 +73,7 @@ public class UserMessageCenterNewActivity extends AbsContentActivity{
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				InPacketgetNoticeListEntity rp = (InPacketgetNoticeListEntity) getInPacketEntity(
+				InPacketgetNoticeListEntity rp = getInPacketEntity(
 						op.getFunctionName(), response);
 				// Fresh tab views are inflated on every response and never reuse the previous
 				// ones.

@@ -273,7 +273,7 @@ public class UserRegisterActivity extends AbsContentActivity implements View.OnC
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        InPacketregisterEntity rp = (InPacketregisterEntity) getInPacketEntity(
+                        InPacketregisterEntity rp = getInPacketEntity(
                                 outPacket.getFunctionName(), response.toString());
                         Gson gson = new Gson();
                         LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
@@ -389,7 +389,7 @@ public class UserRegisterActivity extends AbsContentActivity implements View.OnC
                     // starts.
                     showProgress(getResources().getString(R.string.requesting));
                     String response = (String) t;
-                    InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+                    InPacketuploadImageEntity rp = getInPacketEntity(
                             outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         // Registration is posted only after the server accepts the head image. An
@@ -423,7 +423,7 @@ public class UserRegisterActivity extends AbsContentActivity implements View.OnC
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetVerifyCodeEntity rp = (InPacketgetVerifyCodeEntity) getInPacketEntity(
+                InPacketgetVerifyCodeEntity rp = getInPacketEntity(
                         opvce.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));

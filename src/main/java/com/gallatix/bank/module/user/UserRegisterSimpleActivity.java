@@ -251,7 +251,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "getVerifyResponse=" + response);
-                InPacketgetVerifyCodeEntity rp = (InPacketgetVerifyCodeEntity) getInPacketEntity(opvce.getFunctionName(), response.toString());
+                InPacketgetVerifyCodeEntity rp = getInPacketEntity(opvce.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     if (flag) {
                         // Clearing flag stops the click handler from sending further code requests
@@ -377,7 +377,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "registerResponse" + response.toString());
-                    InPacketregisterEntity rp = (InPacketregisterEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                    InPacketregisterEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 
                     if (praseResult(rp)) {
                         String respCode = rp.getResponsehead().getRespCode();
@@ -455,7 +455,7 @@ public class UserRegisterSimpleActivity extends AbsContentActivity implements Vi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "loginResponse=" + response.toString());
-                InPacketloginEntity rp = (InPacketloginEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketloginEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     AdverList.setList(AdverType.AdverLogin.getId(), rp.getResponsebody().getAdverList());
                     helper = new LoginHelper(UserRegisterSimpleActivity.this, rp.getResponsebody());

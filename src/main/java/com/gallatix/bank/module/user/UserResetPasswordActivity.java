@@ -217,7 +217,7 @@ public class UserResetPasswordActivity extends
                             // result is a failure.
                             dismissDialog();
                             LogFactory.d("test", "resetResponse=" + response.toString());
-                            InPacketresetMemberPwdEntity rp = (InPacketresetMemberPwdEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                            InPacketresetMemberPwdEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                             if (praseResult(rp)) {
                                 CommonUtils.showToast(getString(R.string.alert_modify_pwd_sucessed));
                                 runOnUiThread(new Runnable() {
@@ -281,7 +281,7 @@ public class UserResetPasswordActivity extends
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "loginResponse=" + response.toString());
-                        InPacketloginEntity rp = (InPacketloginEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                        InPacketloginEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                         if (praseResult(rp)) {
                             // The login advert list is stored before LoginHelper runs.
                             AdverList.setList(AdverType.AdverLogin.getId(), rp.getResponsebody().getAdverList());

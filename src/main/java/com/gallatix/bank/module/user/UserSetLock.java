@@ -504,7 +504,7 @@ public class UserSetLock extends AbsContentActivity implements
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1", "response" + response);
-                InPacketresetSpecialLoginWayEntity rp = (InPacketresetSpecialLoginWayEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketresetSpecialLoginWayEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test1", "body" + gson.toJson(rp.getResponsebody()));
                 LogFactory.d("test1", "head" + gson.toJson(rp.getResponsehead()));
@@ -644,7 +644,7 @@ public class UserSetLock extends AbsContentActivity implements
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketloginBySpecialLoginWayEntity rp = (InPacketloginBySpecialLoginWayEntity) getInPacketEntity(opfpe.getFunctionName(), response.toString());
+                InPacketloginBySpecialLoginWayEntity rp = getInPacketEntity(opfpe.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
                 LogFactory.d("test", "head" + gson.toJson(rp.getResponsehead()));
@@ -682,7 +682,7 @@ public class UserSetLock extends AbsContentActivity implements
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketcfmProtocolEntity rp = (InPacketcfmProtocolEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketcfmProtocolEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (!praseResult(rp)) {
                     CommonUtils.showToast(getString(R.string.network_error_alert_content_1));
                 }

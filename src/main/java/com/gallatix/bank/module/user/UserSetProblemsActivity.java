@@ -107,7 +107,7 @@ public class UserSetProblemsActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketqueryQuestionEntity rp = (InPacketqueryQuestionEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketqueryQuestionEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 Gson gson = new Gson();
 
                 LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));
@@ -262,7 +262,7 @@ public class UserSetProblemsActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketsetMemberQuestionEntity rp = (InPacketsetMemberQuestionEntity) getInPacketEntity(opee.getFunctionName(), response.toString());
+                InPacketsetMemberQuestionEntity rp = getInPacketEntity(opee.getFunctionName(), response.toString());
                 Gson gson = new Gson();
 
 

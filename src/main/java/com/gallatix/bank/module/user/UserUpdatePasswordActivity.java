@@ -119,7 +119,7 @@ public class UserUpdatePasswordActivity extends AbsContentActivity implements
 						LogFactory.d("test", "response" + response);
 						// The response is parsed by the function name of the request packet, so
 						// both sides refer to the same transaction.
-						InPacketmodifyMemberPwdEntity rp = (InPacketmodifyMemberPwdEntity) getInPacketEntity(
+						InPacketmodifyMemberPwdEntity rp = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						Gson gson = new Gson();
 						LogFactory.d("test", "body" + gson.toJson(rp.getResponsebody()));

@@ -280,7 +280,7 @@ public class WalletBillActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "queryWithDrawListResponse:" + response);
-				InPacketqueryWithDrawListEntity rp = (InPacketqueryWithDrawListEntity) getInPacketEntity(
+				InPacketqueryWithDrawListEntity rp = getInPacketEntity(
 						outPacket.getFunctionName(), response.toString());
 
 				// 结束刷新
@@ -401,7 +401,7 @@ public class WalletBillActivity extends AbsContentActivity {
 			@Override
 			public void onResponse(String response) {
 				LogFactory.d("test", "withDrawDetailResponse" + response.toString());
-				InPacketwithDrawDetailEntity rp = (InPacketwithDrawDetailEntity) getInPacketEntity(
+				InPacketwithDrawDetailEntity rp = getInPacketEntity(
 						opdle.getFunctionName(), response.toString());
 				if (praseResult(rp)) {
 					Gson gson = new Gson();

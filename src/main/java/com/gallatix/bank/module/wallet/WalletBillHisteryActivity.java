@@ -219,7 +219,7 @@ public class WalletBillHisteryActivity extends AbsContentActivity implements
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test1", "response:" + response);
-				InPacketacctEntity rp = (InPacketacctEntity) getInPacketEntity(
+				InPacketacctEntity rp = getInPacketEntity(
 						outPacket.getFunctionName(), response.toString());
 				// If praseResult returns false or the body is null, the previous list and totals
 				// stay on screen.

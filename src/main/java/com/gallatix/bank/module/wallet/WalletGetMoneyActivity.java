@@ -809,7 +809,7 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "withDrawResponse:" + response);
-                        InPacketwithDrawEntity body = (InPacketwithDrawEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                        InPacketwithDrawEntity body = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 
                         // Only a successful result shows the dialog, and closing it returns to
                         // home. The progress dialog is dismissed first either way.

@@ -122,7 +122,7 @@ public class WalletGetMoneyHisteryActivity extends AbsContentActivity {
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "withDrawListResponse="+response);
-				InPacketwithDrawListEntity rp = (InPacketwithDrawListEntity) getInPacketEntity(opdle.getFunctionName(),response.toString());
+				InPacketwithDrawListEntity rp = getInPacketEntity(opdle.getFunctionName(),response.toString());
 
 				//首次加载不需要结束刷新动画
 				if (isFirstLoad) {

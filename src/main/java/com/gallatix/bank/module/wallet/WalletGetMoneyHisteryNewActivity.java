@@ -206,7 +206,7 @@ public class WalletGetMoneyHisteryNewActivity extends AbsContentActivity impleme
                 dismissDialog();
                 // time is captured so the response fills the page it was requested for, even if
                 // the user has switched pages since.
-                InPacketwithDrawListEntity rp = (InPacketwithDrawListEntity) getInPacketEntity(opdle.getFunctionName(), response.toString());
+                InPacketwithDrawListEntity rp = getInPacketEntity(opdle.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     // The list is refreshed only when praseResult accepts the response.
                     refreshUI(rp.getResponsebody(), time);

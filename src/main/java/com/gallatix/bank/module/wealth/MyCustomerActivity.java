@@ -138,7 +138,7 @@ public class MyCustomerActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1", "response:" + response);
-                InPacketmyCustomerEntity rp = (InPacketmyCustomerEntity) getInPacketEntity(outPacket.getFunctionName(), response);
+                InPacketmyCustomerEntity rp = getInPacketEntity(outPacket.getFunctionName(), response);
                 // The load-more footer is stopped before the result is checked, so it also stops
                 // when praseResult fails.
                 srlMyCustomer.finishLoadmore();

@@ -338,7 +338,7 @@ public class PictureShareActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1", "response:" + response);
-                InPacketc2cImageTextEntity rp = (InPacketc2cImageTextEntity) getInPacketEntity(outPacket.getFunctionName(), response);
+                InPacketc2cImageTextEntity rp = getInPacketEntity(outPacket.getFunctionName(), response);
                 if (praseResult(rp)) {
                     InPacketc2cImageTextBody responsebody = rp.getResponsebody();
                     List<ImageTextsBean> imageTexts = responsebody.getImageTexts();

@@ -150,7 +150,7 @@ public class QrcodeActivity extends AbsContentActivity{
                 dismissDialog();
                 LogFactory.d("test1","response:"+response);
 
-                InPacketc2cQrCodeEntity rp = (InPacketc2cQrCodeEntity) getInPacketEntity(outPacket.getFunctionName(), response);
+                InPacketc2cQrCodeEntity rp = getInPacketEntity(outPacket.getFunctionName(), response);
                 // Entries are added only when praseResult accepts the response. Otherwise the list
                 // stays as it was.
                 if (praseResult(rp)) {

@@ -95,7 +95,7 @@ public class WealthActivity extends AbsContentActivity implements View.OnClickLi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1","response:"+response);
-                InPacketwealthEntity resultEntity = (InPacketwealthEntity) getInPacketEntity(outPacket.getFunctionName(), response);
+                InPacketwealthEntity resultEntity = getInPacketEntity(outPacket.getFunctionName(), response);
                 if (praseResult(resultEntity)) {
 
                     InPacketwealthBody responsebody = resultEntity.getResponsebody();

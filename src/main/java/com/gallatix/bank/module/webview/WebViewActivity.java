@@ -214,7 +214,7 @@ public class WebViewActivity extends AbsContentActivity {
 					@Override
 					public void onResponse(String response) {
 						dismissDialog();
-						InPacketgetWebChnlCfgEntity resultEntity = (InPacketgetWebChnlCfgEntity) getInPacketEntity(
+						InPacketgetWebChnlCfgEntity resultEntity = getInPacketEntity(
 								outPacket.getFunctionName(), response.toString());
 						if (((AbsContentActivity) mContext).praseResult(resultEntity)) {
 							InPacketgetWebChnlCfgBody body = resultEntity.getResponsebody();

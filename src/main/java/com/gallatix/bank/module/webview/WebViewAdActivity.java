@@ -222,7 +222,7 @@ public class WebViewAdActivity extends AbsContentActivity {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketgetWebChnlCfgEntity rp = (InPacketgetWebChnlCfgEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketgetWebChnlCfgEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (((AbsContentActivity) mContext).praseResult(rp)) {
                     InPacketgetWebChnlCfgBody body = rp.getResponsebody();
                     if(body.getLinkUrl()!=null)

@@ -633,7 +633,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                     super.onSuccess(t);
                     dismissDialog();
                     String response = (String) t;
-                    final InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+                    final InPacketuploadImageEntity rp = getInPacketEntity(
                             outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         LogFactory.d("test", response);
@@ -740,7 +740,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
                     dismissDialog();
                     String response = (String) t;
                     LogFactory.d("test", response);
-                    final InPacketuploadImageEntity rp = (InPacketuploadImageEntity) getInPacketEntity(
+                    final InPacketuploadImageEntity rp = getInPacketEntity(
                             outPacket.getFunctionName(), response.toString());
                     mBtAddCarSave.setClickable(true);
                     mBtAddCarSave.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_blue_gallatix));
@@ -870,7 +870,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "placeResponse" + response);
-                final InPacketgetSupportRegionEntity rp = (InPacketgetSupportRegionEntity) getInPacketEntity(
+                final InPacketgetSupportRegionEntity rp = getInPacketEntity(
                         outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketgetSupportRegionBody body = rp.getResponsebody();
@@ -899,7 +899,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "searchField" + response);
-                final InPacketgetSearchFieldEntity rp = (InPacketgetSearchFieldEntity) getInPacketEntity(
+                final InPacketgetSearchFieldEntity rp = getInPacketEntity(
                         outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     InPacketgetSearchFieldBody body = rp.getResponsebody();
@@ -1006,7 +1006,7 @@ public class WeiZhangAddCarActivity extends AbsContentActivity implements View.O
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                final InPacketsaveLicencePlateInfEntity rp = (InPacketsaveLicencePlateInfEntity) getInPacketEntity(
+                final InPacketsaveLicencePlateInfEntity rp = getInPacketEntity(
                         outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     rp.getResponsebody();

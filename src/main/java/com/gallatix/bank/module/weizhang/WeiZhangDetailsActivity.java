@@ -172,7 +172,7 @@ public class WeiZhangDetailsActivity extends AbsContentActivity implements View.
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "ViolationDetailListResponse" + response);
-                InPacketgetViolationDetailListEntity rp = (InPacketgetViolationDetailListEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketgetViolationDetailListEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     LogFactory.d("test", "获取车辆违章明细列表成功");
                     InPacketgetViolationDetailListBody body = rp.getResponsebody();
@@ -291,7 +291,7 @@ public class WeiZhangDetailsActivity extends AbsContentActivity implements View.
                 public void onResponse(String response) {
                     dismissDialog();
                     LogFactory.d("test", "searchField" + response);
-                    InPacketgenOrderEntity rp = (InPacketgenOrderEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                    InPacketgenOrderEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                     if (praseResult(rp)) {
                         InPacketgenOrderBody body = rp.getResponsebody();
                         LogFactory.d("test", "生成订单成功");

@@ -304,7 +304,7 @@ public class WeiZhangOrderListActivity extends AbsContentActivity implements Vie
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
                         InPacketgetOrderListEntity rp =
-                                (InPacketgetOrderListEntity) getInPacketEntity(
+                                getInPacketEntity(
                                         outPacket.getFunctionName(),
                                         response.toString());
                         // On a failed parse, mBody keeps its previous value and the tabs stay as

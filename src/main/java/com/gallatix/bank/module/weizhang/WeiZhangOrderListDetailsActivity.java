@@ -164,7 +164,7 @@ public class WeiZhangOrderListDetailsActivity extends AbsContentActivity impleme
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketgetOrderInfEntity rp = (InPacketgetOrderInfEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+				InPacketgetOrderInfEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
 				// On a failed result mBodyBean keeps its earlier value. On success it is
 				// overwritten, and a null body then skips the redraw.
 				if (praseResult(rp)) {

@@ -182,7 +182,7 @@ public class WeiZhangOrderSureDetailsActivity extends AbsContentActivity impleme
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "cashierResponse:" + response);
-				InPacketcashierEntity rp = (InPacketcashierEntity) getInPacketEntity(outPacket.getFunctionName(),
+				InPacketcashierEntity rp = getInPacketEntity(outPacket.getFunctionName(),
 						response.toString());
 				if (praseResult(rp)) {
 					InPacketcashierBody mBillBody = rp.getResponsebody();

@@ -139,7 +139,7 @@ public class WeiZhangReplacePayActivity extends AbsContentActivity implements Vi
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketgetPlateViolationStatEntity rp = (InPacketgetPlateViolationStatEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
+                InPacketgetPlateViolationStatEntity rp = getInPacketEntity(outPacket.getFunctionName(), response.toString());
                 // The list is refreshed only when praseResult accepts the response.
                 if (praseResult(rp)) {
                     InPacketgetPlateViolationStatBody body = rp.getResponsebody();

@@ -289,7 +289,7 @@ public class BalanceQueryActivity extends AbsContentActivity {
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
-                InPacketcardQueryInitEntity rp = (InPacketcardQueryInitEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketcardQueryInitEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 // When the result check fails, nothing else happens. The progress dialog is
                 // already dismissed above.
                 if (praseResult(rp)) {
@@ -321,7 +321,7 @@ public class BalanceQueryActivity extends AbsContentActivity {
         startDoHttp(Request.Method.POST, Contant.MODULE_USER, request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                InPacketgetDeviceListEntity rp = (InPacketgetDeviceListEntity) getInPacketEntity(opde.getFunctionName(), response.toString());
+                InPacketgetDeviceListEntity rp = getInPacketEntity(opde.getFunctionName(), response.toString());
                 if (praseResult(rp)) {
                     // Only a non-empty list sets hasDevice. An empty list, a null list or a failed
                     // result leave it unchanged, and nothing here sets it back to false.

@@ -222,7 +222,7 @@ public class TransferRemitBillHisteryActivity extends AbsContentActivity impleme
                 // carries no body.
                 dismissDialog();
                 LogFactory.d("test1", "response:" + response);
-                InPacketqueryTransferAccountEntity rp = (InPacketqueryTransferAccountEntity) getInPacketEntity(outPacket.getFunctionName(),
+                InPacketqueryTransferAccountEntity rp = getInPacketEntity(outPacket.getFunctionName(),
                         response.toString());
                 // Only a successful result with a body touches the list; otherwise the previous
                 // rows stay.
