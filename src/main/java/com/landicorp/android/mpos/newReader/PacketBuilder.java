@@ -13,22 +13,22 @@ public class PacketBuilder {
 	 */
 	public final static ReaderCommand buildCommand(byte cls, byte ins, byte p1,
 			byte[] data, String pin) {
-		ReaderCommand bz = new ReaderCommand();
-		bz.setCls(Byte.valueOf(cls));
-		bz.setIns(Byte.valueOf(ins));
-		bz.setP1(Byte.valueOf(p1));
-		bz.setData(data);
+		ReaderCommand command = new ReaderCommand();
+		command.setCls(Byte.valueOf(cls));
+		command.setIns(Byte.valueOf(ins));
+		command.setP1(Byte.valueOf(p1));
+		command.setData(data);
 		// A null or empty pin leaves both pin fields unset.
 		if (pin != null && !pin.equals("")) {
 			try {
 				// If GBK encoding fails, the pin text stays unset but the pin block is still
 				// written.
-				bz.setPinText(pin.getBytes("GBK"));
+				command.setPinText(pin.getBytes("GBK"));
 			} catch (Exception e) {
 			}
-			bz.setPinBlock(StringUtil.hexStr2Bytes(padToSixteen(pin)));
+			command.setPinBlock(StringUtil.hexStr2Bytes(padToSixteen(pin)));
 		}
-		return bz;
+		return command;
 	}
 
 	/**
