@@ -28,9 +28,9 @@ public class ActiveM1CardCommand extends BaseCommandCell {
 		// Each value stays empty when its tag is missing from the response, so the listener never
 		// receives null.
 		String antiCollResult = "";
-		Response2 mi7 = values.get("DF30");
-		if(mi7 != null){
-		    antiCollResult =  StringUtil.byte2HexStr(mi7.getValue());
+		Response2 antiCollRes = values.get("DF30");
+		if(antiCollRes != null){
+		    antiCollResult =  StringUtil.byte2HexStr(antiCollRes.getValue());
 		}
 		
 		String selectResult = "";

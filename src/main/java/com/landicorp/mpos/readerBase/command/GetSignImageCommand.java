@@ -46,10 +46,10 @@ public class GetSignImageCommand extends BaseCommandCell {
 
         // The image is read from tag FF35, not FF34. If the tag is absent, the listener receives
         // null.
-        Response2 ff34Tlv = tlvMap.get("FF35");
+        Response2 ff35Tlv = tlvMap.get("FF35");
         byte[] signImageData = null;
-        if (ff34Tlv != null) {
-            signImageData = ff34Tlv.getValue();
+        if (ff35Tlv != null) {
+            signImageData = ff35Tlv.getValue();
         }
         if(listener != null)
             listener.onGetSignImageSucc(signImageData);

@@ -45,33 +45,33 @@ public class PayPassStartCommand extends BaseCommandCell {
     @Override
     protected void onSuccess() {
         Hashtable<String, Response2> list = parseTlv();
-        Response2 re1 = list.get(TagCodes.TAG_FF71);
-        Response2 re2 = list.get(TagCodes.TAG_FF56);
-        Response2 re3 = list.get(TagCodes.TAG_FF03);
+        Response2 rspFF71 = list.get(TagCodes.TAG_FF71);
+        Response2 rspFF56 = list.get(TagCodes.TAG_FF56);
+        Response2 rspFF03 = list.get(TagCodes.TAG_FF03);
         // Tag "57" has no constant and is looked up by its literal string.
-        Response2 re4 = list.get("57");
-        Response2 re5 = list.get(TagCodes.TAG_FF24);
-        Response2 re6 = list.get(TagCodes.TAG_5F34);
-        Response2 re7 = list.get(TagCodes.TAG_5F24);
-        Response2 re8 = list.get(TagCodes.TAG_FFFF02);
+        Response2 rsp57 = list.get("57");
+        Response2 rspFF24 = list.get(TagCodes.TAG_FF24);
+        Response2 rsp5F34 = list.get(TagCodes.TAG_5F34);
+        Response2 rsp5F24 = list.get(TagCodes.TAG_5F24);
+        Response2 rspFFFF02 = list.get(TagCodes.TAG_FFFF02);
 
         // The result code in FF71 must be exactly one byte, or error 65535 is reported and no
         // success callback follows.
-        if (re1 == null || re1.getValue() == null || re1.getValue().length != 1) {
+        if (rspFF71 == null || rspFF71.getValue() == null || rspFF71.getValue().length != 1) {
             errorListener.onError(65535, "解析Paypass交易应答码失败");
         } else {
             BasicReaderListeners.QpbocStartTrade paypass = BasicReaderListeners.QpbocStartTrade.FAILURE;
             // 00 offline approve, 01 offline refuse, 02 go online, FD TURN_PAYOFF, FF failure. Any
             // other value reports an error and returns.
-            if (re1.getValue()[0] == 0x0) {
+            if (rspFF71.getValue()[0] == 0x0) {
                 paypass = BasicReaderListeners.QpbocStartTrade.OFFLINE_APPROVE;
-            } else if (re1.getValue()[0] == 0x1) {
+            } else if (rspFF71.getValue()[0] == 0x1) {
                 paypass = BasicReaderListeners.QpbocStartTrade.OFFLINE_REFUSE;
-            } else if (re1.getValue()[0] == 0x2) {
+            } else if (rspFF71.getValue()[0] == 0x2) {
                 paypass = BasicReaderListeners.QpbocStartTrade.TURN_ONLINE;
-            } else if (re1.getValue()[0] == (byte) 0xFD) {
+            } else if (rspFF71.getValue()[0] == (byte) 0xFD) {
                 paypass = BasicReaderListeners.QpbocStartTrade.TURN_PAYOFF;
-            } else if (re1.getValue()[0] != (byte) 0xFF) {
+            } else if (rspFF71.getValue()[0] != (byte) 0xFF) {
                 errorListener.onError(65535, "终端应答paypass交易应答码错");
                 return;
             } else {
@@ -79,17 +79,17 @@ public class PayPassStartCommand extends BaseCommandCell {
             }
             // FF56 is passed as uppercase hex. The other values are decoded as text in the default
             // charset.
-            String tlv56 = re2 != null && re2.getValue() != null ? HexUtil.bytesToHexUpper(re2.getValue()) : "";
-            String tlv03 = re3 != null && re3.getValue() != null ? new String(re3.getValue()) : "";
-            String tlv57 = re4 != null && re4.getValue() != null ? new String(re4.getValue()) : "";
+            String tlv56 = rspFF56 != null && rspFF56.getValue() != null ? HexUtil.bytesToHexUpper(rspFF56.getValue()) : "";
+            String tlv03 = rspFF03 != null && rspFF03.getValue() != null ? new String(rspFF03.getValue()) : "";
+            String tlv57 = rsp57 != null && rsp57.getValue() != null ? new String(rsp57.getValue()) : "";
             // A missing 5F34 defaults to "000"; every other missing value becomes "".
-            String tlv5F34 = re6 != null && re6.getValue() != null ? new String(re6.getValue()) : "000";
-            String tlv5F24 = re7 != null && re7.getValue() != null ? new String(re7.getValue()) : "";
-            String tlv24 = re5 != null && re5.getValue() != null ? new String(re5.getValue()) : "";
+            String tlv5F34 = rsp5F34 != null && rsp5F34.getValue() != null ? new String(rsp5F34.getValue()) : "000";
+            String tlv5F24 = rsp5F24 != null && rsp5F24.getValue() != null ? new String(rsp5F24.getValue()) : "";
+            String tlv24 = rspFF24 != null && rspFF24.getValue() != null ? new String(rspFF24.getValue()) : "";
             BasicReaderListeners.PaypassMode mode = null;
             // mode stays null when FFFF02 is absent.
-            if (re8 != null && re8.getValue() != null ) {
-                if(re8.getValue()[0] == (byte)0x01) {
+            if (rspFFFF02 != null && rspFFFF02.getValue() != null ) {
+                if(rspFFFF02.getValue()[0] == (byte)0x01) {
                     mode = BasicReaderListeners.PaypassMode.MAG_STRIPE_MODE;//磁条模式
                 }else{
                     mode = BasicReaderListeners.PaypassMode.EMV_MODE;//EMV模式

@@ -51,8 +51,8 @@ public class QpbocStartCommand  extends BaseCommandCell {
     protected void onSuccess(){
         // 解析TLV数据
         Hashtable<String, Response2> tlvMap = parseTlv();
-        Response2 ffResponse2 = tlvMap.get("FF71");//交易结果
-        Response2 tlv5FResponse2 = tlvMap.get("FF56");
+        Response2 tlvFF71Response2 = tlvMap.get("FF71");//交易结果
+        Response2 tlvFF56Response2 = tlvMap.get("FF56");
         Response2 tlvFF03Response2 = tlvMap.get("FF03");
         Response2 tlv57Response2 = tlvMap.get("57");//磁道信息
         Response2 tlvFF24Response2 = tlvMap.get("FF24");
@@ -60,25 +60,25 @@ public class QpbocStartCommand  extends BaseCommandCell {
         Response2 tlv5f24Response2 = tlvMap.get("5F24");//有效期
         // The result tag must be exactly one byte. Otherwise error 65535 is reported and no
         // success callback runs.
-        if (ffResponse2 == null || ffResponse2.getValue() == null
-                || ffResponse2.getValue().length != 1) {
+        if (tlvFF71Response2 == null || tlvFF71Response2.getValue() == null
+                || tlvFF71Response2.getValue().length != 1) {
             errorListener.onError(65535, "解析Q交易应答码失败");
             return;
         }
 
         // Known codes are 0 (offline approve), 1 (offline refuse), 2 (go online), 0xFD (payoff)
         // and 0xFF (failure). Any other value reports error 65535.
-        BasicReaderListeners.QpbocStartTrade bt = BasicReaderListeners.QpbocStartTrade.FAILURE;
-        if (ffResponse2.getValue()[0] == (byte) 0) {// 脱机接受
-            bt = BasicReaderListeners.QpbocStartTrade.OFFLINE_APPROVE;
-        } else if (ffResponse2.getValue()[0] == (byte) 1) {// 脱机拒绝
-            bt = BasicReaderListeners.QpbocStartTrade.OFFLINE_REFUSE;
-        } else if (ffResponse2.getValue()[0] == (byte) 2) { // 请求联机
-            bt = BasicReaderListeners.QpbocStartTrade.TURN_ONLINE;
-        } else if (ffResponse2.getValue()[0] == (byte) 0xfd) {
-            bt = BasicReaderListeners.QpbocStartTrade.TURN_PAYOFF;
-        } else if (ffResponse2.getValue()[0] == (byte) 0xff) { // 交易失败
-            bt = BasicReaderListeners.QpbocStartTrade.FAILURE;
+        BasicReaderListeners.QpbocStartTrade tradeResult = BasicReaderListeners.QpbocStartTrade.FAILURE;
+        if (tlvFF71Response2.getValue()[0] == (byte) 0) {// 脱机接受
+            tradeResult = BasicReaderListeners.QpbocStartTrade.OFFLINE_APPROVE;
+        } else if (tlvFF71Response2.getValue()[0] == (byte) 1) {// 脱机拒绝
+            tradeResult = BasicReaderListeners.QpbocStartTrade.OFFLINE_REFUSE;
+        } else if (tlvFF71Response2.getValue()[0] == (byte) 2) { // 请求联机
+            tradeResult = BasicReaderListeners.QpbocStartTrade.TURN_ONLINE;
+        } else if (tlvFF71Response2.getValue()[0] == (byte) 0xfd) {
+            tradeResult = BasicReaderListeners.QpbocStartTrade.TURN_PAYOFF;
+        } else if (tlvFF71Response2.getValue()[0] == (byte) 0xff) { // 交易失败
+            tradeResult = BasicReaderListeners.QpbocStartTrade.FAILURE;
         } else {
             errorListener.onError(65535, "终端应答Q交易应答码错");
             return;
@@ -86,9 +86,9 @@ public class QpbocStartCommand  extends BaseCommandCell {
         // Optional tags default to "", except 5F34, which defaults to "000". FF56 is returned as
         // upper-case hex. FF03, 57, 5F34, 5F24 and FF24 are decoded as text in the platform
         // default charset.
-        String tlv5FData = "";
-        if (tlv5FResponse2 != null && tlv5FResponse2.getValue() != null) {
-            tlv5FData = HexUtil.bytesToHexUpper(tlv5FResponse2.getValue());
+        String tlvFF56Data = "";
+        if (tlvFF56Response2 != null && tlvFF56Response2.getValue() != null) {
+            tlvFF56Data = HexUtil.bytesToHexUpper(tlvFF56Response2.getValue());
         }
         String tlvFF03Data = "";
         if (tlvFF03Response2 != null && tlvFF03Response2.getValue() != null) {
@@ -122,10 +122,10 @@ public class QpbocStartCommand  extends BaseCommandCell {
         // randomCodeListener takes precedence and is the only listener that receives track2.
         // startListener is called only when randomCodeListener is null.
         if (randomCodeListener != null) {
-            randomCodeListener.onQpbocStartSucc(bt, tlv5FData,tlvFF03Data,tlv57Data,tlv5f34Data,tlv5f24Data,tlvFF24Data,track2);
+            randomCodeListener.onQpbocStartSucc(tradeResult, tlvFF56Data,tlvFF03Data,tlv57Data,tlv5f34Data,tlv5f24Data,tlvFF24Data,track2);
         } else {
             if (startListener != null) {
-                startListener.onQpbocStartSucc(bt, tlv5FData,tlvFF03Data,tlv57Data,tlv5f34Data,tlv5f24Data,tlvFF24Data);
+                startListener.onQpbocStartSucc(tradeResult, tlvFF56Data,tlvFF03Data,tlv57Data,tlv5f34Data,tlv5f24Data,tlvFF24Data);
             }
         }
     }

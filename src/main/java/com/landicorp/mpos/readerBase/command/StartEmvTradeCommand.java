@@ -67,8 +67,8 @@ public class StartEmvTradeCommand extends BaseCommandCell {
             rsp = responses.get("57");
             if (rsp != null && rsp.getValue() != null) {
                 try {
-                    String cardNo = new String(rsp.getValue(), "gbk");
-                    emvResult.setTrack2(cardNo);
+                    String track2 = new String(rsp.getValue(), "gbk");
+                    emvResult.setTrack2(track2);
                 } catch (Exception e) {}
             }
             rsp = responses.get("FF24");

@@ -55,19 +55,19 @@ public class WaitingCardCommand extends BaseCommandCell implements ErrorCallback
 
         // A null or unmapped cardType sends 0xFF. This value is lower-case hex, e.g. 7 becomes
         // "07".
-        int _cardType = 0xff;
+        int cardTypeCode = 0xff;
         if(cardType == BasicReaderListeners.WaitCardType.MAGNETIC_CARD){
-            _cardType = 1;
+            cardTypeCode = 1;
         }else if(cardType == BasicReaderListeners.WaitCardType.IC_CARD){
-            _cardType = 2;
+            cardTypeCode = 2;
         }else if(cardType == BasicReaderListeners.WaitCardType.MAGNETIC_IC_CARD){
-            _cardType = 3;
+            cardTypeCode = 3;
         }else if(cardType == BasicReaderListeners.WaitCardType.RF_CARD) {
-            _cardType = 4;
+            cardTypeCode = 4;
         }else if(cardType == BasicReaderListeners.WaitCardType.MAGNETIC_IC_CARD_RFCARD){
-            _cardType = 7;
+            cardTypeCode = 7;
         }
-        this.params.put("FF4E", String.format("%02x", (byte)(_cardType & 0xff)));
+        this.params.put("FF4E", String.format("%02x", (byte)(cardTypeCode & 0xff)));
 
 
         return super.readData();
