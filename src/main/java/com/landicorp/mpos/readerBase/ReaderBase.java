@@ -912,7 +912,7 @@ public class ReaderBase {
     }
     public void qpbocStart(TransactionInfo params, final BasicReaderListeners.QpbocStartListener listener){
         QpbocStartCommand command = new QpbocStartCommand();
-        command.params2 = params;
+        command.transactionInfo = params;
         command.errorListener = listener;
         command.startListener = listener;
         impl.sendCommand(command);
@@ -920,7 +920,7 @@ public class ReaderBase {
     public void qpbocStartRandomCode(TransactionInfo params, final BasicReaderListeners.QpbocStartRandomCodeListener listener){
         // Same command as qpbocStart; only the result listener field differs.
         QpbocStartCommand command = new QpbocStartCommand();
-        command.params2 = params;
+        command.transactionInfo = params;
         command.errorListener = listener;
         command.randomCodeListener = listener;
         impl.sendCommand(command);

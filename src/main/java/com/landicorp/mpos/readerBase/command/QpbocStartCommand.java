@@ -7,11 +7,11 @@ import com.landicorp.robert.comm.util.StringUtil;
 import java.util.Hashtable;
 
 /**
- * Builds the qPBOC start request from params2 and reports the one-byte result in tag FF71 to one
- * of two optional listeners.
+ * Builds the qPBOC start request from transactionInfo and reports the one-byte result in tag FF71
+ * to one of two optional listeners.
  */
 public class QpbocStartCommand  extends BaseCommandCell {
-    public TransactionInfo params2 = null;
+    public TransactionInfo transactionInfo = null;
     public BasicReaderListeners.QpbocStartListener startListener = null;
     public BasicReaderListeners.QpbocStartRandomCodeListener randomCodeListener = null;
 
@@ -22,27 +22,27 @@ public class QpbocStartCommand  extends BaseCommandCell {
     }
 
     /**
-     * params2 must be set before this is called. Each field goes into the request only when it is
-     * non-null, so unset fields are left out rather than sent empty.
+     * transactionInfo must be set before this is called. Each field goes into the request only when
+     * it is non-null, so unset fields are left out rather than sent empty.
      */
     @Override
     public byte[] readData() {
-        if(params2.getData() != null)
-            this.params.put("DF03",StringUtil.byte2HexStr(params2.getData()));
-        if(params2.getCode() != null)
-            this.params.put("9C",String.format("%02X", params2.getCode()));
-        if(params2.getSerialNumber() != null)
-            this.params.put("9F02",params2.getSerialNumber());
-        if(params2.getModel() != null)
-            this.params.put("9F03",params2.getModel());
-        if(params2.getVersion() != null)
-            this.params.put("9A",params2.getVersion());
-        if(params2.getDate() != null)
-            this.params.put("9F21",params2.getDate());
-        if(params2.getHardwareId() != null)
-            this.params.put("FF03",params2.getHardwareId());
-        if(params2.getMode() != null)
-            this.params.put("FF49",String.format("%02X",params2.getMode()));
+        if(transactionInfo.getData() != null)
+            this.params.put("DF03",StringUtil.byte2HexStr(transactionInfo.getData()));
+        if(transactionInfo.getCode() != null)
+            this.params.put("9C",String.format("%02X", transactionInfo.getCode()));
+        if(transactionInfo.getSerialNumber() != null)
+            this.params.put("9F02",transactionInfo.getSerialNumber());
+        if(transactionInfo.getModel() != null)
+            this.params.put("9F03",transactionInfo.getModel());
+        if(transactionInfo.getVersion() != null)
+            this.params.put("9A",transactionInfo.getVersion());
+        if(transactionInfo.getDate() != null)
+            this.params.put("9F21",transactionInfo.getDate());
+        if(transactionInfo.getHardwareId() != null)
+            this.params.put("FF03",transactionInfo.getHardwareId());
+        if(transactionInfo.getMode() != null)
+            this.params.put("FF49",String.format("%02X",transactionInfo.getMode()));
 
         return super.readData();
     }
