@@ -305,11 +305,11 @@ public class ReaderBase {
     public void powerUpICCard(byte slot, final BasicReaderListeners.PowerUpICCardListener listener) {
 
         // slot is passed through unchanged, with no range check here.
-        PowerUpICCardCommand Cmd = new PowerUpICCardCommand();
-        Cmd.slot = slot;
-        Cmd.errorListener = listener;
-        Cmd.powerUpListener = listener;
-        impl.sendCommand(Cmd);
+        PowerUpICCardCommand cmd = new PowerUpICCardCommand();
+        cmd.slot = slot;
+        cmd.errorListener = listener;
+        cmd.powerUpListener = listener;
+        impl.sendCommand(cmd);
     }
     /**
      * <p>Description: Power down the IC card.</p>
@@ -318,23 +318,23 @@ public class ReaderBase {
      * */
     public void powerDownICCard(byte mode, final BasicReaderListeners.PowerDownICCardListener listener) {
 
-        PowerDownICCardCommand betCmd = new PowerDownICCardCommand();
-        betCmd.mode = mode;
-        betCmd.errorListener = listener;
-        betCmd.powerDownListener = listener;
-        impl.sendCommand(betCmd);
+        PowerDownICCardCommand cmd = new PowerDownICCardCommand();
+        cmd.mode = mode;
+        cmd.errorListener = listener;
+        cmd.powerDownListener = listener;
+        impl.sendCommand(cmd);
     }
     /**
      * <p>Description: Send data to IC card.</p>
      * */
     public void sendAPDU(byte mode, byte[] apdu, final BasicReaderListeners.SendAPDUListener listener) {
 
-        SendAPDUCommand betCmd = new SendAPDUCommand();
-        betCmd.mode = mode;
-        betCmd.apdu = apdu;
-        betCmd.errorListener = listener;
-        betCmd.sendApduListener = listener;
-        impl.sendCommand(betCmd);
+        SendAPDUCommand cmd = new SendAPDUCommand();
+        cmd.mode = mode;
+        cmd.apdu = apdu;
+        cmd.errorListener = listener;
+        cmd.sendApduListener = listener;
+        impl.sendCommand(cmd);
 
     }
     /**
@@ -347,15 +347,15 @@ public class ReaderBase {
 
 
         // fontSize is stored in the command's fontMode field.
-        DisplayLinesCommand betCmd = new DisplayLinesCommand();
-        betCmd.highlight = highlight;
-        betCmd.line = line;
-        betCmd.column = column;
-        betCmd.text = text;
-        betCmd.fontMode = fontSize;
-        betCmd.errorListener = listener;
-        betCmd.displayLinesListener = listener;
-        impl.sendCommand(betCmd);
+        DisplayLinesCommand cmd = new DisplayLinesCommand();
+        cmd.highlight = highlight;
+        cmd.line = line;
+        cmd.column = column;
+        cmd.text = text;
+        cmd.fontMode = fontSize;
+        cmd.errorListener = listener;
+        cmd.displayLinesListener = listener;
+        impl.sendCommand(cmd);
 
     }
 
