@@ -614,7 +614,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 			  }
 			  byte rcv_CRC16_hi= recvBuffer[1];
 			  byte rcv_CRC16_low= recvBuffer[2];
-			  int rcvFrameno = (int) (((((int) recvBuffer[3]) * 256) & 0xff00) + (((int) recvBuffer[4]) & 0xff));
+			  int rcvFrameno = ((((int) recvBuffer[3]) * 256) & 0xff00) + (((int) recvBuffer[4]) & 0xff);
 			  if (rcvFrameno == 0xffff) {
 				  rcvFrameno = 0;
 			  }
@@ -1518,7 +1518,7 @@ private int sendFileSegment(final CommunicationManagerBase mManager,byte[] sendD
 			}
 			byte rcv_CRC16_hi= recvBuffer[1];
 			byte rcv_CRC16_low= recvBuffer[2];
-			int rcvFrameno = (int) (((((int) recvBuffer[3]) * 256) & 0xff00) + (((int) recvBuffer[4]) & 0xff));
+			int rcvFrameno = ((((int) recvBuffer[3]) * 256) & 0xff00) + (((int) recvBuffer[4]) & 0xff);
 			if (rcvFrameno == 0xffff) {
 				rcvFrameno = 0;
 			}

@@ -342,7 +342,7 @@ public abstract class BaseCommandCell implements ReaderLink {
         // A reply shorter than two bytes is reported as 0xFFFF.
         if (responseData != null && responseData.length >= 2) {
             int errCode;
-            errCode = (int) (((responseData[responseData.length - 2] & 0xff) * 256) + ((responseData[responseData.length - 1]) & 0xff));
+            errCode = ((responseData[responseData.length - 2] & 0xff) * 256) + ((responseData[responseData.length - 1]) & 0xff);
             if (errCode != 0x9000) {
                 reportError(errCode, null);
             } else {

@@ -10253,7 +10253,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         break;
                     case FRAMENUMBER_HI:
                         Logger.d("BluetoothCommManager", "FRAMENUMBER_HI,FRAMENUMBER_HI="
-                                + (int) (receiveBuffer.get(0) & 0xFF));
+                                + (receiveBuffer.get(0) & 0xFF));
                         frameChecksum ^= receiveBuffer.get(0);
                         downloadRetry = 0;
                         // Shifting a signed byte sign-extends, so the mask keeps only bits 8 to
@@ -10264,7 +10264,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         break;
                     case FRAMENUMBER_LO:
                         Logger.d("BluetoothCommManager", "FRAMENUMBER_LO,FRAMENUMBER_LO="
-                                + (int) (receiveBuffer.get(0) & 0xFF));
+                                + (receiveBuffer.get(0) & 0xFF));
                         // The low byte is masked for the same reason; e.g. 0x81 then 0x02 gives
                         // frame number 0x8102 = 33026.
                         downloadRetry = downloadRetry | (receiveBuffer.get(0) & 0xFF);

@@ -65,7 +65,7 @@ public class InputPinCommand extends BaseCommandCell
     protected void onSuccess()
     {
         // pin is null when the reply has no FF07.
-        Response2 resp = (Response2)parseTlv().get("FF07");
+        Response2 resp = parseTlv().get("FF07");
         byte pin[] = resp != null ? resp.getValue() : null;
         if(pinListener != null)
             pinListener.onInputPinSucc(pin);
