@@ -24,7 +24,7 @@ public class AddPubKeyCommand extends BaseCommandCell {
 
     @Override
     public byte[] readData() {
-        this.params.put("RAW_SEND_DATA", StringUtil.byte2HexStr(rawSendData));
+        this.params.put(RAW_SEND_DATA_KEY, StringUtil.byte2HexStr(rawSendData));
         return super.readData();
     }
 

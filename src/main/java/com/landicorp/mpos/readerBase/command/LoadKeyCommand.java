@@ -45,7 +45,7 @@ public class LoadKeyCommand extends BaseCommandCell
         cmdData[0] = keyUsage.byteValue();
         cmdData[1] = keyVersion.byteValue();
         System.arraycopy(keyData, 0, cmdData, 2, keyData.length);
-        params.put("RAW_SEND_DATA", StringUtil.byte2HexStr(cmdData));
+        params.put(RAW_SEND_DATA_KEY, StringUtil.byte2HexStr(cmdData));
         return super.readData();
     }
 

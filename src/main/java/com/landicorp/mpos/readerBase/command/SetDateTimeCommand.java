@@ -21,7 +21,7 @@ public class SetDateTimeCommand extends BaseCommandCell {
     public byte[] readData() {
         // dateTime must be non-null. Its bytes in the platform default charset go out under the
         // "RAW_SEND_DATA" key, not under a tag.
-        params.put("RAW_SEND_DATA", StringUtil.byte2HexStr(dateTime.getBytes()));
+        params.put(RAW_SEND_DATA_KEY, StringUtil.byte2HexStr(dateTime.getBytes()));
         return super.readData();
     }
 

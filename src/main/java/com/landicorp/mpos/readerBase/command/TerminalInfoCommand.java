@@ -24,7 +24,7 @@ public class TerminalInfoCommand extends BaseCommandCell {
      */
     @Override
     public byte[] readData() {
-        params.put("RAW_SEND_DATA", "FF02FF51FF52FF53FF2DDF01");
+        params.put(RAW_SEND_DATA_KEY, "FF02FF51FF52FF53FF2DDF01");
         return super.readData();
     }
 
