@@ -78,9 +78,9 @@ public class DeviceController implements CommunicationCallBack {
 	}
 
 	public synchronized void searchDevices(
-			CommunicationManagerBase.DeviceSearchListener listener, boolean blueToothClassic, boolean blue2toothLe,
+			CommunicationManagerBase.DeviceSearchListener listener, boolean blueToothClassic, boolean blueToothLe,
 			long searchTimeMS) {
-		CommunicationManagerBase.searchDevices(listener, blueToothClassic, blue2toothLe, searchTimeMS, context);
+		CommunicationManagerBase.searchDevices(listener, blueToothClassic, blueToothLe, searchTimeMS, context);
 	}
 
 	public synchronized void stopSearch() {
