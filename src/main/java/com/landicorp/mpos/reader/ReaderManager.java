@@ -53,11 +53,11 @@ public class ReaderManager {
 	}	
 	
 	/**
-	 * The names do not match: disconnect calls start2, cancel calls stop, and release calls cancel
-	 * on the reader.
+	 * The names do not match: disconnect calls stopSearch, cancel calls stop, and release calls
+	 * cancel on the reader.
 	 */
 	public void disconnect(){		
-		reader.start2();
+		reader.stopSearch();
 	}
 	
 	public void openDevice(DeviceInfo deviceInfo,BasicReaderListeners.OpenDeviceListener listener){		

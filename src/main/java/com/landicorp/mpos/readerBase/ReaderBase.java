@@ -126,7 +126,7 @@ public class ReaderBase {
      * Delegates to stopSearch, ending a device search in progress.
      */
     synchronized
-    public void start2(){
+    public void stopSearch(){
         impl.stopSearch();
     }
     /**

@@ -181,7 +181,7 @@ public abstract class LandiAbstractReader{
 	 * 停止搜索设备接口
 	 */
 	public void stopSearchDev(){
-		this.getReaderImpl().start2(); 
+		this.getReaderImpl().stopSearch(); 
 	}
 	
 	 /**
