@@ -894,15 +894,15 @@ public abstract class LandiAbstractReader{
 	
 	/**
 	 * 该接口的作用是：提供了在不带卡的情况下输PIN码。
-	 * @param empty 交易金额
+	 * @param amount 交易金额
 	 * @param encryMode 密码加密等方式
 	 * @param pan 银行卡卡号
 	 * @param inputPinDelegate 输入密码回调接口
 	 */
-	public void inputPin(final long empty, final int encryMode, final String pan, final ReadCardListener inputPinDelegate) {
+	public void inputPin(final long amount, final int encryMode, final String pan, final ReadCardListener inputPinDelegate) {
 		// The amount is zero-padded to 12 digits before hexStr2Bytes, for example 1234 becomes
 		// "000000001234". Values of more than 12 digits produce a longer string.
-		ReaderCommand command = PacketBuilder.buildCommand((byte)0x01, (byte)0x00, (byte)encryMode, StringUtil.hexStr2Bytes(String.format("%012d", empty)), pan);
+		ReaderCommand command = PacketBuilder.buildCommand((byte)0x01, (byte)0x00, (byte)encryMode, StringUtil.hexStr2Bytes(String.format("%012d", amount)), pan);
 		
 		InputPinListener listener = new InputPinListener() {
 			
