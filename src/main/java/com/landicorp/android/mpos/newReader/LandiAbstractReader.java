@@ -102,7 +102,7 @@ public abstract class LandiAbstractReader{
     private byte[] macOut;
     private ConnectDeviceListener connectDeviceListener = null;
 	protected DeviceInfoData glbDevInfo = null;
-	private boolean flag=false;
+	private boolean callSucceeded=false;
 	/**
 	 * Holds the result of the current encClearPin call, or null if it failed.
 	 */
@@ -477,9 +477,9 @@ public abstract class LandiAbstractReader{
 	 * @return true-操作成功，false-操作失败
 	 */
 	public boolean loadKey(KeyType keyType, byte[] keyByte, byte[] keyCheckByte) {
-		// flag is shared by every blocking boolean call in this class. It is cleared first so that
-		// an error callback, an unrecognized key type or an interrupt all leave it false.
-		flag=false;
+		// callSucceeded is shared by every blocking boolean call in this class. It is cleared first
+		// so that an error callback, an unrecognized key type or an interrupt all leave it false.
+		callSucceeded=false;
         
         // Any other key length returns false before the reader is called.
         if (keyByte.length!=8&&keyByte.length!=16&&keyByte.length!=24) {
@@ -524,7 +524,7 @@ public abstract class LandiAbstractReader{
 				
 				@Override
 				public void onLoadPinKeySucc() {
-					flag=true;
+					callSucceeded=true;
 					singal.countDown();				
 				}
 				
@@ -539,7 +539,7 @@ public abstract class LandiAbstractReader{
 				
 				@Override
 				public void onLoadMacKeySucc() {
-					flag=true;
+					callSucceeded=true;
 					singal.countDown();			
 				}
 				
@@ -553,7 +553,7 @@ public abstract class LandiAbstractReader{
 				
 				@Override
 				public void onLoadTrackKeySucc() {
-					flag=true;
+					callSucceeded=true;
 					singal.countDown();						
 				}
 				
@@ -570,7 +570,7 @@ public abstract class LandiAbstractReader{
 				
 				@Override
 				public void onLoadMasterKeySucc() {
-					flag=true;
+					callSucceeded=true;
 					singal.countDown();					
 				}
 				
@@ -591,7 +591,7 @@ public abstract class LandiAbstractReader{
 			
 			e.printStackTrace();
 		}
-		return flag;
+		return callSucceeded;
 	}
 	
 	/**
@@ -599,13 +599,13 @@ public abstract class LandiAbstractReader{
 	 * @param publicKey 公钥信息
 	 */
 	public boolean addPuk(byte[] publicKey) {
-		flag=false;
+		callSucceeded=false;
 		final CountDownLatch singal = new CountDownLatch(1);
 		this.getReaderImpl().addPubKey(publicKey, new AddPubKeyListener() {			
 			
 			@Override
 			public void onAddPubKeySucc() {
-				flag=true;
+				callSucceeded=true;
 				singal.countDown();
 			}			
 			
@@ -621,7 +621,7 @@ public abstract class LandiAbstractReader{
 			e.printStackTrace();
 		}
 		
-		return flag;
+		return callSucceeded;
 	}
 
 	/**
@@ -629,12 +629,12 @@ public abstract class LandiAbstractReader{
 	 * @param aid aid数据
 	 */
 	public boolean addAid(byte[] aid) {
-		flag=false;
+		callSucceeded=false;
 		final CountDownLatch singal = new CountDownLatch(1);
 		this.getReaderImpl().addAid(aid, new AddAidListener() {
 			@Override
 			public void onAddAidSucc() {
-				flag=true;
+				callSucceeded=true;
 				singal.countDown();
 			}
 			@Override
@@ -649,20 +649,20 @@ public abstract class LandiAbstractReader{
 			
 			e.printStackTrace();
 		}
-		return flag;
+		return callSucceeded;
 	}
 
 	/**
 	 * 清除AID信息
 	 */
 	public boolean clearAids() {
-		flag=false;
+		callSucceeded=false;
 		final CountDownLatch singal = new CountDownLatch(1);
 		this.getReaderImpl().clearAids(new ClearAidsListener() {
 			
 						@Override
 						public void onClearAidsSucc() {
-							flag=true;
+							callSucceeded=true;
 							singal.countDown();
 						}
 			
@@ -678,20 +678,20 @@ public abstract class LandiAbstractReader{
 			
 			e.printStackTrace();
 		}
-		return flag;
+		return callSucceeded;
 	}
 
 	/**
 	 * 清除公钥
 	 */
 	public boolean clearPuks() {
-		flag=false;
+		callSucceeded=false;
 		final CountDownLatch singal = new CountDownLatch(1);
 		this.getReaderImpl().clearPubKeys((byte)0x00, new ClearPubKeysListener() {
 			
 			@Override
 			public void onClearPubKeysSucc() {
-				flag=true;
+				callSucceeded=true;
 				singal.countDown();
 			}
 			
@@ -709,7 +709,7 @@ public abstract class LandiAbstractReader{
 		}
 
 
-		return flag;
+		return callSucceeded;
 	}
 
 	/**
@@ -1611,7 +1611,7 @@ public abstract class LandiAbstractReader{
 	 */
 	public boolean setTerminalBaseParam(TerminalBaseParam param) {
 		// Cleared first, so an error callback or an interrupt returns false.
-		flag=false;
+		callSucceeded=false;
 		final CountDownLatch singal = new CountDownLatch(1); 
 		TerminalInfo info = new TerminalInfo();
 		info.setSerial(param.getBathcNO());
@@ -1630,7 +1630,7 @@ public abstract class LandiAbstractReader{
 			
 			@Override
 			public void onSetTerminalInfoSucc() {		
-				flag=true;
+				callSucceeded=true;
 				singal.countDown();
 			}
 			
@@ -1646,7 +1646,7 @@ public abstract class LandiAbstractReader{
 			
 			e.printStackTrace();
 		}
-		return flag;
+		return callSucceeded;
 
 	}
 	
