@@ -1724,7 +1724,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 							}
 							setDeviceState(0);
 							if (connectThread != null) {
-								this.connectThread.cancel3();
+								this.connectThread.cancel();
 								ConnectThread thread_temp = this.connectThread;
 								try {
 									thread_temp.interrupt();
@@ -1783,7 +1783,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 						setDeviceState(0);
 						if (connectThread != null) {
-							this.connectThread.cancel3();
+							this.connectThread.cancel();
 							ConnectThread thread_temp = this.connectThread;
 							try {
 								thread_temp.interrupt();
@@ -1889,12 +1889,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 					new Thread() {
 						@Override
 						public void run() {
-							connectThread.cancel3();
+							connectThread.cancel();
 							interruptCondition.open();
 						}
 					}.start();
 					// The cancel helper gets at most 10 s. After that the connect thread is
-					// interrupted and dropped whether or not cancel3 has returned.
+					// interrupted and dropped whether or not cancel() has returned.
 					this.interruptCondition.block(10000L);
 					this.interruptCondition.close();
 					ConnectThread thread_temp = this.connectThread;
@@ -2262,7 +2262,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 					    		setDeviceState(STATE_IDLE);
 					            
 					        	if (connectThread != null) {
-					        		connectThread.cancel3();
+					        		connectThread.cancel();
 									Thread thread_temp = connectThread;
 		                    		try{
 		                    			thread_temp.interrupt();
@@ -2318,7 +2318,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				    		setDeviceState(STATE_IDLE);
 				            
 				        	if (connectThread != null) {
-				        		connectThread.cancel3();
+				        		connectThread.cancel();
 								Thread thread_temp = connectThread;
 		                		try{
 		                			thread_temp.interrupt();
@@ -2422,13 +2422,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		    	setupFailed = true;
 				setDeviceState(STATE_IDLE);
 		    	if (connectThread != null) {
-		    		// cancel3 runs on a helper thread, and this thread waits at most 10 s for it
+		    		// cancel() runs on a helper thread, and this thread waits at most 10 s for it
 		    		// to signal interruptCondition, so a cancel that blocks cannot hold up open
 		    		// for longer than that. The interrupt below follows either way.
 		    		new Thread(){
 		                @Override
 		                public void run(){
-		                	connectThread.cancel3();
+		                	connectThread.cancel();
 		                	interruptCondition.open();
 		                }
 		            }.start();
@@ -2812,7 +2812,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                                             setDeviceState(0);
                                             if (connectThread != null) {
-                                                connectThread.cancel3();
+                                                connectThread.cancel();
                                                 Thread t = connectThread;
                                                 try {
                                                     t.interrupt();
@@ -2882,7 +2882,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                                 setDeviceState(0);
                                 if (this.connectThread != null) {
-                                    this.connectThread.cancel3();
+                                    this.connectThread.cancel();
                                     Thread t = this.connectThread;
                                     try {
                                         t.interrupt();
@@ -3011,12 +3011,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         new Thread() {
                             @Override
                             public void run() {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                                 interruptCondition.open();
                             }
                         }.start();
 
-                        // If cancel3 hangs, this wait ends after 10 s and openDevice still
+                        // If cancel() hangs, this wait ends after 10 s and openDevice still
                         // returns. The connect thread is then interrupted and dropped either way.
                         interruptCondition.block(10000);
                         interruptCondition.close();
@@ -3514,7 +3514,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             // ms pause before returning.
                             setDeviceState(0);
                             if (mSetupConnectionThread != null) {
-                                mSetupConnectionThread.cancel3();
+                                mSetupConnectionThread.cancel();
                                 ConnectThread thread_temp = mSetupConnectionThread;
                                 try {
                                     thread_temp.interrupt();
@@ -3590,7 +3590,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                     setDeviceState(0);
                     if (mSetupConnectionThread != null) {
-                        mSetupConnectionThread.cancel3();
+                        mSetupConnectionThread.cancel();
                         ConnectThread thread_temp = mSetupConnectionThread;
                         try {
                             thread_temp.interrupt();
@@ -3716,7 +3716,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             new Thread() {
                 @Override
                 public void run() {
-                    mSetupConnectionThread.cancel3();
+                    mSetupConnectionThread.cancel();
                     interruptCV.open();
                 }
             }.start();
@@ -4041,7 +4041,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 										// ms pause before returning.
 										setDeviceState(0);
 										if (connectThread != null) {
-											connectThread.cancel3();
+											connectThread.cancel();
 											ConnectThread thread_temp = connectThread;
 											try {
 												thread_temp.interrupt();
@@ -4097,7 +4097,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 							}
 							setDeviceState(0);
 							if (connectThread != null) {
-								connectThread.cancel3();
+								connectThread.cancel();
 								ConnectThread thread_temp = connectThread;
 								try {
 									thread_temp.interrupt();
@@ -4195,11 +4195,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				new Thread() {
 					@Override
 					public void run() {
-						connectThread.cancel3();
+						connectThread.cancel();
 						interruptCondition.open();
 					}
 				}.start();
-				// The interrupt below is sent whether or not cancel3 finished within the wait.
+				// The interrupt below is sent whether or not cancel() finished within the wait.
 				interruptCondition.block(10 * 1000L);
 				interruptCondition.close();
 				ConnectThread thread_temp = connectThread;
@@ -4559,7 +4559,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     setDeviceState(0);
                                     // 停止并中断connectThread
                                     if (this.connectThread != null) {
-                                        this.connectThread.cancel3();
+                                        this.connectThread.cancel();
                                         ConnectThread thread_temp = this.connectThread;
                                         try {
                                             thread_temp.interrupt();
@@ -4624,7 +4624,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                         // 停止并中断connectThread
                         if (this.connectThread != null) {
-                            this.connectThread.cancel3();
+                            this.connectThread.cancel();
                             ConnectThread thread_temp = this.connectThread;
                             try {
                                 thread_temp.interrupt();
@@ -4736,12 +4736,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             // 停止并中断connectThread，最多等待10秒
             if (this.connectThread != null) {
-                // cancel3 runs on a helper thread, so a cancel3 that blocks cannot hold this call
+                // cancel() runs on a helper thread, so a cancel() that blocks cannot hold this call
                 // for more than 10 s. Once interruptCondition opens or 10 s pass, the thread is
                 // interrupted and dropped either way.
                 new Thread() {
                     public void run() {
-                        BluetoothCommManager.this.connectThread.cancel3();
+                        BluetoothCommManager.this.connectThread.cancel();
                         BluetoothCommManager.this.interruptCondition.open();
                     }
                 }.start();
@@ -5126,7 +5126,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                             // (STATE_CONNECTED2) once connected.
                                             setDeviceState(0);
                                             if (connectThread != null) {
-                                                connectThread.cancel3();
+                                                connectThread.cancel();
                                                 ConnectThread tempThread = connectThread;
 
                                                 try {
@@ -5193,7 +5193,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                                 setDeviceState(0);
                                 if (connectThread != null) {
-                                    connectThread.cancel3();
+                                    connectThread.cancel();
                                     ConnectThread tmpThread = connectThread;
 
                                     try {
@@ -5273,7 +5273,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         (new Thread() {
                             @Override
                             public void run() {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                                 interruptCondition.open();
                             }
                         }).start();
@@ -5659,13 +5659,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.setupFailed = true;
             setDeviceState(0);
 
-            // cancel3 runs on its own thread and the wait for it is capped at 10 s, so a cancel
+            // cancel() runs on its own thread and the wait for it is capped at 10 s, so a cancel
             // that blocks cannot hold openLock longer than that.
             if (this.connectThread != null) {
                 new Thread() {
                     @Override
                     public void run() {
-                        BluetoothCommManager.this.connectThread.cancel3();
+                        BluetoothCommManager.this.connectThread.cancel();
                         BluetoothCommManager.this.interruptCondition.open();
                     }
                 }.start();
@@ -9332,7 +9332,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.connectThread != null) {
-			this.connectThread.cancel3();
+			this.connectThread.cancel();
 
 			ConnectThread thread_temp = this.connectThread;
 
@@ -9349,7 +9349,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.frameReaderThread != null) {
-			this.frameReaderThread.cancel2();
+			this.frameReaderThread.cancel();
 			this.frameReaderThread = null;
 		}
 		
@@ -9558,7 +9558,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.connectThread != null) {
-			this.connectThread.cancel3();
+			this.connectThread.cancel();
 
 			ConnectThread thread_temp = this.connectThread;
 
@@ -9575,7 +9575,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.frameReaderThread != null) {
-			this.frameReaderThread.cancel2();
+			this.frameReaderThread.cancel();
 			this.frameReaderThread = null;
 		}
 
@@ -9740,7 +9740,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.connectThread != null) {
-			this.connectThread.cancel3();
+			this.connectThread.cancel();
 
 			ConnectThread thread_temp = this.connectThread;
 
@@ -9755,7 +9755,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.frameReaderThread != null) {
-			this.frameReaderThread.cancel2();
+			this.frameReaderThread.cancel();
 			this.frameReaderThread = null;
 		}
 
@@ -9903,7 +9903,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.connectThread != null) {
-			this.connectThread.cancel3();
+			this.connectThread.cancel();
 
 			ConnectThread thread_temp = this.connectThread;
 
@@ -9918,7 +9918,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.frameReaderThread != null) {
-			this.frameReaderThread.cancel2();
+			this.frameReaderThread.cancel();
 			this.frameReaderThread = null;
 		}
 
@@ -10059,7 +10059,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.connectThread != null) {
-			this.connectThread.cancel3();
+			this.connectThread.cancel();
 
 			ConnectThread thread_temp = this.connectThread;
 
@@ -10074,7 +10074,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		}
 
 		if (this.frameReaderThread != null) {
-			this.frameReaderThread.cancel2();
+			this.frameReaderThread.cancel();
 			this.frameReaderThread = null;
 		}
 
@@ -11396,12 +11396,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     }
 
                                     if (null != connectThread) {
-                                        connectThread.cancel3();
+                                        connectThread.cancel();
                                         connectThread = null;
                                     }
 
                                     if (frameReaderThread != null) {
-                                        frameReaderThread.cancel2();
+                                        frameReaderThread.cancel();
                                         frameReaderThread = null;
                                     }
 
@@ -11442,12 +11442,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     }
 
                                     if (null != connectThread) {
-                                        connectThread.cancel3();
+                                        connectThread.cancel();
                                         connectThread = null;
                                     }
 
                                     if (frameReaderThread != null) {
-                                        frameReaderThread.cancel2();
+                                        frameReaderThread.cancel();
                                         frameReaderThread = null;
                                     }
                                     messageHandler = null;
@@ -11476,11 +11476,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         break;
                                     }
                                     if (null != connectThread) {
-                                        connectThread.cancel3();
+                                        connectThread.cancel();
                                         connectThread = null;
                                     }
                                     if (frameReaderThread != null) {
-                                        frameReaderThread.cancel2();
+                                        frameReaderThread.cancel();
                                         frameReaderThread = null;
                                     }
                                     messageHandler = null;
@@ -11520,11 +11520,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         break;
                                     }
                                     if (null != connectThread) {
-                                        connectThread.cancel3();
+                                        connectThread.cancel();
                                         connectThread = null;
                                     }
                                     if (frameReaderThread != null) {
-                                        frameReaderThread.cancel2();
+                                        frameReaderThread.cancel();
                                         frameReaderThread = null;
                                     }
                                     messageHandler = null;
@@ -12633,11 +12633,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     }
                     connectSuccess = true;
                 } catch (IOException connectException) {
-                    // On every connect failure, cancel3 is called on the current ConnectThread
+                    // On every connect failure, cancel() is called on the current ConnectThread
                     // before the next attempt reuses mmSocket.
                     Logger.e("BluetoothCommManager","connect failed--1--IOException--message="+ connectException.getMessage());
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                     // An IOException whose message contains "Host is down" ends the whole run at
                     // once with a failure; no later method is tried.
@@ -12653,13 +12653,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--1--InterruptedException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--1--NullPointerException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 }
                   // This check comes before the retry delay, so a run the waiter has already
@@ -12749,7 +12749,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 } catch (IOException connectException) {
                     Logger.e("BluetoothCommManager","connect failed--1--IOException--message="+ connectException.getMessage());
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                     if (connectException.getMessage() != null
                             && connectException.getMessage().contains(
@@ -12763,7 +12763,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--1--InterruptedException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 } catch ( IllegalArgumentException e2) {
                     e2.printStackTrace();
@@ -12777,7 +12777,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--2--NullPointerException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 }
                     }
@@ -12816,7 +12816,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             "connect failed--1--IOException--message="
                                     + connectException.getMessage());
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                     if (connectException.getMessage() != null
                             && connectException.getMessage().contains(
@@ -12830,13 +12830,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--1--InterruptedException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 }catch (NullPointerException e) {
                     e.printStackTrace();
                     Logger.e("BluetoothCommManager","connect failed--3--NullPointerException");
                     if (null != connectThread) {
-                        connectThread.cancel3();
+                        connectThread.cancel();
                     }
                 }
 
@@ -12921,7 +12921,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         } catch (IOException connectException) {
                             Logger.e("BluetoothCommManager","connect failed--2--IOException--message="+ connectException.getMessage());
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                             if (connectException.getMessage() != null
                                     && connectException.getMessage().contains("Host is down")) {
@@ -12934,13 +12934,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--2--InterruptedException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }catch (NullPointerException e) {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--4--NullPointerException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }
                         
@@ -13029,7 +13029,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         } catch (IOException connectException) {
                             Logger.e("BluetoothCommManager","connect failed--4--IOException--message="+ connectException.getMessage());
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                             if (connectException.getMessage() != null
                                     && connectException.getMessage().contains("Host is down")) {
@@ -13042,13 +13042,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--1--InterruptedException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }catch (NullPointerException e) {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--6--NullPointerException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }
                     } catch (IOException connectException) {
@@ -13123,7 +13123,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         } catch (IOException connectException) {
                             Logger.e("BluetoothCommManager","connect failed--3--IOException--message="+ connectException.getMessage());
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                             if (connectException.getMessage() != null
                                     && connectException.getMessage().contains("Host is down")) {
@@ -13136,13 +13136,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--3--InterruptedException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }catch (NullPointerException e) {
                             e.printStackTrace();
                             Logger.e("BluetoothCommManager","connect failed--7--NullPointerException");
                             if (null != connectThread) {
-                                connectThread.cancel3();
+                                connectThread.cancel();
                             }
                         }
 
@@ -13172,7 +13172,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 // An earlier SendThread is cancelled and dropped before a new one is started on
                 // the socket that just connected.
                 if (null != frameReaderThread) {
-                    frameReaderThread.cancel2();
+                    frameReaderThread.cancel();
                     frameReaderThread = null;
                 }
                 frameReaderThread = new SendThread(mmSocket);
@@ -13220,7 +13220,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             }
         }
 
-        public void cancel3() {
+        public void cancel() {
             try {
                 Logger.d("BluetoothCommManager", "SetupConnectionThread--cancel()");
                 // When bondAttempted is set, the socket is closed at once without waiting for
@@ -13357,7 +13357,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 						// dataLock is released every pass.
 						if(inputStream.available() != 0) {
 							Logger.d("BluetoothCommManager", "begin read");
-							// Set only while read runs, so cancel2 can close the socket at once
+							// Set only while read runs, so cancel() can close the socket at once
 							// instead of waiting for dataLock. The flag is static and shared by
 							// all instances.
 							bondAttempted = true;
@@ -13392,7 +13392,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 						return ;
 					}
 					{
-						// Released before the 10 ms sleep so cancel2 can get the lock between
+						// Released before the 10 ms sleep so cancel() can get the lock between
 						// passes.
 						dataLock.unlock();
 					}
@@ -13465,7 +13465,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		 * to 1 s for dataLock and closes the socket whether or not the lock was obtained,
 		 * unlocking only if it was.
 		 */
-		public void cancel2() {
+		public void cancel() {
 			boolean lockGet;
 
 			try {
