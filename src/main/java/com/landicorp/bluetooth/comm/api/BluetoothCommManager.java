@@ -202,7 +202,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
      */
     private final static UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static boolean connectReceiverRegistered = false;
-    private static boolean bondAttempted = false;
+    private static boolean readInProgress = false;
     private static Handler messageHandler = null;
     private static boolean closeRequested = false;
     private static BluetoothDevice connectedDevice = null;
@@ -1478,7 +1478,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.pairCondition = new ConditionVariable();
 			this.createBondCount = 0;
 			this.userBreak = false;
-			bondAttempted = false;
+			readInProgress = false;
 			this.pairing = false;
 			this.dataLock = new ReentrantLock();
 			closeRequested = false;
@@ -1977,7 +1977,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			pairCondition = new ConditionVariable();
 			createBondCount = 0;
 			userBreak = false;
-			bondAttempted = false;
+			readInProgress = false;
 			pairing = false;
 			dataLock = new ReentrantLock();
 			closeRequested = false;
@@ -2498,7 +2498,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             pairCondition = new ConditionVariable();
             createBondCount = 0;
             userBreak = false;
-            bondAttempted = false;
+            readInProgress = false;
             pairing = false;
 
             dataLock = new ReentrantLock();
@@ -3782,7 +3782,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		pairCondition = new ConditionVariable();
 		createBondCount = 0;
 		userBreak = false;
-		bondAttempted = false;
+		readInProgress = false;
 		pairing = false;
 		dataLock = new ReentrantLock();
 		closeRequested = false;
@@ -4281,7 +4281,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.pairCondition = new ConditionVariable();
             this.createBondCount = 0;
             this.userBreak = false;
-            bondAttempted = false;
+            readInProgress = false;
             this.pairing = false;
             this.dataLock = new ReentrantLock();
             closeRequested = false;
@@ -4822,7 +4822,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             pairCondition = new ConditionVariable();
             createBondCount = 0;
             userBreak = false;
-            bondAttempted = false;
+            readInProgress = false;
             pairing = false;
             dataLock = new ReentrantLock();
             closeRequested = false;
@@ -5385,7 +5385,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         this.lastError = -1;
 
         this.breakRequested = true;
-        bondAttempted = false;
+        readInProgress = false;
         this.dataLock = new ReentrantLock();
         closeRequested = false;
         this.setupFailed = false;
@@ -13223,10 +13223,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         public void cancel() {
             try {
                 Logger.d("BluetoothCommManager", "SetupConnectionThread--cancel()");
-                // When bondAttempted is set, the socket is closed at once without waiting for
+                // When readInProgress is set, the socket is closed at once without waiting for
                 // dataLock.
-                if (BluetoothCommManager.bondAttempted) {
-                    Logger.d("BluetoothCommManager", "SetupConnectionThread--cancel()--readBlockFlag=" + BluetoothCommManager.bondAttempted);
+                if (BluetoothCommManager.readInProgress) {
+                    Logger.d("BluetoothCommManager", "SetupConnectionThread--cancel()--readBlockFlag=" + BluetoothCommManager.readInProgress);
                     if (this.socket != null) {
                         this.socket.close();
                         this.socket = null;
@@ -13360,7 +13360,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 							// Set only while read runs, so cancel() can close the socket at once
 							// instead of waiting for dataLock. The flag is static and shared by
 							// all instances.
-							bondAttempted = true;
+							readInProgress = true;
 
 							Logger.d("BluetoothCommManager", "begin read------22222");
 							for (int i = 0; i < buffer.length; i++) {
@@ -13369,7 +13369,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 							readLen = inputStream.read(buffer);
 
-							bondAttempted = false;
+							readInProgress = false;
 							if (readLen > 0) {
 								// Copies exactly readLen bytes into a new array, so the buffer can
 								// be reused while the dispatcher still holds the data. For
@@ -13471,10 +13471,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			try {
 				Logger.d("BluetoothCommManager",
 						"ExchangeThread--cancel()");
-				if (bondAttempted) {
+				if (readInProgress) {
 					Logger.d("BluetoothCommManager",
 							"ExchangeThread--cancel()--readBlockFlag="
-									+ bondAttempted);
+									+ readInProgress);
 					if(socket != null)
 					{
 						socket.close();
