@@ -347,7 +347,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private BluetoothDevice remoteDevice = null;
     private int createBondCount = 0;
     private int retryCount2 = 0;
-    private boolean openInProgress = false;
+    private boolean discoveryComplete = false;
     private Timer scanTimeoutTimer = null;
     private Set<BluetoothDevice> bondedDevices = null;
     private FrameState frameState = FrameState.STX;
@@ -1241,7 +1241,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         discoverListener = listener;
         // Each search starts with a fresh device map.
         deviceMap = new HashMap<String, String>();
-        openInProgress = false;
+        discoveryComplete = false;
 
         // Search state has already been reset, so a -1 return still drops the previous listener
         // and context.
@@ -1965,7 +1965,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 			// Reset all per-attempt flags and counters so that values left from a previous open or
 			// break cannot steer this attempt.
-			openInProgress = true;
+			discoveryComplete = true;
 			CommunicationManagerBase.stopSearchDevices();
 			deviceAddress = address;
 	    	this.callback = cb;
@@ -2479,7 +2479,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             Logger.d(TAG, "openDevice(String identifiers)");
             Logger.d(TAG, "mac=" + identifiers);
             Logger.d(TAG, "commMode = MODE_MASTERSLAVE");
-            openInProgress = true;
+            discoveryComplete = true;
 
             CommunicationManagerBase.stopSearchDevices();
 
@@ -3765,7 +3765,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				"openDeviceWithSetpin(identifiers,pinCode,cb)");
 		Logger.d("BluetoothCommManager", "mac=" + identifiers);
 		Logger.d("BluetoothCommManager", "commMode = MODE_DUPLEX");
-		openInProgress = true;
+		discoveryComplete = true;
 		CommunicationManagerBase.stopSearchDevices();
 		mRequireEncryption = true;
 		this.pinCode = pinCode;
@@ -4266,7 +4266,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             // Per-attempt state is reset here so flags, counters and the timer from an earlier
             // open cannot affect this one. dataLock is replaced with a new lock on every open.
-            this.openInProgress = true;
+            this.discoveryComplete = true;
             // stop discovery
             stopSearchDevices();
             this.autoReconnect = true;
@@ -4810,7 +4810,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             // Per-attempt state is reset here, before any early return below, so a previous failed
             // or aborted open leaves nothing behind.
-            openInProgress = true;
+            discoveryComplete = true;
             stopSearchDevices();
             this.deviceAddress = mac;
             this.callback = callBack;
@@ -13548,12 +13548,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         public void handleMessage(Message msg) {
             synchronized(mDiscoverLock) {
                 if(msg.what == 1 && discoverListener != null){
-                    Logger.d("BluetoothCommManager", "complete search because stopDiscovery or timeout! isSearchComplete:" + openInProgress);
-                    // openInProgress acts as a "search complete" flag, so discoverComplete fires
-                    // once even if several what == 1 messages arrive. It must be reset before the
-                    // next search can report again.
-                    if(!openInProgress){
-                        openInProgress = true;
+                    Logger.d("BluetoothCommManager", "complete search because stopDiscovery or timeout! isSearchComplete:" + discoveryComplete);
+                    // discoveryComplete lets discoverComplete fire once even if several
+                    // what == 1 messages arrive. It must be reset before the next search can
+                    // report again.
+                    if(!discoveryComplete){
+                        discoveryComplete = true;
                         discoverListener.discoverComplete();
                     }
                 }
