@@ -821,7 +821,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
     private int count = 0;
 
-    private int downloadRetry = 0;
+    private int rcvFrameNumber = 0;
 
     private boolean clearBuff = false;
 
@@ -831,7 +831,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
     private DownloadState downloadState = DownloadState.DOWNLOAD_START;
 
-    private short downloadCrc = 0;
+    private short rcvFrameLength = 0;
 
     private int downloadCount = 0;
 
@@ -10255,10 +10255,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         Logger.d("BluetoothCommManager", "FRAMENUMBER_HI,FRAMENUMBER_HI="
                                 + (receiveBuffer.get(0) & 0xFF));
                         frameChecksum ^= receiveBuffer.get(0);
-                        downloadRetry = 0;
+                        rcvFrameNumber = 0;
                         // Shifting a signed byte sign-extends, so the mask keeps only bits 8 to
                         // 15; e.g. 0x81 gives 0x8100, not 0xFFFF8100.
-                        downloadRetry = (receiveBuffer.get(0) << 8) & 0xFF00;
+                        rcvFrameNumber = (receiveBuffer.get(0) << 8) & 0xFF00;
                         receiveBuffer.remove(0);
                         frameState = FrameState.FRAMENUMBER_LO;
                         break;
@@ -10267,33 +10267,33 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 + (receiveBuffer.get(0) & 0xFF));
                         // The low byte is masked for the same reason; e.g. 0x81 then 0x02 gives
                         // frame number 0x8102 = 33026.
-                        downloadRetry = downloadRetry | (receiveBuffer.get(0) & 0xFF);
-                        Logger.d("BluetoothCommManager", "RcvFrameNumber=" + downloadRetry);
+                        rcvFrameNumber = rcvFrameNumber | (receiveBuffer.get(0) & 0xFF);
+                        Logger.d("BluetoothCommManager", "RcvFrameNumber=" + rcvFrameNumber);
                         frameChecksum ^= receiveBuffer.get(0);
                         receiveBuffer.remove(0);
-                        frameParser.feedFrameNumber(downloadRetry);
+                        frameParser.feedFrameNumber(rcvFrameNumber);
                         frameState = FrameState.FRAMELENGTH_HI;
                         break;
                     case FRAMELENGTH_HI:
                         Logger.d("BluetoothCommManager", "FRAMELENGTH_HI");
                         frameChecksum ^= receiveBuffer.get(0);
-                        downloadCrc = 0;
+                        rcvFrameLength = 0;
                         // The high byte lands in the sign bit of a short, so a high byte of 0x80
                         // or more makes the length negative.
-                        downloadCrc = (short) (receiveBuffer.get(0) << 8);
+                        rcvFrameLength = (short) (receiveBuffer.get(0) << 8);
                         receiveBuffer.remove(0);
                         frameState = FrameState.FRAMELENGTH_LO;
                         break;
                     case FRAMELENGTH_LO:
                         Logger.d("BluetoothCommManager", "FRAMELENGTH_LO");
-                        downloadCrc = (short) (downloadCrc | (receiveBuffer.get(0) & 0xFF));
-                        Logger.d("BluetoothCommManager", "frameLength=" + downloadCrc);
+                        rcvFrameLength = (short) (rcvFrameLength | (receiveBuffer.get(0) & 0xFF));
+                        Logger.d("BluetoothCommManager", "frameLength=" + rcvFrameLength);
                         // A negative length is rejected here, so only lengths 0 to 32767 reach
                         // FRAMEDATA; e.g. 0x01 then 0x2C gives 300.
-                        if (downloadCrc >= 0 && downloadCrc <= 65534) {
+                        if (rcvFrameLength >= 0 && rcvFrameLength <= 65534) {
                             frameChecksum ^= receiveBuffer.get(0);
                             receiveBuffer.remove(0);
-                            frameParser.feedFrameLength(downloadCrc);
+                            frameParser.feedFrameLength(rcvFrameLength);
                             frameState = FrameState.FRAMEDATA;
                         } else {
                             Logger.d("BluetoothCommManager", "FrameLength is wrong!");
