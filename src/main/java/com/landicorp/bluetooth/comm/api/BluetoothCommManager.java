@@ -310,7 +310,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private Handler connectBroadcastHandler = null;
     private boolean setupFailed = false;
     private boolean bondedLastTime = false;
-    private boolean aborted = false;
+    private boolean lrcError = false;
     private boolean searchComplete = false;
     private boolean searchAborted = false;
     private short rfCommMethod = -1;
@@ -1437,7 +1437,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 	private boolean openInProGress = false;
 
-	private boolean aborted2 = false;
+	private boolean lastStateIsConnected = false;
 
 	private String deviceId = null;
 
@@ -1483,8 +1483,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.dataLock = new ReentrantLock();
 			closeRequested = false;
 			this.setupFailed = false;
-			this.aborted = false;
-			this.aborted2 = false;
+			this.lrcError = false;
+			this.lastStateIsConnected = false;
 			this.retryCount2 = 0;
 			this.pairResult = -1;
 			this.autoReconnect = true;
@@ -1982,8 +1982,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			dataLock = new ReentrantLock();
 			closeRequested = false;
 			setupFailed = false;
-			aborted =false;
-			aborted2 = false;
+			lrcError =false;
+			lastStateIsConnected = false;
 			retryCount2 = 0;
 			pairResult = -1;
 			autoReconnect = true;
@@ -2504,8 +2504,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             dataLock = new ReentrantLock();
             closeRequested = false;
             setupFailed = false;
-            aborted = false;
-            aborted2 = false;
+            lrcError = false;
+            lastStateIsConnected = false;
             retryCount2 = 0;
             pairResult = -1;
             autoReconnect = false;
@@ -3787,8 +3787,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		dataLock = new ReentrantLock();
 		closeRequested = false;
 		setupFailed = false;
-		aborted = false;
-		aborted2 = false;
+		lrcError = false;
+		lastStateIsConnected = false;
 		retryCount2 = 0;
 		pairResult = -1;
 		autoReconnect = false;
@@ -4286,8 +4286,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.dataLock = new ReentrantLock();
             closeRequested = false;
             this.setupFailed = false;
-            this.aborted = false;
-            this.aborted2 = false;
+            this.lrcError = false;
+            this.lastStateIsConnected = false;
             this.retryCount2 = 0;
             this.pairResult = -1;
             this.mRequireEncryption = false;
@@ -4827,8 +4827,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             dataLock = new ReentrantLock();
             closeRequested = false;
             setupFailed = false;
-            aborted = false;
-            aborted2 = false;
+            lrcError = false;
+            lastStateIsConnected = false;
             retryCount2 = 0;
             pairResult = -1;
             autoReconnect = false;
@@ -5389,7 +5389,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         this.dataLock = new ReentrantLock();
         closeRequested = false;
         this.setupFailed = false;
-        this.aborted = false;
+        this.lrcError = false;
         this.retryCount2 = 0;
         this.pairResult = -1;
         this.autoReconnect = false;
@@ -10332,7 +10332,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     "FrameLRC is wrong! calcLRC:" + (frameChecksum & 0xFF)
                                             + " compareLRC:" + (compareValue & 0xFF));
                             openLock.lock();
-                            aborted = true;
+                            lrcError = true;
                             openLock.unlock();
                             e.setErrorCode(-4);
                             throw e;
@@ -10365,10 +10365,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             openLock.lock();
                             if (messageHandler != null) {
                                 // A frame received while in STATE_CONNECTED2 moves the state to 4
-                                // and sets aborted2 before the data is posted.
+                                // and sets lastStateIsConnected before the data is posted.
                                 if (getDeviceState() == STATE_CONNECTED2) {
                                     setDeviceState(4);
-                                    aborted2 = true;
+                                    lastStateIsConnected = true;
                                 }
                                 Logger.d("BluetoothCommManager",
                                         "UnPackBluetoothFrame-send data handle event");
@@ -10881,23 +10881,23 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 Logger.d("BluetoothCommManager", "SUCCESS STATE_RECVING,FrameNum= "
                                         + mReadBufferSize);
                                 // Command, NAK and parameter frames are dropped while receiving.
-                                // If aborted2 is set, the state falls back to STATE_CONNECTED2
-                                // instead of staying in receive.
+                                // If lastStateIsConnected is set, the state falls back to
+                                // STATE_CONNECTED2 instead of staying in receive.
                                 if (recvCommData.getFrameType() == 65
                                         || recvCommData.getFrameType() == 78
                                         || recvCommData.getFrameType() == 80) {
                                     Logger.d("BluetoothCommManager", "COMMAND/NAK/PARAMATER ABANDON");
-                                    if (aborted2) {
+                                    if (lastStateIsConnected) {
                                         Logger.d("BluetoothCommManager", "lastStateIsConnected=true,set it false--1");
-                                        aborted2 = false;
+                                        lastStateIsConnected = false;
                                         setDeviceState(STATE_CONNECTED2);
                                     }
                                     // 直接返回继续接收
                                     openLock.unlock();
                                 } else if (recvCommData.getFrameType() == 68) {
-                                    if (aborted2) {
+                                    if (lastStateIsConnected) {
                                         Logger.d("BluetoothCommManager", "lastStateIsConnected=true,set it false--2");
-                                        aborted2 = false;
+                                        lastStateIsConnected = false;
                                     }
                                     // 接到数据帧
                                     final byte[] data = new byte[recvCommData.getData().size()];
@@ -10977,9 +10977,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         }
                                     }
                                 } else if (recvCommData.getFrameType() == 77) {
-                                    if (aborted2) {
+                                    if (lastStateIsConnected) {
                                         Logger.d("BluetoothCommManager", "lastStateIsConnected=true,set it false--3");
-                                        aborted2 = false;
+                                        lastStateIsConnected = false;
                                     }
                                     // 消息帧
                                     final byte[] data = new byte[recvCommData.getData().size()];
@@ -11034,9 +11034,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     }
                                 } else {
                                     // 非预计的命令
-                                    if (aborted2) {
+                                    if (lastStateIsConnected) {
                                         Logger.d("BluetoothCommManager", "lastStateIsConnected=true,set it false--4");
-                                        aborted2 = false;
+                                        lastStateIsConnected = false;
                                     }
                                     if (ackTimer != null) {
                                         ackTimer.cancel();
@@ -11967,13 +11967,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 break;
                             case 4:
                                 // A bad frame while receiving is answered with one NAK, and only
-                                // if aborted is set. The flag is cleared afterwards. Otherwise the
+                                // if lrcError is set. The flag is cleared afterwards. Otherwise the
                                 // frame is dropped and receiving continues without stopping the
                                 // timers.
                                 if (msg.arg1 == 7) {
                                     Logger.d("BluetoothCommManager",
-                                            "STATE_RECVING--lrcError=" + aborted);
-                                    if (aborted) {
+                                            "STATE_RECVING--lrcError=" + lrcError);
+                                    if (lrcError) {
                                         Logger.d("BluetoothCommManager", "STATE_RECVING--LRC ERROR,send NAK");
                                         CommData ackCommData = new CommData((byte) 78, null);
                                         int temp = FrameBuilder.getFrameNumber();
@@ -11981,7 +11981,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         FrameBuilder.setFrameNumber((short) tempFrameNum);
                                         sendCommData(ackCommData);
                                         FrameBuilder.setFrameNumber((short) temp);
-                                        aborted = false;
+                                        lrcError = false;
                                     }
                                     openLock.unlock();
                                 } else {
@@ -12384,8 +12384,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 // that arrives while merely connected.
                                 if (msg.arg1 == 7) {
                                     Logger.d("BluetoothCommManager",
-                                            "STATE_CONNECTED--lrcError=" + aborted);
-                                    if (aborted) {
+                                            "STATE_CONNECTED--lrcError=" + lrcError);
+                                    if (lrcError) {
                                         Logger.d("BluetoothCommManager", "STATE_CONNECTED--LRC ERROR,send NAK");
                                         CommData ackCommData = new CommData((byte) 78, null);
                                         int temp = FrameBuilder.getFrameNumber();
@@ -12393,7 +12393,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         FrameBuilder.setFrameNumber((short) tempFrameNum);
                                         sendCommData(ackCommData);
                                         FrameBuilder.setFrameNumber((short) temp);
-                                        aborted = false;
+                                        lrcError = false;
                                     }
                                     openLock.unlock();
                                 } else {
