@@ -1445,7 +1445,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 	private boolean breakOpenProcess = false;
 
-	private boolean autoReconnect = false;
+	private boolean openWithParam = false;
 
 	private Timer mScanTimeoutTimer = null;
 
@@ -1487,7 +1487,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.lastStateIsConnected = false;
 			this.retryCount2 = 0;
 			this.pairResult = -1;
-			this.autoReconnect = true;
+			this.openWithParam = true;
 			// A pending scan-timeout timer is cancelled so it cannot fire while the open is in
 			// progress.
 			if (this.mScanTimeoutTimer != null) {
@@ -1986,7 +1986,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			lastStateIsConnected = false;
 			retryCount2 = 0;
 			pairResult = -1;
-			autoReconnect = true;
+			openWithParam = true;
 			if(null != scanTimeoutTimer) {
 				LogUtil.d(TAG, "tryOpenDevice with callback--cancel mScanTimeoutTimer--6");
 		        scanTimeoutTimer.cancel();
@@ -2508,7 +2508,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             lastStateIsConnected = false;
             retryCount2 = 0;
             pairResult = -1;
-            autoReconnect = false;
+            openWithParam = false;
 
             if (scanTimeoutTimer != null) {
                 Logger.d(TAG, "cancel mScanTimeoutTimer--2");
@@ -3791,7 +3791,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		lastStateIsConnected = false;
 		retryCount2 = 0;
 		pairResult = -1;
-		autoReconnect = false;
+		openWithParam = false;
 		if (scanTimeoutTimer != null) {
 			Logger.d("BluetoothCommManager", "cancel mScanTimeoutTimer--4");
 			scanTimeoutTimer.cancel();
@@ -4269,7 +4269,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.discoveryComplete = true;
             // stop discovery
             stopSearchDevices();
-            this.autoReconnect = true;
+            this.openWithParam = true;
             this.pinCode = pinCode;
             this.deviceAddress = identifiers;
             this.callback = cb;
@@ -4831,7 +4831,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             lastStateIsConnected = false;
             retryCount2 = 0;
             pairResult = -1;
-            autoReconnect = false;
+            openWithParam = false;
 
             if (scanTimeoutTimer != null) {
                 Logger.d("BluetoothCommManager", "cancel mScanTimeoutTimer--6");
@@ -5392,7 +5392,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         this.lrcError = false;
         this.retryCount2 = 0;
         this.pairResult = -1;
-        this.autoReconnect = false;
+        this.openWithParam = false;
         // The address is checked only after the state reset, so a bad address still leaves the
         // flags cleared. It returns -1, unlike the -2 used for connect failures.
         if (!BluetoothAdapter.checkBluetoothAddress(identifiers)) {
@@ -12681,9 +12681,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         }
                         // These flags are re-read after each 1 s pause. Any one of them turns the
                         // current failure into a final one.
-                        if (userBreak || calibrating || autoReconnect) {
+                        if (userBreak || calibrating || openWithParam) {
                             Logger.e("BluetoothCommManager", "user BreakOpenProcess--2");
-                            Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ autoReconnect+ ",pairing="+ pairing);
+                            Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ openWithParam+ ",pairing="+ pairing);
                             if (null != connectThread) {
                                 connectThread = null;
                             }
@@ -12865,9 +12865,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         }
                         // On an MX4 with the no-delay option set, the fallback chain stops here
                         // after a failure instead of trying another socket method.
-                        if (userBreak || calibrating || autoReconnect || (Build.MODEL.equals("MX4") && discoveryActive)) {
+                        if (userBreak || calibrating || openWithParam || (Build.MODEL.equals("MX4") && discoveryActive)) {
                             Logger.e("BluetoothCommManager", "user BreakOpenProcess--4");
-                            Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ autoReconnect+ ",pairing="+ pairing);
+                            Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ openWithParam+ ",pairing="+ pairing);
                             if (null != connectThread) {
                                 connectThread = null;
                             }
@@ -12974,8 +12974,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     }catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (userBreak || calibrating || autoReconnect || (Build.MODEL.equals("MX4") && discoveryActive)) {
-                        Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ autoReconnect+ ",pairing="+ pairing);
+                    if (userBreak || calibrating || openWithParam || (Build.MODEL.equals("MX4") && discoveryActive)) {
+                        Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ openWithParam+ ",pairing="+ pairing);
                         Logger.e("BluetoothCommManager", "user BreakOpenProcess--5");
                         if (null != connectThread) {
                             connectThread = null;
@@ -13069,9 +13069,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     }catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (userBreak || calibrating || autoReconnect || (Build.MODEL.equals("MX4") && discoveryActive)) {
+                    if (userBreak || calibrating || openWithParam || (Build.MODEL.equals("MX4") && discoveryActive)) {
                         Logger.e("BluetoothCommManager", "user BreakOpenProcess--6");
-                        Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ autoReconnect+ ",pairing="+ pairing);
+                        Logger.e("BluetoothCommManager","isBreakOpenProcess="+userBreak+ ",isCalibrating="+ calibrating+ ",isOpenWithPara="+ openWithParam+ ",pairing="+ pairing);
                         if (null != connectThread) {
                             connectThread = null;
                         }
