@@ -360,7 +360,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private boolean downloadIdle = true;
     private boolean userBreak = false;
     private boolean pairing = false;
-    private int lastError = -1;
+    private int droppedDeviceState = -1;
     private DeviceSearchListener discoverListener = null;
 
     /**
@@ -1473,7 +1473,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.retryCount = 0;
 			this.bondCount = 0;
 			this.commMode = 0;
-			lastError = -1;
+			droppedDeviceState = -1;
 			this.breakOpenProcess = false;
 			this.pairCondition = new ConditionVariable();
 			this.createBondCount = 0;
@@ -1972,7 +1972,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 	        connectingFlag = false;
 			retryCount = 0;
 			bondCount = 0;
-			lastError = -1;
+			droppedDeviceState = -1;
 			breakRequested = false;
 			pairCondition = new ConditionVariable();
 			createBondCount = 0;
@@ -2492,7 +2492,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             bondCount = 0;
             commMode = 0;
 
-            lastError = -1;
+            droppedDeviceState = -1;
 
             breakRequested = false;
             pairCondition = new ConditionVariable();
@@ -3775,7 +3775,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		retryCount = 0;
 		bondCount = 0;
 		commMode = 1; // 双工
-		lastError = -1;
+		droppedDeviceState = -1;
 		breakRequested = false;
 		// A fresh ConditionVariable and data lock are created on every open, so nothing from a
 		// previous attempt stays signalled.
@@ -4276,7 +4276,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.connectingFlag = false;
             this.retryCount = 0;
             this.bondCount = 0;
-            this.lastError = -1;
+            this.droppedDeviceState = -1;
             this.breakRequested = false;
             this.pairCondition = new ConditionVariable();
             this.createBondCount = 0;
@@ -4817,7 +4817,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             connectingFlag = false;
             retryCount = 0;
             bondCount = 0;
-            lastError = -1;
+            droppedDeviceState = -1;
             breakRequested = false;
             pairCondition = new ConditionVariable();
             createBondCount = 0;
@@ -5382,7 +5382,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.frameParser = new FrameParser();
             this.frameChecksum = 0;
         }
-        this.lastError = -1;
+        this.droppedDeviceState = -1;
 
         this.breakRequested = true;
         readInProgress = false;
@@ -9428,7 +9428,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.exchangePending = false;
 
-		this.lastError = -1;
+		this.droppedDeviceState = -1;
 
 		this.breakRequested = false;
 
@@ -9639,7 +9639,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.exchangePending = false;
 
-		this.lastError = -1;
+		this.droppedDeviceState = -1;
 
 		this.breakRequested = false;
 
@@ -9823,7 +9823,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.exchangePending = false;
 
-		this.lastError = -1;
+		this.droppedDeviceState = -1;
 
 		this.breakRequested = false;
 
@@ -9980,7 +9980,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.exchangePending = false;
 
-		this.lastError = -1;
+		this.droppedDeviceState = -1;
 
 		this.breakRequested = false;
 
@@ -10113,7 +10113,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		mRequireEncryption = false;
 
-		this.lastError = -1;
+		this.droppedDeviceState = -1;
 
 		this.breakRequested = false;
 
@@ -11381,14 +11381,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         // reconnect in the error branch takes the same lock.
                         Logger.e("BluetoothCommManager", "ctrl thread--disconnect,deviceState=" + getDeviceState());
                         synchronized (mSendLock) {
-                            // The case stores the state the link dropped in as lastError, and the
-                            // reconnect decision after the switch reads it. Despite its name, the
-                            // field holds a device state.
+                            // The case stores the state the link dropped in as droppedDeviceState,
+                            // and the reconnect decision after the switch reads it.
                             switch (getDeviceState()) {
                                 case 3:
-                                    // When connected is false nothing is torn down and lastError
-                                    // keeps its previous value, but the reconnect logic after the
-                                    // switch still runs on that value.
+                                    // When connected is false nothing is torn down and
+                                    // droppedDeviceState keeps its previous value, but the
+                                    // reconnect logic after the switch still runs on that value.
                                     if (!connected) {
                                         Logger.e("BluetoothCommManager", "already closed device");
                                         openLock.unlock();
@@ -11432,7 +11431,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     // message is done and the thread ends.
                                     getLooper().quit();
                                     openLock.unlock();
-                                    lastError = 3;
+                                    droppedDeviceState = 3;
                                     break;
                                 case 4:
                                     if (!connected) {
@@ -11467,7 +11466,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                                     getLooper().quit();
                                     openLock.unlock();
-                                    lastError = 4;
+                                    droppedDeviceState = 4;
                                     break;
                                 case 5:
                                     if (!connected) {
@@ -11500,7 +11499,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                                     getLooper().quit();
                                     openLock.unlock();
-                                    lastError = 5;
+                                    droppedDeviceState = 5;
                                     break;
                                 // A lost link during shutdown counts as a finished shutdown. The
                                 // waiter is released and no teardown is done here.
@@ -11511,7 +11510,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     }
                                     openLock.unlock();
                                     ackWaitCondition.open();
-                                    lastError = 6;
+                                    droppedDeviceState = 6;
                                     break;
                                 case STATE_CONNECTED2:
                                     if (!connected) {
@@ -11544,7 +11543,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     }
 
                                     getLooper().quit();
-                                    lastError = STATE_CONNECTED2;
+                                    droppedDeviceState = STATE_CONNECTED2;
                                     openLock.unlock();
                                     break;
 
@@ -11555,10 +11554,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     openLock.unlock();
                                     // 告知open更新连接状态
                                     connectCondition.open();
-                                    lastError = 1;
+                                    droppedDeviceState = 1;
                                     break;
                                 case STATE_IDLE:
-                                    lastError = STATE_IDLE;
+                                    droppedDeviceState = STATE_IDLE;
                                     openLock.unlock();
                                     break;
                             }
@@ -11569,10 +11568,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             // neither happens.
                             if (commMode == 0) {
                                 Logger.d("BluetoothCommManager",
-                                        "MODE_MASTERSLAVE--mDeviceState_temp =" + lastError);
-                                if (lastError == 3
-                                        || lastError == 4) {
-                                    int mDeciveStateTemp = lastError;
+                                        "MODE_MASTERSLAVE--mDeviceState_temp =" + droppedDeviceState);
+                                if (droppedDeviceState == 3
+                                        || droppedDeviceState == 4) {
+                                    int mDeciveStateTemp = droppedDeviceState;
                                     // A negative result from openDevice3 means the reconnect
                                     // failed. The timers are then stopped and the failure is
                                     // reported as download error -11 or error 20.
@@ -11707,9 +11706,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     closeResource();
                                 }
                             } else if (commMode == 1) {
-                                Logger.d("BluetoothCommManager", "MODE_DUPLEX--mDeviceState_temp=" + lastError);
-                                if (lastError == 3) {
-                                    int mDeciveStateTemp = lastError;
+                                Logger.d("BluetoothCommManager", "MODE_DUPLEX--mDeviceState_temp=" + droppedDeviceState);
+                                if (droppedDeviceState == 3) {
+                                    int mDeciveStateTemp = droppedDeviceState;
                                     closeResourceForReconnect();
                                     int reConnectionResult = openDevice3(deviceAddress);
                                     // 无法重连
