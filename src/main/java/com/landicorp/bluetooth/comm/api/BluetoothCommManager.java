@@ -330,7 +330,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private ConditionVariable closeCondition = null;
     private CommData commData = null;
     private int mSendBufferSize = 75536;
-    private int mReadBufferSize = 75536;
+    private int recvFrameNum = 75536;
     private String pinCode = "0000";
     private boolean mRequireEncryption = false;
     private boolean defaultNeedSetPin = false;
@@ -10877,9 +10877,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 // This is updated for every frame received in state 4, including
                                 // the frames dropped just below, so later ACK numbers follow the
                                 // latest frame seen.
-                                mReadBufferSize = recvCommData.getFrameNumber();
+                                recvFrameNum = recvCommData.getFrameNumber();
                                 Logger.d("BluetoothCommManager", "SUCCESS STATE_RECVING,FrameNum= "
-                                        + mReadBufferSize);
+                                        + recvFrameNum);
                                 // Command, NAK and parameter frames are dropped while receiving.
                                 // If lastStateIsConnected is set, the state falls back to
                                 // STATE_CONNECTED2 instead of staying in receive.
@@ -10915,13 +10915,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     // data frame would shift. Example: frame 65535 is answered
                                     // with (short) 65536, which is 0.
                                     int temp = FrameBuilder.getFrameNumber();
-                                    FrameBuilder.setFrameNumber((short) (mReadBufferSize + 1));
+                                    FrameBuilder.setFrameNumber((short) (recvFrameNum + 1));
                                     sendCommData(ackCommData);
                                     FrameBuilder.setFrameNumber((short) temp);
                                     // The ACK goes out before this check on purpose. A repeated
                                     // number means the peer missed our last ACK and resent, so the
                                     // frame is acknowledged again but not delivered twice.
-                                    if (mReadBufferSize == lastRecvFrameNum) {
+                                    if (recvFrameNum == lastRecvFrameNum) {
                                         Logger.d("BluetoothCommManager",
                                                 "received same fram,but we have received it last time,abandon it now");
                                         // 直接返回继续接收数据
@@ -10932,7 +10932,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     } else {
                                         // The number is recorded before delivery, so a resend of
                                         // this frame that arrives later is recognised as a repeat.
-                                        lastRecvFrameNum = mReadBufferSize;
+                                        lastRecvFrameNum = recvFrameNum;
                                         // 正常接收
                                         resetWaitState();
                                         // 关闭计时器
@@ -11082,8 +11082,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 // sees it and the device stays in state 3.
                                 if (commMode == 1 && recvCommData.getFrameType() == 68) {
                                     Logger.d("BluetoothCommManager", "in state_sending--MODE_DUPLEX--receive data");
-                                    mReadBufferSize = recvCommData.getFrameNumber();
-                                    Logger.d("BluetoothCommManager", "recvData framNum=" + mReadBufferSize);
+                                    recvFrameNum = recvCommData.getFrameNumber();
+                                    Logger.d("BluetoothCommManager", "recvData framNum=" + recvFrameNum);
                                     final byte[] data = new byte[recvCommData.getData().size()];
                                     for (int i = 0; i < recvCommData.getData().size(); i++) {
                                         data[i] = (Byte) recvCommData.getData().get(i);
@@ -11091,14 +11091,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     // 回复ACK
                                     CommData ackCommData = new CommData((byte) 65, null);
                                     int temp = FrameBuilder.getFrameNumber();
-                                    FrameBuilder.setFrameNumber((short) (mReadBufferSize + 1));
+                                    FrameBuilder.setFrameNumber((short) (recvFrameNum + 1));
                                     sendCommData(ackCommData);
                                     FrameBuilder.setFrameNumber((short) temp);
-                                    if (mReadBufferSize == lastRecvFrameNum) {
+                                    if (recvFrameNum == lastRecvFrameNum) {
                                         Logger.d("BluetoothCommManager",
                                                 "in state_sending--MODE_DUPLEX-received same fram,but we have received it last time,abandon it now");
                                     } else {
-                                        lastRecvFrameNum = mReadBufferSize;
+                                        lastRecvFrameNum = recvFrameNum;
                                         new Thread() {
                                             public void run() {
                                                 if (null != callback) {
@@ -11345,9 +11345,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         // 发送应答ACK
                                         CommData ackCommData = new CommData((byte) 65, null);
                                         int temp = FrameBuilder.getFrameNumber();
-                                        // The ACK is numbered from mReadBufferSize, the number
+                                        // The ACK is numbered from recvFrameNum, the number
                                         // recorded in the receive paths, not from this frame.
-                                        FrameBuilder.setFrameNumber((short) (mReadBufferSize + 1));
+                                        FrameBuilder.setFrameNumber((short) (recvFrameNum + 1));
                                         sendCommData(ackCommData);
                                         FrameBuilder.setFrameNumber((short) temp);
 
