@@ -346,7 +346,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private boolean breakRequested = false;
     private BluetoothDevice remoteDevice = null;
     private int createBondCount = 0;
-    private int retryCount2 = 0;
+    private int bondState = 0;
     private boolean discoveryComplete = false;
     private Timer scanTimeoutTimer = null;
     private Set<BluetoothDevice> bondedDevices = null;
@@ -725,7 +725,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 switch (btDeviceLoc.getBondState()) {
                     case BluetoothDevice.BOND_NONE:
                         Logger.d("BluetoothCommManager", "BOND_NONE--no bonded");
-                        BluetoothCommManager.this.retryCount2 = 10;
+                        BluetoothCommManager.this.bondState = 10;
                         if (BluetoothCommManager.this.userBreak) {
                             Logger.d("BluetoothCommManager", "BOND_NONE--no bonded--isBreakOpenProcess=" + BluetoothCommManager.this.userBreak);
                             if (BluetoothCommManager.this.pairCondition != null) {
@@ -770,11 +770,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         break;
                     case BluetoothDevice.BOND_BONDING:
                         Logger.d("BluetoothCommManager", "BOND_BONDING--is bonding......");
-                        BluetoothCommManager.this.retryCount2 = 11;
+                        BluetoothCommManager.this.bondState = 11;
                         break;
                     case BluetoothDevice.BOND_BONDED:
                         Logger.d("BluetoothCommManager", "BOND_BONDED--finish bonding");
-                        BluetoothCommManager.this.retryCount2 = 12;
+                        BluetoothCommManager.this.bondState = 12;
                         if (BluetoothCommManager.this.pairCondition != null) {
                             BluetoothCommManager.this.pairCondition.open();
                             Logger.d("BluetoothCommManager", "BOND_BONDED--mSetupBondCondition.open");
@@ -1485,7 +1485,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.setupFailed = false;
 			this.lrcError = false;
 			this.lastStateIsConnected = false;
-			this.retryCount2 = 0;
+			this.bondState = 0;
 			this.pairResult = -1;
 			this.openWithParam = true;
 			// A pending scan-timeout timer is cancelled so it cannot fire while the open is in
@@ -1984,7 +1984,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			setupFailed = false;
 			lrcError =false;
 			lastStateIsConnected = false;
-			retryCount2 = 0;
+			bondState = 0;
 			pairResult = -1;
 			openWithParam = true;
 			if(null != scanTimeoutTimer) {
@@ -2506,7 +2506,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             setupFailed = false;
             lrcError = false;
             lastStateIsConnected = false;
-            retryCount2 = 0;
+            bondState = 0;
             pairResult = -1;
             openWithParam = false;
 
@@ -3789,7 +3789,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		setupFailed = false;
 		lrcError = false;
 		lastStateIsConnected = false;
-		retryCount2 = 0;
+		bondState = 0;
 		pairResult = -1;
 		openWithParam = false;
 		if (scanTimeoutTimer != null) {
@@ -4288,7 +4288,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.setupFailed = false;
             this.lrcError = false;
             this.lastStateIsConnected = false;
-            this.retryCount2 = 0;
+            this.bondState = 0;
             this.pairResult = -1;
             this.mRequireEncryption = false;
 
@@ -4829,7 +4829,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             setupFailed = false;
             lrcError = false;
             lastStateIsConnected = false;
-            retryCount2 = 0;
+            bondState = 0;
             pairResult = -1;
             openWithParam = false;
 
@@ -5390,7 +5390,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         closeRequested = false;
         this.setupFailed = false;
         this.lrcError = false;
-        this.retryCount2 = 0;
+        this.bondState = 0;
         this.pairResult = -1;
         this.openWithParam = false;
         // The address is checked only after the state reset, so a bad address still leaves the
