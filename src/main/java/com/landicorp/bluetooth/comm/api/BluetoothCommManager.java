@@ -725,7 +725,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 switch (btDeviceLoc.getBondState()) {
                     case BluetoothDevice.BOND_NONE:
                         Logger.d("BluetoothCommManager", "BOND_NONE--no bonded");
-                        BluetoothCommManager.this.bondState = 10;
+                        BluetoothCommManager.this.bondState = BluetoothDevice.BOND_NONE;
                         if (BluetoothCommManager.this.userBreak) {
                             Logger.d("BluetoothCommManager", "BOND_NONE--no bonded--isBreakOpenProcess=" + BluetoothCommManager.this.userBreak);
                             if (BluetoothCommManager.this.pairCondition != null) {
@@ -770,11 +770,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         break;
                     case BluetoothDevice.BOND_BONDING:
                         Logger.d("BluetoothCommManager", "BOND_BONDING--is bonding......");
-                        BluetoothCommManager.this.bondState = 11;
+                        BluetoothCommManager.this.bondState = BluetoothDevice.BOND_BONDING;
                         break;
                     case BluetoothDevice.BOND_BONDED:
                         Logger.d("BluetoothCommManager", "BOND_BONDED--finish bonding");
-                        BluetoothCommManager.this.bondState = 12;
+                        BluetoothCommManager.this.bondState = BluetoothDevice.BOND_BONDED;
                         if (BluetoothCommManager.this.pairCondition != null) {
                             BluetoothCommManager.this.pairCondition.open();
                             Logger.d("BluetoothCommManager", "BOND_BONDED--mSetupBondCondition.open");
