@@ -1083,7 +1083,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         return state;
     }
 
-    private DiscoverHandler handler2 = new DiscoverHandler(Looper.getMainLooper());
+    private DiscoverHandler discoverHandler = new DiscoverHandler(Looper.getMainLooper());
 
     private class ScanTimeoutTask extends TimerTask {
         @Override
@@ -1423,9 +1423,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     Logger.d("BluetoothCommManager", "--unknown Exception catched--7--");
                 }
             }
-            // Message 1 goes to handler2, which runs on the main looper; it is sent only when a
+            // Message 1 goes to discoverHandler, which runs on the main looper; it is sent only when a
             // running search was stopped.
-            handler2.obtainMessage(1).sendToTarget();
+            discoverHandler.obtainMessage(1).sendToTarget();
         }
     }
 
