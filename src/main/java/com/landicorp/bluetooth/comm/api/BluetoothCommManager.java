@@ -1454,21 +1454,21 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 	 * failure, and -3 when the connect wait ran to its 60 s limit. Every return path must release
 	 * openLock first.
 	 */
-	public synchronized int tryOpenDevice2(String paramString, BluetoothCommParam paramBluetoothCommParam) {
+	public synchronized int tryOpenDevice2(String identifiers, BluetoothCommParam bluetoothParam) {
 		int i = 0;
 		this.openLock.lock();
 		if (connected) {
 			this.openLock.unlock();
 		}else {
 			Logger.d("BluetoothCommManager", "tryOpenDevice(String identifiers,BluetoothCommParam bluetoothParam)");
-			Logger.d("BluetoothCommManager", "mac=" + paramString);
+			Logger.d("BluetoothCommManager", "mac=" + identifiers);
 			Logger.d("BluetoothCommManager", "commMode = MODE_MASTERSLAVE");
 			// All per-attempt state is reset here, so flags, counters and conditions from an
 			// earlier open cannot leak into this one.
 			this.openInProGress = true;
 			stopSearchDevices();
 
-			this.deviceId = paramString;
+			this.deviceId = identifiers;
 			this.bluetoothConnectingFlag = false;
 			this.retryCount = 0;
 			this.bondCount = 0;
@@ -1506,14 +1506,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 			// The address is validated only after the state reset, so a rejected MAC still leaves
 			// the fields reset.
-			if (!BluetoothAdapter.checkBluetoothAddress(paramString)) {
-				Logger.e("BluetoothCommManager", "tryOpenDevice--bluetooth device is not legal," + paramString);
+			if (!BluetoothAdapter.checkBluetoothAddress(identifiers)) {
+				Logger.e("BluetoothCommManager", "tryOpenDevice--bluetooth device is not legal," + identifiers);
 				this.openLock.unlock();
 				i = -1;
 				return i;
 			}
 			this.bluetoothAdapter = this.defaultAdapter;
-			BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(paramString);
+			BluetoothDevice device = this.bluetoothAdapter.getRemoteDevice(identifiers);
 			this.remoteDevice = device;
 			connectedDevice = device;
 			if (!this.bluetoothAdapter.isEnabled()) {
@@ -1667,7 +1667,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				}
 				connectReceiverRegistered = true;
 			}
-			setTestParam(true, paramBluetoothCommParam.bluetoothParamNumber);
+			setTestParam(true, bluetoothParam.bluetoothParamNumber);
 			this.mSetupConnectionSuccess = false;
 			this.connectThread = new ConnectThread(device);
 			Logger.d("BluetoothCommManager", "tryOpenDevice----cancelDiscovery");
