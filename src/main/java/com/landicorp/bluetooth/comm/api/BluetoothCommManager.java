@@ -4489,7 +4489,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 this.connectThread.setDaemon(true);
                 this.connectThread.start();
                 setDeviceState(1);
-            } else if (localBluetoothDevice.getBondState() == 10) {
+            } else if (localBluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
                 this.bondedLastTime = false;
 
                 try {
@@ -4508,7 +4508,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                         // 12 is BluetoothDevice.BOND_BONDED. Once the bond exists, the outcome of
                         // the wait no longer matters.
-                        if (localBluetoothDevice.getBondState() == 12) {
+                        if (localBluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                             this.connectThread.setDaemon(true);
                             this.connectThread.start();
                             setDeviceState(1);
@@ -5058,7 +5058,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     // The numbers are BluetoothDevice bond states: 10 is BOND_NONE and 12 is
                     // BOND_BONDED. Only an unbonded device goes through createBond. Any other
                     // state connects directly.
-                    if (ddevice.getBondState() == 10) {
+                    if (ddevice.getBondState() == BluetoothDevice.BOND_NONE) {
                         bondedLastTime = false;
 
                         try {
@@ -5075,7 +5075,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 boolean retPair = pairCondition.block(40000L);
                                 pairCondition.close();
                                 pairCondition = null;
-                                if (ddevice.getBondState() == 12) {
+                                if (ddevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                                     connectThread.setDaemon(true);
                                     connectThread.start();
                                     setDeviceState(1);
