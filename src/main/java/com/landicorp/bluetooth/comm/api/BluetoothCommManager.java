@@ -4246,7 +4246,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         if (this.connected) {
             this.openLock.unlock();
         } else {
-            BluetoothDevice localBluetoothDevice;
+            BluetoothDevice device;
             int bluetooth_quit = -2;
             Logger.d("BluetoothCommManager", "openDeviceWithSetpin(identifiers,pinCode,cb,mode)");
             Logger.d("BluetoothCommManager", "mac=" + identifiers);
@@ -4315,10 +4315,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             }
 
             this.bluetoothAdapter = this.defaultAdapter;
-            this.remoteDevice = (localBluetoothDevice = this.bluetoothAdapter.getRemoteDevice(identifiers));
+            this.remoteDevice = (device = this.bluetoothAdapter.getRemoteDevice(identifiers));
             // The static connectedDevice is set as soon as the address is valid, before any
             // connection exists.
-            connectedDevice = localBluetoothDevice;
+            connectedDevice = device;
             if (!this.bluetoothAdapter.isEnabled()) {
                 Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
                 bluetoothEnabled = false;
@@ -4477,7 +4477,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             // The connect thread is created once and started on exactly one of the branches below,
             // each followed by setDeviceState(1).
-            this.connectThread = new ConnectThread(localBluetoothDevice);
+            this.connectThread = new ConnectThread(device);
             Logger.d("BluetoothCommManager", "opendevice()--cancelDiscovery");
             this.bluetoothAdapter.cancelDiscovery();
 
@@ -4489,11 +4489,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 this.connectThread.setDaemon(true);
                 this.connectThread.start();
                 setDeviceState(1);
-            } else if (localBluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
+            } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
                 this.bondedLastTime = false;
 
                 try {
-                    if (!BondUtils.createBond(localBluetoothDevice.getClass(), localBluetoothDevice)) {
+                    if (!BondUtils.createBond(device.getClass(), device)) {
                         Logger.e("BluetoothCommManager", "ClsUtils.createBond fail.");
                         this.connectThread.setDaemon(true);
                         this.connectThread.start();
@@ -4508,7 +4508,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                         // 12 is BluetoothDevice.BOND_BONDED. Once the bond exists, the outcome of
                         // the wait no longer matters.
-                        if (localBluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
+                        if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             this.connectThread.setDaemon(true);
                             this.connectThread.start();
                             setDeviceState(1);
@@ -4858,10 +4858,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             } else {
                 BluetoothAdapter currentAdapter = defaultAdapter;
                 bluetoothAdapter = currentAdapter;
-                BluetoothDevice ddevice = currentAdapter.getRemoteDevice(mac);
-                remoteDevice = ddevice;
+                BluetoothDevice device = currentAdapter.getRemoteDevice(mac);
+                remoteDevice = device;
                 // The device is stored both per instance and in the shared static field.
-                connectedDevice = ddevice;
+                connectedDevice = device;
                 if (bluetoothAdapter.isEnabled() == false) {
                     Logger.e("BluetoothCommManager", "Bluetooth is not open,opening now!");
                     bluetoothEnabled = false;
@@ -5044,7 +5044,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 }
 
                 setupSuccess = false;
-                connectThread = new ConnectThread(ddevice);
+                connectThread = new ConnectThread(device);
                 Logger.d("BluetoothCommManager", "opendevice()--cancelDiscovery");
                 bluetoothAdapter.cancelDiscovery();
                 Logger.d("BluetoothCommManager", "phone model=" + Build.MODEL);
@@ -5058,13 +5058,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     // The numbers are BluetoothDevice bond states: 10 is BOND_NONE and 12 is
                     // BOND_BONDED. Only an unbonded device goes through createBond. Any other
                     // state connects directly.
-                    if (ddevice.getBondState() == BluetoothDevice.BOND_NONE) {
+                    if (device.getBondState() == BluetoothDevice.BOND_NONE) {
                         bondedLastTime = false;
 
                         try {
                             // If createBond reports failure, the connection is still attempted
                             // rather than failing the open.
-                            if (!BondUtils.createBond(ddevice.getClass(), ddevice)) {
+                            if (!BondUtils.createBond(device.getClass(), device)) {
                                 Logger.e("BluetoothCommManager", "ClsUtils.createBond fail.");
                                 connectThread.setDaemon(true);
                                 connectThread.start();
@@ -5075,7 +5075,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 boolean retPair = pairCondition.block(40000L);
                                 pairCondition.close();
                                 pairCondition = null;
-                                if (ddevice.getBondState() == BluetoothDevice.BOND_BONDED) {
+                                if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                                     connectThread.setDaemon(true);
                                     connectThread.start();
                                     setDeviceState(1);
