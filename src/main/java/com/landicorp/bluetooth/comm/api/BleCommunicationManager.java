@@ -2864,8 +2864,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 				Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
 
 				if (localMethod != null) {
-					boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
-					return bool;
+					return ((Boolean) localMethod.invoke(localBluetoothGatt, new Object[0])).booleanValue();
 				}
 			} catch (Exception localException) {
 				Log.i(LOG_TAG, "An exception occured while refreshing device");
