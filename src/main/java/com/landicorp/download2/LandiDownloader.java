@@ -1701,9 +1701,9 @@ public class LandiDownloader{
 
 		int fileNum2 = (rawFileData[18]&0xff) +(((rawFileData[19]&0xff)&0xff)<<8);
 		Logger.verbose(TAG, LogPrefix.get() + "readLen="+fileLen+",fileNum2="+fileNum2);
-		byte[] tmpData4 = new byte[fileLen];
-		byte[] tmpData5 = new byte[fileLen];
-		System.arraycopy(rawFileData, 0, tmpData4, 0, 128);
+		byte[] newFileData = new byte[fileLen];
+		byte[] subFileData = new byte[fileLen];
+		System.arraycopy(rawFileData, 0, newFileData, 0, 128);
 		String strcfg = "";
 		int strcfgLen =0;
 		// A config containing H1S1 or H2S2 matches on 4 characters. For H3S3 the config must be at
@@ -1740,11 +1740,11 @@ public class LandiDownloader{
 		Logger.verbose(TAG, LogPrefix.get() + "strcfg="+strcfg);
 
 
-		byte[] tmpData6 = new byte[strcfgLen];
-    	int k = 0;
-    	int cnt1 =0;
-    	int cnt2 =0;
-    	cnt1 = 128;
+		byte[] fileName = new byte[strcfgLen];
+    	int subFilesLen = 0;
+    	int newFileLen =0;
+    	int subFileNum =0;
+    	newFileLen = 128;
 
 		for (int l = 0; l < fileNum2; l++) {
 			int subFileHead = l * 32 + 128;
@@ -1761,37 +1761,37 @@ public class LandiDownloader{
 			int t18 = (t12|(rawFileData[6  + subFileHead] & 0xff))<<8;
 			int t20 = (t18|(rawFileData[5 + subFileHead] & 0xff))<<8;
 			int t22 = (t20|(rawFileData[4 + subFileHead] & 0xff));
-			int subfileLen = t22;
+			int singleFileLen = t22;
 
-			Logger.verbose(TAG, LogPrefix.get() + "singleFileLen="+subfileLen);
+			Logger.verbose(TAG, LogPrefix.get() + "singleFileLen="+singleFileLen);
 
 			// Only a config exactly equal to "H1S1" or "H2S2" reads the name at addr+5. Any other
 			// config, including one that merely contains those, reads it at addr+48.
 			if(config.compareTo("H1S1")==0 || config.compareTo("H2S2")==0){
-				System.arraycopy(rawFileData, (addr + 5), tmpData6, 0, strcfgLen);
+				System.arraycopy(rawFileData, (addr + 5), fileName, 0, strcfgLen);
 			}else{
-			    System.arraycopy(rawFileData, (addr + 17 + 16 + 15), tmpData6, 0, strcfgLen);
+			    System.arraycopy(rawFileData, (addr + 17 + 16 + 15), fileName, 0, strcfgLen);
 			}
 
 			try {
-				String cfgFileName = new String(tmpData6, new String("UTF-8"));
+				String cfgFileName = new String(fileName, new String("UTF-8"));
 				Logger.verbose(TAG, LogPrefix.get() + "strFileName="+cfgFileName+".");
 				if(cfgFileName.compareTo(strcfg) == 0){
 						// A matching entry is copied into the next free header slot with its
-						// offset rewritten to its position k in the packed data, and its data is
-						// appended to tmpData5 at k.
-						System.arraycopy(rawFileData, subFileHead, tmpData4, cnt1, 32);
+						// offset rewritten to its position subFilesLen in the packed data, and its
+						// data is appended to subFileData at subFilesLen.
+						System.arraycopy(rawFileData, subFileHead, newFileData, newFileLen, 32);
 						int j =0;
 						// address of the sub file inside the packed data
 						for (j = 0; j < 4; j++) {
-							tmpData4[cnt1] =  (byte) (((k) >> (j * 8)) & 0xff);
-							cnt1++;
+							newFileData[newFileLen] =  (byte) (((subFilesLen) >> (j * 8)) & 0xff);
+							newFileLen++;
 						}
-						cnt1 +=28;
+						newFileLen +=28;
 
-						System.arraycopy(rawFileData, addr, tmpData5, k, subfileLen);
-						k += subfileLen;
-						cnt2++;
+						System.arraycopy(rawFileData, addr, subFileData, subFilesLen, singleFileLen);
+						subFilesLen += singleFileLen;
+						subFileNum++;
 				}
 			} catch (UnsupportedEncodingException e) {
 				Logger.verbose(TAG, LogPrefix.get() + "get hardconfig UnsupportedEncodingException");
@@ -1799,61 +1799,61 @@ public class LandiDownloader{
 			}
 		}
 
-		if(cnt2<1){
+		if(subFileNum<1){
 			Logger.verbose(TAG, LogPrefix.get() + "not find bin files");
 			byte[] tmpData0 = new byte[1];
 			tmpData0[0] = 1;
 			return tmpData0;
 		}else{
 			// The new count is stored at bytes 18-19, low byte first.
-			tmpData4[18] = (byte)(cnt2&0xff);
-			tmpData4[19] = (byte)((cnt2>>8)&0xff);
-			Logger.verbose(TAG, LogPrefix.get() + "subFileNum="+cnt2+",newFileData[18]="+tmpData4[18]+",newFileData[19]="+tmpData4[19]);
-			// Packed data starts right after the kept entries, at cnt1 = 128 + cnt2*32.
-			System.arraycopy(tmpData5, 0, tmpData4, cnt1, k);
-			int cnt = cnt1+k;
-			Logger.verbose(TAG, LogPrefix.get() + "subFilesLen="+k);
+			newFileData[18] = (byte)(subFileNum&0xff);
+			newFileData[19] = (byte)((subFileNum>>8)&0xff);
+			Logger.verbose(TAG, LogPrefix.get() + "subFileNum="+subFileNum+",newFileData[18]="+newFileData[18]+",newFileData[19]="+newFileData[19]);
+			// Packed data starts right after the kept entries, at newFileLen = 128 + subFileNum*32.
+			System.arraycopy(subFileData, 0, newFileData, newFileLen, subFilesLen);
+			int actualLen = newFileLen+subFilesLen;
+			Logger.verbose(TAG, LogPrefix.get() + "subFilesLen="+subFilesLen);
 
-			for(int l=0; l<cnt2; l++){
+			for(int l=0; l<subFileNum; l++){
 		        int indexTmp0 = l*32+128;
-				int t17 = ((tmpData4[3 + indexTmp0] & 0xff)&0xff)<<8;
-				int t16 = (t17|(tmpData4[2 + indexTmp0] & 0xff))<<8;
-				int t15 = (t16|(tmpData4[1 + indexTmp0] & 0xff))<<8;
-				int t14 = (t15|(tmpData4[0 + indexTmp0] & 0xff));
+				int t17 = ((newFileData[3 + indexTmp0] & 0xff)&0xff)<<8;
+				int t16 = (t17|(newFileData[2 + indexTmp0] & 0xff))<<8;
+				int t15 = (t16|(newFileData[1 + indexTmp0] & 0xff))<<8;
+				int t14 = (t15|(newFileData[0 + indexTmp0] & 0xff));
 				int addr = t14;
 
-				int t12 = ((tmpData4[7  + indexTmp0] & 0xff)&0xff)<<8;
-				int t18 = (t12|(tmpData4[6  + indexTmp0] & 0xff))<<8;
-				int t20 = (t18|(tmpData4[5 + indexTmp0] & 0xff))<<8;
-				int t22 = (t20|(tmpData4[4 + indexTmp0] & 0xff));
+				int t12 = ((newFileData[7  + indexTmp0] & 0xff)&0xff)<<8;
+				int t18 = (t12|(newFileData[6  + indexTmp0] & 0xff))<<8;
+				int t20 = (t18|(newFileData[5 + indexTmp0] & 0xff))<<8;
+				int t22 = (t20|(newFileData[4 + indexTmp0] & 0xff));
 				int subfileLen = t22;
 
 				// Offsets become absolute. Example: two kept sub-files of 100 and 200 bytes have
 				// relative offsets 0 and 100; adding 128 + 2*32 = 192 makes them 192 and 292.
-				int re = addr + 128 + (cnt2*32);
+				int re = addr + 128 + (subFileNum*32);
 				Logger.verbose(TAG, LogPrefix.get() + "addr="+re+",subfileLen="+subfileLen);
 
 
-				tmpData4[3+indexTmp0] = (byte) ((re>>24)&0xff);
-				tmpData4[2+indexTmp0] = (byte) ((re>>16)&0xff);
-				tmpData4[1+indexTmp0] = (byte) ((re>>8)&0xff);
-	    		tmpData4[0+indexTmp0] = (byte) (re&0xff);
+				newFileData[3+indexTmp0] = (byte) ((re>>24)&0xff);
+				newFileData[2+indexTmp0] = (byte) ((re>>16)&0xff);
+				newFileData[1+indexTmp0] = (byte) ((re>>8)&0xff);
+	    		newFileData[0+indexTmp0] = (byte) (re&0xff);
 			}
 
 			// The CRC16 covers byte 18 to the end and is stored low byte at 16 and high byte at
 			// 17, the order that downloadFileData checks.
-			byte crcData[] = new byte[cnt-18];
-			System.arraycopy(tmpData4, 18, crcData, 0, cnt-18);
+			byte crcData[] = new byte[actualLen-18];
+			System.arraycopy(newFileData, 18, crcData, 0, actualLen-18);
 
 			Crc16 crc16 = new Crc16();
 			short result = crc16.calculate(crcData);
 			byte data_low = (byte) (result & 0xff);
 			byte data_high = (byte) ((result >> 8) & 0xff);
 
-			tmpData4[16] = data_low;
-			tmpData4[17] = data_high;
-			byte[] tmpData2 = new byte[cnt];
-			System.arraycopy(tmpData4, 0, tmpData2, 0, cnt);
+			newFileData[16] = data_low;
+			newFileData[17] = data_high;
+			byte[] tmpData2 = new byte[actualLen];
+			System.arraycopy(newFileData, 0, tmpData2, 0, actualLen);
 			return tmpData2;
 		}
 
