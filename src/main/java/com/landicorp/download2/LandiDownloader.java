@@ -1753,15 +1753,13 @@ public class LandiDownloader{
 			int t17 = ((rawFileData[3 + subFileHead] & 0xff)&0xff)<<8;
 			int t16 = (t17|(rawFileData[2 + subFileHead] & 0xff))<<8;
 			int t15 = (t16|(rawFileData[1 + subFileHead] & 0xff))<<8;
-			int t14 = (t15|(rawFileData[0 + subFileHead] & 0xff));
-			int addr = t14;
+			int addr = (t15|(rawFileData[0 + subFileHead] & 0xff));
 			Logger.verbose(TAG, LogPrefix.get() + "addr="+addr);
 
 			int t12 = ((rawFileData[7  + subFileHead] & 0xff)&0xff)<<8;
 			int t18 = (t12|(rawFileData[6  + subFileHead] & 0xff))<<8;
 			int t20 = (t18|(rawFileData[5 + subFileHead] & 0xff))<<8;
-			int t22 = (t20|(rawFileData[4 + subFileHead] & 0xff));
-			int singleFileLen = t22;
+			int singleFileLen = (t20|(rawFileData[4 + subFileHead] & 0xff));
 
 			Logger.verbose(TAG, LogPrefix.get() + "singleFileLen="+singleFileLen);
 
@@ -1819,14 +1817,12 @@ public class LandiDownloader{
 				int t17 = ((newFileData[3 + indexTmp0] & 0xff)&0xff)<<8;
 				int t16 = (t17|(newFileData[2 + indexTmp0] & 0xff))<<8;
 				int t15 = (t16|(newFileData[1 + indexTmp0] & 0xff))<<8;
-				int t14 = (t15|(newFileData[0 + indexTmp0] & 0xff));
-				int addr = t14;
+				int addr = (t15|(newFileData[0 + indexTmp0] & 0xff));
 
 				int t12 = ((newFileData[7  + indexTmp0] & 0xff)&0xff)<<8;
 				int t18 = (t12|(newFileData[6  + indexTmp0] & 0xff))<<8;
 				int t20 = (t18|(newFileData[5 + indexTmp0] & 0xff))<<8;
-				int t22 = (t20|(newFileData[4 + indexTmp0] & 0xff));
-				int subfileLen = t22;
+				int subfileLen = (t20|(newFileData[4 + indexTmp0] & 0xff));
 
 				// Offsets become absolute. Example: two kept sub-files of 100 and 200 bytes have
 				// relative offsets 0 and 100; adding 128 + 2*32 = 192 makes them 192 and 292.
