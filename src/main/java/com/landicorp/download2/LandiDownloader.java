@@ -2164,8 +2164,8 @@ public class LandiDownloader{
 
 	            @Override
 	            public void handleMessage(Message msg) {
-	                int dataLen = msg.arg1;
-	                Logger.error(TAG,"CtrlThread handleMessage result:" + dataLen);
+	                int result = msg.arg1;
+	                Logger.error(TAG,"CtrlThread handleMessage result:" + result);
 
 	                // Every branch below must call exchangeLock.unlock() exactly once before
 	                // leaving, early returns included. exchangeData2, unpackFrame and both timer
@@ -2173,7 +2173,7 @@ public class LandiDownloader{
 	                exchangeLock.lock();
 	                Logger.error(TAG,"CtrlThread  lock " + 1);
 
-					if (dataLen == 0) {
+					if (result == 0) {
 						CommData recvCommData = (CommData) msg.obj;
 
 						if (recvCommData == null) {
@@ -2569,7 +2569,7 @@ public class LandiDownloader{
 						default:
 							break;
 						}
-					} else if(dataLen == 20) {  // disconnected
+					} else if(result == 20) {  // disconnected
 					   Logger.error(TAG, "ctrl thread--disconnect,deviceState=" + LandiDownloader.this.getState());
 					   switch (LandiDownloader.this.getState()) {
 						case STATE_DISCONNECTED_ALT:
@@ -2703,10 +2703,10 @@ public class LandiDownloader{
 				         int errorFrameNum = 0;
 				         DeviceException df = new DeviceException(8,
 								"Unknown Error, call closeResource and open device again.");
-						   df.setCode(dataLen);
-						   df.setDetail(dataLen);
-						   if(dataLen == 7){  //FRAME ERROR
-							   Logger.error(TAG, "ctrlThead--FRAMEFORMAT ERROR,code="+dataLen);
+						   df.setCode(result);
+						   df.setDetail(result);
+						   if(result == 7){  //FRAME ERROR
+							   Logger.error(TAG, "ctrlThead--FRAMEFORMAT ERROR,code="+result);
 							   // exchangeLock is released before unpackLock is taken. unpackFrame
 							   // takes exchangeLock while already holding unpackLock, so taking
 							   // the two here in the opposite order could deadlock both threads.
@@ -2735,7 +2735,7 @@ public class LandiDownloader{
 							exchangeLock.unlock();
 							return;
 						case STATE_CONNECTED_ALT:
-						    if (dataLen == 7) {
+						    if (result == 7) {
 								Logger.verbose(TAG,"STATE_CONNECTED--lrcError=" + lrcError);
 								// A NAK is sent only for an LRC mismatch, numbered one after the
 								// partly parsed frame; other frame errors are dropped silently.
@@ -2772,7 +2772,7 @@ public class LandiDownloader{
 							// In the sending state every error code, including a frame error,
 							// leads to a resend of sendComm until resendCount reaches 3. After
 							// that the send gives up with ERROR_RECONNECT.
-							if (dataLen == 14) {  //waiting data time out
+							if (result == 14) {  //waiting data time out
 								Logger.verbose(TAG, "wait data timeout--state=STATE_SENDING");
 							}
 							{   //resend
@@ -2828,7 +2828,7 @@ public class LandiDownloader{
 							exchangeLock.unlock();
 							return;
 						case STATE_RECVING_ALT:
-							if (dataLen == 7) {
+							if (result == 7) {
 								Logger.verbose(TAG, "STATE_RECVING--lrcError=" + lrcError);
 								if (lrcError){
 								    Logger.verbose(TAG, "STATE_RECVING--LRC ERROR,send NAK");
@@ -2857,7 +2857,7 @@ public class LandiDownloader{
 								// A wait-data timeout while receiving maps to DOWNLOAD_TIMEOUT and
 								// ERROR_HANDSHAKE_TIMEOUT. Any other non-frame error maps to
 								// DOWNLOAD_ERROR and ERROR_EXCHANGE.
-								if (dataLen == 14) { //waiting data time out
+								if (result == 14) { //waiting data time out
 									Logger.verbose(TAG, "wait data timeout--state=STATE_RECVING");
 			                		if(downloading){
 				                		downloadState = DownloadState.DOWNLOAD_TIMEOUT;
