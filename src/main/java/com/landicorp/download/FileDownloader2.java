@@ -1856,9 +1856,9 @@ private byte[] extractHardcfgFiles(byte[] rawFileData, String config){
 	int size = rawFileData.length;
 	byte[] newFileData = null;
 	int fileNum=0;
-	int subFilesLen = 0;
+	int subHeadsLen = 0;
 	int allfilesize=0;
-	int baseHeadSize=0;
+	int subFilesLen=0;
 	int i=0;
 	int j=0;
 	int k=0;
@@ -1875,7 +1875,7 @@ private byte[] extractHardcfgFiles(byte[] rawFileData, String config){
 		return newFileData;
 	}
 	newFileData = new byte[size];
-	byte[] subFilePath_tmp = new byte[size];
+	byte[] subFileData = new byte[size];
 	System.arraycopy(rawFileData, 0, newFileData, 0, 128);
 	String strFileName = null;
 	String strcfg = null;
@@ -1939,22 +1939,22 @@ private byte[] extractHardcfgFiles(byte[] rawFileData, String config){
 			strFileName = new String(fileName,new String("UTF-8"));
 			Logger.log(LOG_TAG, LogPrefix.prefix()+"strFileName="+strFileName+".");
 			if((strFileName.compareTo(strcfg)) == 0){
-				if(singleFileLen > size - 128 - subFilesLen - 32 - baseHeadSize){
+				if(singleFileLen > size - 128 - subHeadsLen - 32 - subFilesLen){
 					Logger.log(LOG_TAG, LogPrefix.prefix()+"the chosen sub files are out of range");
 					newFileData = new byte[] { (byte) 0x01 };
 					return newFileData;
 				}
-				System.arraycopy(rawFileData,subFileHead,newFileData,128+subFilesLen,32);
+				System.arraycopy(rawFileData,subFileHead,newFileData,128+subHeadsLen,32);
 				// the first 4 bytes of the copied head hold the sub file offset in the data area
 				byte[] subHeadAddr = new byte[4];
 				for(k=0;k<4;k++){
-					subHeadAddr[k] = (byte) (baseHeadSize>>k*8&0xff);
-					newFileData[128+subFilesLen] = subHeadAddr[k];
-					subFilesLen++;
+					subHeadAddr[k] = (byte) (subFilesLen>>k*8&0xff);
+					newFileData[128+subHeadsLen] = subHeadAddr[k];
+					subHeadsLen++;
 				}
-				subFilesLen += 28;
-				System.arraycopy(rawFileData,addr,subFilePath_tmp,baseHeadSize,singleFileLen);
-				baseHeadSize += singleFileLen;
+				subHeadsLen += 28;
+				System.arraycopy(rawFileData,addr,subFileData,subFilesLen,singleFileLen);
+				subFilesLen += singleFileLen;
 				j+=1;
 			}
 		}catch (UnsupportedEncodingException e) {
@@ -1975,9 +1975,9 @@ private byte[] extractHardcfgFiles(byte[] rawFileData, String config){
 		Logger.log(LOG_TAG, LogPrefix.prefix()+"subFileNum="+subFileNum+",newFileData[18]="
 				+newFileData[18]+",newFileData[19]="+newFileData[19]);
 	}
-	System.arraycopy(subFilePath_tmp,0,newFileData,128+subFilesLen,baseHeadSize);
-	allfilesize = 128+subFilesLen+baseHeadSize;
-	Logger.log(LOG_TAG, LogPrefix.prefix()+"subFilesLen="+baseHeadSize);
+	System.arraycopy(subFileData,0,newFileData,128+subHeadsLen,subFilesLen);
+	allfilesize = 128+subHeadsLen+subFilesLen;
+	Logger.log(LOG_TAG, LogPrefix.prefix()+"subFilesLen="+subFilesLen);
 	for(j=0;j<subFileNum;j++){
 		int subFileHead = 128+32*j;// begin for subfile
 		tmpAddr3=newFileData[subFileHead+3]&0xff&0xff;
