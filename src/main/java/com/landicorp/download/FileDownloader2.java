@@ -2133,10 +2133,10 @@ public void onTimeout() {
 }
 
 @Override
-public void onError(int i, String string) {
-	Logger.d(LOG_TAG, "onError-code="+i+",msg="+string);
+public void onError(int code, String msg) {
+	Logger.d(LOG_TAG, "onError-code="+code+",msg="+msg);
 	if (notifyHandler != null) {
-		notifyHandler.obtainMessage(MSG_ERROR, i, -1, null).sendToTarget();
+		notifyHandler.obtainMessage(MSG_ERROR, code, -1, null).sendToTarget();
 	}
 }
 
