@@ -1958,13 +1958,13 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	 *            Scan time out in millis seconds.
 	 * @param ctx
 	 *            The context.
-	 * @param isNeedContinueScan
+	 * @param needCompleteNotify
 	 *            True: call discoverComplete when the scan times out.
 	 *            
 	 * @return result code.RESULT_OK means success.
 	 */
-	public synchronized int searchDevices(DeviceSearchListener dsl, long timeout, Context ctx, final boolean isNeedContinueScan) {
-		Log.d(LOG_TAG, "BLE searchDevices timeout:" + timeout + ", needCompleteNotify:" + isNeedContinueScan);
+	public synchronized int searchDevices(DeviceSearchListener dsl, long timeout, Context ctx, final boolean needCompleteNotify) {
+		Log.d(LOG_TAG, "BLE searchDevices timeout:" + timeout + ", needCompleteNotify:" + needCompleteNotify);
 		boolean ret = false;
 		int hr = -2;
 
@@ -2061,7 +2061,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 
 							scanning = false;
 
-							if (isNeedContinueScan) {
+							if (needCompleteNotify) {
 								DeviceSearchListener tmpDsl = searchListenerRef.get();
 
 								if (tmpDsl != null) {
@@ -2074,7 +2074,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 				};
 
 				// Runs on the main looper after timeout ms. discoverComplete is called only when
-				// isNeedContinueScan is true, and only if the scan was still running.
+				// needCompleteNotify is true, and only if the scan was still running.
 				scanHandler.postDelayed(stopScanTask, timeout);
 			}
 			hr = RESULT_OK;
