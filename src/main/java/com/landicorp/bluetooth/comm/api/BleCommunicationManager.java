@@ -2875,12 +2875,12 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	}
 
 	@Override
-	public int openDeviceWithSetpin(String paramString1, String paramString2, CommunicationCallBack paramCallBack, CommunicationMode paramCommunicationMode) {
+	public int openDeviceWithSetpin(String identifiers, String pinCode, CommunicationCallBack cb, CommunicationMode mode) {
 		return -1;
 	}
 
 	@Override
-	public int openDeviceWithSetpin(String paramString1, String paramString2, CommunicationCallBack paramInitialCallBack) {
+	public int openDeviceWithSetpin(String identifiers, String pinCode, CommunicationCallBack cb) {
 		return -1;
 	}
 }
