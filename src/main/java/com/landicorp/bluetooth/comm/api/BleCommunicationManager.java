@@ -1166,7 +1166,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 		 * 
 		 * @return
 		 */
-		public int getFrameNumber2() {
+		public int getFrameNumber() {
 			return frameNumber;
 		}
 
@@ -1302,28 +1302,28 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 					if (result != RESULT_OK) {
 						if (result == -1) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. Param error!");
-							onError2(CMD_NAK, "Write Data error. Param error!");
+							onError(CMD_NAK, "Write Data error. Param error!");
 						} else if (result == -2) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. BluetoothGattWriteCharacteristic error!");
-							onError2(CMD_NAK, "Write Data error. BluetoothGattWriteCharacteristic error!");
+							onError(CMD_NAK, "Write Data error. BluetoothGattWriteCharacteristic error!");
 						} else if (result == -3) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. WriteCharacteristic method error!");
-							onError2(CMD_NAK, "Write Data error. WriteCharacteristic method error!");
+							onError(CMD_NAK, "Write Data error. WriteCharacteristic method error!");
 						} else if (result == -4) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. WriteCharacteristic exception!");
-							onError2(CMD_NAK, "Write Data error. WriteCharacteristic exception!");
+							onError(CMD_NAK, "Write Data error. WriteCharacteristic exception!");
 						} else if (result == -5) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure.");
-							onError2(CMD_NAK, "Write Data error.");
+							onError(CMD_NAK, "Write Data error.");
 						} else if (result == -6) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. BeginReliableWrite error!");
-							onError2(CMD_NAK, "Write Data error. BeginReliableWrite error!");
+							onError(CMD_NAK, "Write Data error. BeginReliableWrite error!");
 						} else if (result == -7) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. ExecuteReliableWrite error!");
-							onError2(CMD_NAK, "Write Data error. ExecuteReliableWrite error!");
+							onError(CMD_NAK, "Write Data error. ExecuteReliableWrite error!");
 						} else if (result == -8) {
 							Log.e(LOG_TAG, "WriteData to Characteristics failure. Creadit zero timeout!");
-							onError2(CMD_NAK, "Write Data error. Creadit zero timeout!");
+							onError(CMD_NAK, "Write Data error. Creadit zero timeout!");
 						}
 
 						return;
@@ -1363,14 +1363,14 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 							// wrapped as a short. A NAK or a wrongly numbered ACK leads to a
 							// resend.
 							if ((frameType == 68) && (hrd.getFrameType() == 65)
-									&& (hrd.getFrameNumber2() == (short) (packer.GetPackByIndex(0).getFrameNumber() + 1))) { // receive
+									&& (hrd.getFrameNumber() == (short) (packer.GetPackByIndex(0).getFrameNumber() + 1))) { // receive
 																																// ACK
 								Log.i(LOG_TAG, "SendHandler - HanoutNotify.REQ_SUCC recv ACK");
 								onSendOk();
 								return;
 							} else if ((frameType == 67) && (frameType == hrd.getFrameType())) {
 								Log.i(LOG_TAG, "SendHandler - HanoutNotify.REQ_SUCC recv " + frameType);
-								onError2(CMD_CANCEL_CODE, "cancel successs.");
+								onError(CMD_CANCEL_CODE, "cancel successs.");
 								return;
 							} else {
 								Log.i(LOG_TAG, "SendHandler - HanoutNotify error ");
@@ -1383,7 +1383,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 					}
 				}
 				Log.e(LOG_TAG, "[XXX]write data failure...");
-				onError2(CMD_NAK, "Write Data error. No ack returns."); // server no
+				onError(CMD_NAK, "Write Data error. No ack returns."); // server no
 																		// answer
 				break;
 			}
@@ -2255,14 +2255,14 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	}
 
 	/**
-	 * onError2
+	 * onError
 	 * 
 	 * @param errorCode
 	 *            err code.
 	 * @param errorMsg
 	 *            err msg.
 	 */
-	protected synchronized void onError2(int errorCode, String errorMsg) {
+	protected synchronized void onError(int errorCode, String errorMsg) {
 		if (!opened) return; // already close.
 
 		// Half-duplex reports errors only during an exchange. Duplex reports them whenever the
@@ -2619,7 +2619,7 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 						clearPendingFrames();
 
 						if (callBackHandler != null) {
-							onError2(CMD_CANCEL_ACK, "cancel failure.");
+							onError(CMD_CANCEL_ACK, "cancel failure.");
 						}
 					}
 				}
