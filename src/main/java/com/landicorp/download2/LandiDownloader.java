@@ -145,7 +145,7 @@ public class LandiDownloader{
 	private CommData sendComm = null;
 
 	/**
-	 * When true, exchangeData2 also arms the wait-data timer.
+	 * When true, exchangeData also arms the wait-data timer.
 	 */
 	private boolean idle = true;
 	private ConditionVariable sendCondition = null;
@@ -272,7 +272,7 @@ public class LandiDownloader{
 	    } catch (InterruptedException e) {
 	           e.printStackTrace();
 	    }
-	    // exchangeData2 returns -2 until deviceOpen is set here.
+	    // exchangeData returns -2 until deviceOpen is set here.
 	    deviceOpen = true;
 		exchanging = false;
 		setState(STATE_CONNECTED);
@@ -281,7 +281,7 @@ public class LandiDownloader{
 
 	/**
 	 * Timers are cancelled first so their tasks cannot post to a handler whose looper is being
-	 * quit. A thread blocked in exchangeData2 is woken at the end; one waiting on
+	 * quit. A thread blocked in exchangeData is woken at the end; one waiting on
 	 * downloadCondition is not woken here.
 	 */
 	public void endDownload() {
@@ -780,7 +780,7 @@ public class LandiDownloader{
     			sendList.add(uns_CRC16_low);
 				sendingFlag = true;
     			idle = false;
-    			int noticmmand = exchangeData2(sendList,1000);
+    			int noticmmand = exchangeData(sendList,1000);
 
     			if (noticmmand < 0) {
     				Logger.verbose(TAG, LogPrefix.get() + "downloadSendData failed--222222");
@@ -801,7 +801,7 @@ public class LandiDownloader{
     			}
     			Logger.verbose(TAG, LogPrefix.get() + "mDownLoadCondition block--3333333");
     			// The notice's ACK has normally already opened downloadCondition while
-    			// exchangeData2 was blocked. A ConditionVariable stays open, so this block returns
+    			// exchangeData was blocked. A ConditionVariable stays open, so this block returns
     			// at once, and close() re-arms it for the next step. If nothing opens it, the wait
     			// lasts 10 s and downloadState is still DOWNLOAD_START, which the default case
     			// treats as a failure.
@@ -1002,7 +1002,7 @@ public class LandiDownloader{
 				sendingFlag = true;
     			idle = false;
     			int sendnc =0;
-    			sendnc = exchangeData2(sendList,1000);
+    			sendnc = exchangeData(sendList,1000);
 
     			if (sendnc < 0) {
     				Logger.verbose(TAG, LogPrefix.get() + "downloadSendData failed--3333333");
@@ -1124,7 +1124,7 @@ public class LandiDownloader{
 
 			sendingFlag = true;
     		idle = false;
-    		int endnc = exchangeData2(sendList,1000);
+    		int endnc = exchangeData(sendList,1000);
     		if(endnc<0){
     			Logger.verbose(TAG, LogPrefix.get() + "downloadSendData failed--5");
     			sendList.clear();
@@ -1273,11 +1273,11 @@ public class LandiDownloader{
 			}.start();
 			return ERROR_GENERIC;
 		}
-		// idle is true for both handshake exchanges, so exchangeData2 arms the wait-data timer;
+		// idle is true for both handshake exchanges, so exchangeData arms the wait-data timer;
 		// each of them needs a data reply after the ACK.
 		idle = true;
 		int retValue;
-		if (exchangeData2(sendList, 5000) < 0) {
+		if (exchangeData(sendList, 5000) < 0) {
 			Logger.error(TAG, LogPrefix.get() + "downloadSendData failed--1");
 			sendList.clear();
 			downloading = false;
@@ -1388,7 +1388,7 @@ public class LandiDownloader{
 					sendList.add(headData[m]);
 				}
 				idle = true;
-				if (exchangeData2(sendList, 5000) < 0) {
+				if (exchangeData(sendList, 5000) < 0) {
 					sendList.clear();
 					downloading = false;
 					sendingFlag = false;
@@ -1517,7 +1517,7 @@ public class LandiDownloader{
 										sendList.add(sendData[m]);
 									}
 									idle = false;
-									if (exchangeData2(sendList, 1000) < 0) {
+									if (exchangeData(sendList, 1000) < 0) {
 										Logger.verbose(TAG, LogPrefix.get() + "downloadSendData failed--2");
 										sendList.clear();
 										downloading = false;
@@ -1861,7 +1861,7 @@ public class LandiDownloader{
 	 * device is not open and -1 if an exchange is already running. sendComm is kept so that
 	 * CtrlThread can resend it.
 	 */
-	private int exchangeData2(List<Byte> sendList, long sendTimer) {
+	private int exchangeData(List<Byte> sendList, long sendTimer) {
 		exchangeLock.lock();
 
 		Logger.error(TAG, "exchange timeout:" + sendTimer);
@@ -1975,7 +1975,7 @@ public class LandiDownloader{
 	}
 
 	/**
-	 * Ends the current exchange, so exchangeData2 accepts a new one, and restores the default
+	 * Ends the current exchange, so exchangeData accepts a new one, and restores the default
 	 * timeouts.
 	 */
 	private void resetToConnected() {
@@ -1986,7 +1986,7 @@ public class LandiDownloader{
 	}
 
 	/**
-	 * Also clears deviceOpen, after which exchangeData2 refuses every send.
+	 * Also clears deviceOpen, after which exchangeData refuses every send.
 	 */
 	private void resetToDisconnected() {
 		mAckTimeout = 1000;
@@ -2044,7 +2044,7 @@ public class LandiDownloader{
 		   new Thread() {
 				public void run() {
 				try {
-			        // The 200 ms pause lets exchangeData2 reach its sendCondition.close(), which
+			        // The 200 ms pause lets exchangeData reach its sendCondition.close(), which
 			        // runs only after this method returns. An open() before that close would be
 			        // undone and leave the sender blocked.
 			        Thread.sleep(200);
@@ -2168,7 +2168,7 @@ public class LandiDownloader{
 	                Logger.error(TAG,"CtrlThread handleMessage result:" + result);
 
 	                // Every branch below must call exchangeLock.unlock() exactly once before
-	                // leaving, early returns included. exchangeData2, unpackFrame and both timer
+	                // leaving, early returns included. exchangeData, unpackFrame and both timer
 	                // tasks wait on this lock.
 	                exchangeLock.lock();
 	                Logger.error(TAG,"CtrlThread  lock " + 1);
