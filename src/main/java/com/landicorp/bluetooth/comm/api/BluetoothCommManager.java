@@ -912,7 +912,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         return VERSION;
     }
 
-    public static synchronized BluetoothCommManager getInstance2(Context context) {
+    public static synchronized BluetoothCommManager getInstance(Context context) {
         Logger.d("BluetoothCommManager", "getInstance(Context ctx) begin!Context=" + context);
         Log.w("BluetoothCommManager", "BluetoothManager version=" + VERSION);
         if (instance == null) {
@@ -1088,10 +1088,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private class ScanTimeoutTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the Timer thread; stopDiscovery2 is synchronized, so it waits for any
-            // startDiscovery2 call in progress.
+            // Runs on the Timer thread; stopDiscovery is synchronized, so it waits for any
+            // startDiscovery call in progress.
             Logger.e("BluetoothCommManager", "ScanTimeoutTask--run()");
-            stopDiscovery2();
+            stopDiscovery();
         }
     }
 
@@ -1207,7 +1207,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     }
 
     // 成功返回0，失败返回负值
-    synchronized public int startDiscovery2(DeviceSearchListener listener, long mScanTimeOut, Context ctx) {
+    synchronized public int startDiscovery(DeviceSearchListener listener, long mScanTimeOut, Context ctx) {
 
         // Return codes: 0 success, -1 no adapter, -2 Bluetooth could not be enabled, -3 receiver
         // or discovery failure, ERROR_INVALID_ARGUMENT for a null ctx or listener.
@@ -1394,7 +1394,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         return 0;
     }
 
-    synchronized public void stopDiscovery2() {
+    synchronized public void stopDiscovery() {
 
         Logger.d("BluetoothCommManager", "stopDiscovery()--begin--");
         Logger.d("BluetoothCommManager", "sSearchState=" + mSearchState);
@@ -1454,7 +1454,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 	 * failure, and -3 when the connect wait ran to its 60 s limit. Every return path must release
 	 * openLock first.
 	 */
-	public synchronized int tryOpenDevice2(String identifiers, BluetoothCommParam bluetoothParam) {
+	public synchronized int tryOpenDevice(String identifiers, BluetoothCommParam bluetoothParam) {
 		int i = 0;
 		this.openLock.lock();
 		if (connected) {
@@ -10513,7 +10513,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         e.printStackTrace();
                     }
 
-                    int code = this.tryOpenDevice2(identifiers, downloadParam);
+                    int code = this.tryOpenDevice(identifiers, downloadParam);
                     if (code == 0) {
                         Logger.d("BluetoothCommManager",
                                 "calibrateCommParameter--PARAMETER_NUMBER_" + this.downloadParam.getBluetoothParamNumber()
@@ -10639,7 +10639,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     @Override
     public int openDevice(String identifiers, CommParameter param) {
         Logger.d("BluetoothCommManager", "openDevice(identifier, param) begin!");
-        return this.tryOpenDevice2(identifiers, param.getBluetoothCommParam());
+        return this.tryOpenDevice(identifiers, param.getBluetoothCommParam());
     }
 
     @Override
