@@ -5352,7 +5352,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
     private List<Byte> downloadBuffer;
 
-    private byte[] receiveBuffer2;
+    private byte[] downloadRcvData;
 
     /**
      * 打开蓝牙
@@ -5746,12 +5746,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.downloadIdle = false;
             this.awaitingReply = false;
             this.downloadLength = 0;
-            for (int i = 0; i < this.receiveBuffer2.length; i++) {
-                this.receiveBuffer2[i] = 0;
+            for (int i = 0; i < this.downloadRcvData.length; i++) {
+                this.downloadRcvData[i] = 0;
             }
             Logger.d("BluetoothCommManager", LogPrefix.get() + "filePath=" + filePath);
             // The device is probed with the single byte 0x80 and its reply decides which protocol
-            // to use. The reply is expected to arrive in receiveBuffer2 with downloadState set.
+            // to use. The reply is expected to arrive in downloadRcvData with downloadState set.
             if (this.abroadVersion) {
                 // Probe with 0x80 to find out whether the device speaks the new protocol
                 this.downloadBuffer.clear();
@@ -5759,8 +5759,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 this.awaitingReply = false;
                 this.downloadIdle = true;
                 this.downloadLength = 0;
-                for (int i = 0; i < this.receiveBuffer2.length; i++) {
-                    this.receiveBuffer2[i] = 0;
+                for (int i = 0; i < this.downloadRcvData.length; i++) {
+                    this.downloadRcvData[i] = 0;
                 }
 
                 // A negative result means the probe could not be exchanged within 2000 ms, and the
@@ -5810,8 +5810,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             }.start();
                             return;
                         }
-                        byte tmprcv1 = this.receiveBuffer2[0];
-                        byte tmprcv2 = this.receiveBuffer2[1];
+                        byte tmprcv1 = this.downloadRcvData[0];
+                        byte tmprcv2 = this.downloadRcvData[1];
                         // A reply passes this check when either the first byte is 0x80 (-128 as a
                         // signed byte) or the second byte is 1. It is rejected only when both
                         // differ.
@@ -5920,8 +5920,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.awaitingReply = false;
             this.downloadLength = 0;
 
-            for (int i = 0; i < this.receiveBuffer2.length; i++) {
-                this.receiveBuffer2[i] = 0;
+            for (int i = 0; i < this.downloadRcvData.length; i++) {
+                this.downloadRcvData[i] = 0;
             }
             Logger.d("BluetoothCommManager", LogPrefix.get() + "filePath=" + filePath);
 
@@ -6026,10 +6026,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.downloadLength = 0;
 
             int n;
-            // receiveBuffer2 is zeroed before each exchange so bytes left from an earlier reply
+            // downloadRcvData is zeroed before each exchange so bytes left from an earlier reply
             // cannot pass the fixed-position checks that follow a wait.
-            for(n = 0; n < this.receiveBuffer2.length; ++n) {
-                this.receiveBuffer2[n] = 0;
+            for(n = 0; n < this.downloadRcvData.length; ++n) {
+                this.downloadRcvData[n] = 0;
             }
 
             Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "filePath=" + filePath);
@@ -6241,8 +6241,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     this.downloadBuffer.add((byte) 67);
                     this.downloadLength = 0;
 
-                    for(n = 0; n < this.receiveBuffer2.length; ++n) {
-                        this.receiveBuffer2[n] = 0;
+                    for(n = 0; n < this.downloadRcvData.length; ++n) {
+                        this.downloadRcvData[n] = 0;
                     }
 
                     this.awaitingReply = false;
@@ -6278,7 +6278,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "mDownloadState=" + this.downloadState);
                     switch(this.downloadState) {
                         case DOWNLOAD_RECEIVE:
-                            if (this.receiveBuffer2[0] != 48 || this.receiveBuffer2[1] != 5) {
+                            if (this.downloadRcvData[0] != 48 || this.downloadRcvData[1] != 5) {
                                 Logger.error("BluetoothCommManager", LogPrefix.prefix() + "clear device buf failed");
                                 this.downloadBuffer.clear();
                                 this.downloading = false;
@@ -6381,8 +6381,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                 this.downloadLength = 0;
 
-                for(n = 0; n < this.receiveBuffer2.length; ++n) {
-                    this.receiveBuffer2[n] = 0;
+                for(n = 0; n < this.downloadRcvData.length; ++n) {
+                    this.downloadRcvData[n] = 0;
                 }
 
                 this.awaitingReply = false;
@@ -6472,7 +6472,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                 // The handshake reply must start with 0x70, echoing the request. Bytes 1 and 2
                 // carry the device CRC (high, low) and bytes 3 and 4 its frame number.
-                if (this.receiveBuffer2[0] != 112) {
+                if (this.downloadRcvData[0] != 112) {
                     Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "hand shake failed,tmprcv!=0x70");
                     this.downloadBuffer.clear();
                     this.downloading = false;
@@ -6491,10 +6491,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     return;
                 }
 
-                byte rcv_CRC16_hi = this.receiveBuffer2[1];
-                byte rcv_CRC16_low = this.receiveBuffer2[2];
-                byte rcvFrameno_MSB = this.receiveBuffer2[3];
-                byte rcvFrameno_LSB = this.receiveBuffer2[4];
+                byte rcv_CRC16_hi = this.downloadRcvData[1];
+                byte rcv_CRC16_low = this.downloadRcvData[2];
+                byte rcvFrameno_MSB = this.downloadRcvData[3];
+                byte rcvFrameno_LSB = this.downloadRcvData[4];
                 // frame number the device already holds; 0xFFFF means none
                 int rcvFrameno = rcvFrameno_MSB * 256 & 0xff00 | rcvFrameno_LSB & 255;
                 if (rcvFrameno == 0xffff) {
@@ -6519,8 +6519,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 this.downloadBuffer.add((byte) 66);
                 this.downloadLength = 0;
 
-                for(n = 0; n < this.receiveBuffer2.length; ++n) {
-                    this.receiveBuffer2[n] = 0;
+                for(n = 0; n < this.downloadRcvData.length; ++n) {
+                    this.downloadRcvData[n] = 0;
                 }
 
                 this.awaitingReply = false;
@@ -6605,7 +6605,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         return;
                 }
 
-                if (this.receiveBuffer2[0] != 6 || this.receiveBuffer2[1] != 66) {
+                if (this.downloadRcvData[0] != 6 || this.downloadRcvData[1] != 66) {
                     Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "hand shake failed,downloadRcvData[0]!=0x06||downloadRcvData[1]!=B");
                     this.downloadBuffer.clear();
                     this.downloading = false;
@@ -6880,7 +6880,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 if (h == totalFrame) {
                     this.downloadBuffer.clear();
 
-                    // downloadHeader is sent unchanged as the closing request, with receiveBuffer2
+                    // downloadHeader is sent unchanged as the closing request, with downloadRcvData
                     // cleared for its reply.
                     for(n = 0; n < this.downloadHeader.length; ++n) {
                         this.downloadBuffer.add(this.downloadHeader[n]);
@@ -6888,8 +6888,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                     this.downloadLength = 0;
 
-                    for(n = 0; n < this.receiveBuffer2.length; ++n) {
-                        this.receiveBuffer2[n] = 0;
+                    for(n = 0; n < this.downloadRcvData.length; ++n) {
+                        this.downloadRcvData[n] = 0;
                     }
 
                     this.awaitingReply = false;
@@ -6927,7 +6927,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 // Only the reply 0x60 0x05 counts as success. It is the only path
                                 // that calls closeResource, after the completion callback's thread
                                 // has been started.
-                                if (this.receiveBuffer2[0] == 96 && this.receiveBuffer2[1] == 5) {
+                                if (this.downloadRcvData[0] == 96 && this.downloadRcvData[1] == 5) {
                                     Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "Download successful");
                                     this.downloadBuffer.clear();
                                     this.downloading = false;
@@ -7196,8 +7196,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     	awaitingReply = false;
     	downloadLength = 0;
     	// Clears reply bytes left over from a previous exchange.
-    	for(int i1 = 0;i1<receiveBuffer2.length;i1++){
-    		receiveBuffer2[i1] = 0;
+    	for(int i1 = 0;i1<downloadRcvData.length;i1++){
+    		downloadRcvData[i1] = 0;
     	}
     	
     	
@@ -8034,8 +8034,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         // Stale reply bytes are zeroed so an old reply cannot pass the first-byte check after the
         // wait.
-        for (int i = 0; i < this.receiveBuffer2.length; ++i) {
-            this.receiveBuffer2[i] = 0;
+        for (int i = 0; i < this.downloadRcvData.length; ++i) {
+            this.downloadRcvData[i] = 0;
         }
 
         this.downloadBuffer.clear();
@@ -8173,7 +8173,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             }
         }
 
-        if (this.receiveBuffer2[0] != 80) {
+        if (this.downloadRcvData[0] != 80) {
             Logger.d("BluetoothCommManager", LogPrefix.prefix() + "hand shake failed,tmprcv!=0x50");
             this.downloadBuffer.clear();
             this.downloading = false;
@@ -8192,11 +8192,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             return -1;
         }
 
-        byte rcv_CRC16_hi = this.receiveBuffer2[1];
-        byte rcv_CRC16_low = this.receiveBuffer2[2];
+        byte rcv_CRC16_hi = this.downloadRcvData[1];
+        byte rcv_CRC16_low = this.downloadRcvData[2];
         // The device's frame number is two big-endian bytes, so 0x01, 0x02 gives 258. The value
         // 65535 is read as 0, so sending starts from the first frame.
-        int rcvFrameno = ((short) (this.receiveBuffer2[3] & 255) << 8) + (short) (this.receiveBuffer2[4] & 255);
+        int rcvFrameno = ((short) (this.downloadRcvData[3] & 255) << 8) + (short) (this.downloadRcvData[4] & 255);
         if (rcvFrameno == 65535) {
             rcvFrameno = 0;
         }
@@ -8317,7 +8317,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         }
 
         // The second handshake reply must start with 6, the same lead byte sent in buf[0].
-        if (this.receiveBuffer2[0] != 6) {
+        if (this.downloadRcvData[0] != 6) {
             Logger.d("BluetoothCommManager", LogPrefix.prefix() + "hand shake failed,tmprcv!=0x06");
             this.downloadBuffer.clear();
             this.downloading = false;
@@ -8596,8 +8596,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         this.downloadLength = 0;
         // Clearing the reply buffer keeps bytes from an earlier reply from passing the check
         // below.
-        for (int j = 0; j < receiveBuffer2.length; j++) {
-            this.receiveBuffer2[j] = 0;
+        for (int j = 0; j < downloadRcvData.length; j++) {
+            this.downloadRcvData[j] = 0;
         }
         this.awaitingReply = false;
         // 此处开始发送
@@ -8626,8 +8626,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 case DOWNLOAD_RECEIVE:
                     // A received reply must start with 0x06 followed by 'S'. A mismatch returns -1
                     // but, unlike the paths below, leaves the download fields as they are.
-                    if (receiveBuffer2[0] != 0x06
-                            || receiveBuffer2[1] != 'S') {
+                    if (downloadRcvData[0] != 0x06
+                            || downloadRcvData[1] != 'S') {
                         Logger.e("BluetoothCommManager", LogPrefix.get()
                                 + "downloadRcvData[0]!=0x06||downloadRcvData[1]!='S'");
                         ret = -1;
@@ -10904,7 +10904,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     for (int i = 0; i < recvCommData.getData().size(); i++) {
                                         data[i] = (Byte) recvCommData.getData().get(i);
                                         if (downloading) {
-                                            receiveBuffer2[i] = (Byte) recvCommData.getData().get(i);
+                                            downloadRcvData[i] = (Byte) recvCommData.getData().get(i);
                                         }
                                     }
                                     // 回复ACK
