@@ -2764,7 +2764,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     this.connectThread.start();
                                     setDeviceState(1);
                                 } else {
-                                    Logger.b(TAG, "pairing=" + pairing
+                                    Logger.d(TAG, "pairing=" + pairing
                                             + ",block ret=" + ret + ",creabBondCount=" + createBondCount);
                                     // The 40 s wait ran out with no pairing in progress. This is
                                     // not treated as fatal: pairResult is set to 0 and a connect
@@ -5080,7 +5080,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                     connectThread.start();
                                     setDeviceState(1);
                                 } else {
-                                    Logger.b("BluetoothCommManager", "pairing=" + pairing + ",block ret=" + retPair + ",creabBondCount=" + createBondCount);
+                                    Logger.d("BluetoothCommManager", "pairing=" + pairing + ",block ret=" + retPair + ",creabBondCount=" + createBondCount);
                                     if (pairing || retPair) {
                                         // This branch is reached when the device is still not
                                         // bonded after the 40 s wait. It connects anyway only if

@@ -30,10 +30,6 @@ public class Logger {
         d(tag, msg);
     }
 
-    public static void b(String tag, String msg) {
-        d(tag, msg);
-    }
-
     public static void verbose(String tag, String msg) {
         if (enabled) {
             Log.v(tag, msg);
