@@ -335,8 +335,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private boolean mRequireEncryption = false;
     private boolean defaultNeedSetPin = false;
     private String deviceAddress = null;
-    private boolean connectingFlag = false;
-    private int bondCount = 0;
+    private boolean reconnected = false;
+    private int reconnectResendCount = 0;
     private boolean broadcastReady = false;
     private Timer dataTimer = null;
     private Timer ackTimer = null;
@@ -1471,7 +1471,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			this.deviceId = identifiers;
 			this.bluetoothConnectingFlag = false;
 			this.retryCount = 0;
-			this.bondCount = 0;
+			this.reconnectResendCount = 0;
 			this.commMode = 0;
 			droppedDeviceState = -1;
 			this.breakOpenProcess = false;
@@ -1969,9 +1969,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			CommunicationManagerBase.stopSearchDevices();
 			deviceAddress = address;
 	    	this.callback = cb;
-	        connectingFlag = false;
+	        reconnected = false;
 			retryCount = 0;
-			bondCount = 0;
+			reconnectResendCount = 0;
 			droppedDeviceState = -1;
 			breakRequested = false;
 			pairCondition = new ConditionVariable();
@@ -2487,9 +2487,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             // Per-attempt counters and flags are cleared so nothing from an earlier open affects
             // pairing or retry decisions.
-            connectingFlag = false;
+            reconnected = false;
             retryCount = 0;
-            bondCount = 0;
+            reconnectResendCount = 0;
             commMode = 0;
 
             droppedDeviceState = -1;
@@ -3771,9 +3771,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		this.pinCode = pinCode;
 		this.deviceAddress = identifiers;
 		this.callback = cb;
-		connectingFlag = false;
+		reconnected = false;
 		retryCount = 0;
-		bondCount = 0;
+		reconnectResendCount = 0;
 		commMode = 1; // 双工
 		droppedDeviceState = -1;
 		breakRequested = false;
@@ -4273,9 +4273,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.pinCode = pinCode;
             this.deviceAddress = identifiers;
             this.callback = cb;
-            this.connectingFlag = false;
+            this.reconnected = false;
             this.retryCount = 0;
-            this.bondCount = 0;
+            this.reconnectResendCount = 0;
             this.droppedDeviceState = -1;
             this.breakRequested = false;
             this.pairCondition = new ConditionVariable();
@@ -4814,9 +4814,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             stopSearchDevices();
             this.deviceAddress = mac;
             this.callback = callBack;
-            connectingFlag = false;
+            reconnected = false;
             retryCount = 0;
-            bondCount = 0;
+            reconnectResendCount = 0;
             droppedDeviceState = -1;
             breakRequested = false;
             pairCondition = new ConditionVariable();
@@ -9300,7 +9300,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			e.printStackTrace();
 		}
 		// 关闭 连接超时
-		connectingFlag=false;
+		reconnected=false;
 		// Releases any thread waiting on closeCondition, so a pending connect cannot keep waiting
 		// for its timeout.
 		closeCondition.open();
@@ -9489,7 +9489,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			e.printStackTrace();
 		}
 		// 关闭 连接超时
-		connectingFlag=false;
+		reconnected=false;
 		closeCondition.open();
 
 		if (needShutDown) {
@@ -9711,7 +9711,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			e.printStackTrace();
 		}
 		//关闭 连接超时
-		connectingFlag=false;
+		reconnected=false;
 		closeCondition.open();
 		
 		// 关闭相关 组件 
@@ -9875,7 +9875,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			e.printStackTrace();
 		}
 		//关闭 连接超时
-		connectingFlag=false;
+		reconnected=false;
 		closeCondition.open();
 		
 		if (dataTimer != null) {
@@ -10034,7 +10034,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			e.printStackTrace();
 		}
 		//关闭 连接超时
-		connectingFlag=false;
+		reconnected=false;
 		closeCondition.open();
 		
 		if (ackTimer != null) {
@@ -11184,9 +11184,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         Logger.d("BluetoothCommManager", "send open 2");
                                         closeCondition.open();
 
-                                        connectingFlag = false;
+                                        reconnected = false;
                                         retryCount = 0;
-                                        bondCount = 0;
+                                        reconnectResendCount = 0;
                                         // While downloading, the SEND_OK result is signalled only
                                         // when awaitingReply is set. Otherwise downloadState
                                         // changes silently and the waiter keeps waiting.
@@ -11664,10 +11664,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                                     ackTimer.schedule(new WaitAckTimeoutTask(), ackTimeout);
                                                     sendCommData(commData);
                                                     FrameBuilder.setFrameNumber((short) temp);
-                                                    // After this reconnect, timeouts in state 3 use the
-                                                    // bondCount limit, giving one more resend before the
-                                                    // link is abandoned.
-                                                    connectingFlag = true;
+                                                    // After this reconnect, timeouts in state 3 use
+                                                    // the reconnectResendCount limit, giving one
+                                                    // more resend before the link is abandoned.
+                                                    reconnected = true;
                                                 } catch (NullPointerException e) {
                                                     Logger.e("BluetoothCommManager",
                                                             "MODE_MASTERSLAVE--reconnect successful--commdata==null--2");
@@ -11791,7 +11791,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                                     ackTimer.schedule(new WaitAckTimeoutTask(), ackTimeout);
                                                     sendCommData(commData);
                                                     FrameBuilder.setFrameNumber((short) temp);
-                                                    connectingFlag = true;
+                                                    reconnected = true;
                                                 } catch (NullPointerException e) {
                                                     Logger.e("BluetoothCommManager",
                                                             "MODE_DUPLEX--reconnect successful--commdata==null--2");
@@ -12080,11 +12080,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 // Timeout ladder for a send. While retryCount is below 3 and no
                                 // reconnect has happened, the frame is resent. Once retryCount
                                 // reaches 3, the link is closed and reopened once and the frame is
-                                // resent with connectingFlag set. After that, one more timeout
-                                // gives one more resend (bondCount 0 to 1), and the next abandons
-                                // the link.
+                                // resent with reconnected set. After that, one more timeout
+                                // gives one more resend (reconnectResendCount 0 to 1), and the
+                                // next abandons the link.
                                 if (retryCount < 3) {
-                                    if (connectingFlag == false) {
+                                    if (reconnected == false) {
                                         // 重发数据
                                         Logger.e("BluetoothCommManager", "timeout, resend data");
                                         int temp = FrameBuilder.getFrameNumber();
@@ -12102,19 +12102,19 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         retryCount++;
 
                                     } else {
-                                        // bondCount allows one resend after a reconnect. On the
-                                        // next timeout the link is given up, the state goes to
-                                        // STATE_IDLE, the ACL receiver is unregistered, and error
-                                        // 20 or download error -11 is reported.
-                                        if (bondCount >= 1) {
-                                            bondCount = 0;
+                                        // reconnectResendCount allows one resend after a reconnect.
+                                        // On the next timeout the link is given up, the state goes
+                                        // to STATE_IDLE, the ACL receiver is unregistered, and
+                                        // error 20 or download error -11 is reported.
+                                        if (reconnectResendCount >= 1) {
+                                            reconnectResendCount = 0;
                                             resetWaitState();
                                             Logger.d("BluetoothCommManager",
                                                     "STATE_SEND-reconnect--send reach max 2");
 
                                             closeCondition.open();
                                             setDeviceState(STATE_IDLE);
-                                            connectingFlag = false;
+                                            reconnected = false;
 
                                             if (ackTimer != null) {
                                                 ackTimer.cancel();
@@ -12192,12 +12192,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                             ackTimer.schedule(new WaitAckTimeoutTask(), ackTimeout);
                                             sendCommData(commData);
                                             FrameBuilder.setFrameNumber((short) temp);
-                                            bondCount++;
+                                            reconnectResendCount++;
                                         }
 
                                     }
                                 } else {
-                                    if (connectingFlag == false) {
+                                    if (reconnected == false) {
                                         retryCount = 0;
                                         resetWaitState();
                                         Logger.d("BluetoothCommManager",
@@ -12254,7 +12254,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                         } else {
                                             // The resend happens only if the reopened link reports
                                             // connected. Otherwise the case simply ends, and the
-                                            // frame is left unsent with connectingFlag still
+                                            // frame is left unsent with reconnected still
                                             // false.
                                             openLock.lock();
                                             if (connected == true) {
@@ -12276,21 +12276,22 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                                 FrameBuilder.setFrameNumber((short) temp);
                                                 Logger.d("BluetoothCommManager", "set reconnected=true--1");
                                                 // From here on, timeouts for this frame go through
-                                                // the bondCount limit instead of another reconnect.
+                                                // the reconnectResendCount limit instead of another
+                                                // reconnect.
                                                 // A correct ACK clears the flag again.
-                                                connectingFlag = true;
+                                                reconnected = true;
                                             }
                                         }
                                     } else {
-                                        if (bondCount >= 1) {
-                                            bondCount = 0;
+                                        if (reconnectResendCount >= 1) {
+                                            reconnectResendCount = 0;
                                             resetWaitState();
                                             Logger.d("BluetoothCommManager",
                                                     "STATE_SEND-reconnect--send reach max 2");
 
                                             closeCondition.open();
                                             setDeviceState(STATE_IDLE);
-                                            connectingFlag = false;
+                                            reconnected = false;
 
                                             if (ackTimer != null) {
                                                 ackTimer.cancel();
@@ -12367,7 +12368,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                             ackTimer.schedule(new WaitAckTimeoutTask(), ackTimeout);
                                             sendCommData(commData);
                                             FrameBuilder.setFrameNumber((short) temp);
-                                            bondCount++;
+                                            reconnectResendCount++;
                                         }
 
                                     }
