@@ -332,7 +332,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private int mSendBufferSize = 75536;
     private int recvFrameNum = 75536;
     private String pinCode = "0000";
-    private boolean mRequireEncryption = false;
+    private boolean needSetPin = false;
     private boolean defaultNeedSetPin = false;
     private String deviceAddress = null;
     private boolean reconnected = false;
@@ -639,7 +639,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     }
                 }
                 try {
-                    if (BluetoothCommManager.this.mRequireEncryption) {
+                    if (BluetoothCommManager.this.needSetPin) {
                         String pin = BluetoothCommManager.this.pinCode;
                         Logger.d("BluetoothCommManager", "needSetpin=true--user ready setpin");
                         if (type == 0) {
@@ -3767,7 +3767,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		Logger.d("BluetoothCommManager", "commMode = MODE_DUPLEX");
 		discoveryComplete = true;
 		CommunicationManagerBase.stopSearchDevices();
-		mRequireEncryption = true;
+		needSetPin = true;
 		this.pinCode = pinCode;
 		this.deviceAddress = identifiers;
 		this.callback = cb;
@@ -4290,7 +4290,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.lastStateIsConnected = false;
             this.bondState = 0;
             this.pairResult = -1;
-            this.mRequireEncryption = false;
+            this.needSetPin = false;
 
             if (this.scanTimeoutTimer != null) {
                 Logger.d("BluetoothCommManager", "cancel mScanTimeoutTimer--5");
@@ -9404,7 +9404,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 		}
 
-		mRequireEncryption = false;
+		needSetPin = false;
 
 		// Clears connected. Any later close call then returns early at the not-open check.
 		this.resetToIdle();
@@ -9621,7 +9621,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.resetToIdle();
 
-		mRequireEncryption = false;
+		needSetPin = false;
 
 		if (this.downloading) {
 			Logger.e("BluetoothCommManager",
@@ -9805,7 +9805,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 		// 断开连接
 		this.resetToIdle();
 
-		mRequireEncryption = false;
+		needSetPin = false;
 
 		if (this.downloading) {
 			Logger.e("BluetoothCommManager",
@@ -9962,7 +9962,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.resetToIdle();
 
-		mRequireEncryption = false;
+		needSetPin = false;
 
 		if (this.downloading) {
 			Logger.e("BluetoothCommManager",
@@ -10111,7 +10111,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
 		this.resetToIdle();
 
-		mRequireEncryption = false;
+		needSetPin = false;
 
 		this.droppedDeviceState = -1;
 
