@@ -8025,8 +8025,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
      * done and -1 on any failure. data must hold at least len bytes, and frameSize must be
      * positive or the packet loop never advances.
      */
-    private int sendFile(byte[] data, int flag, int len) {
-        Logger.d("BluetoothCommManager", LogPrefix.prefix() + "begin,type=" + flag);
+    private int sendFile(byte[] data, int fileType, int len) {
+        Logger.d("BluetoothCommManager", LogPrefix.prefix() + "begin,type=" + fileType);
         this.downloadState = DownloadState.DOWNLOAD_START;
         this.downloadIdle = false;
         this.awaitingReply = false;
@@ -8040,30 +8040,30 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         this.downloadBuffer.clear();
         this.downloadBuffer.add((byte) 80);
-        if (flag == 0) {
+        if (fileType == 0) {
             this.downloadBuffer.add((byte) 67);
-        } else if (flag == 1) {
+        } else if (fileType == 1) {
             this.downloadBuffer.add((byte) 85);
-        } else if (flag == 2) {
+        } else if (fileType == 2) {
             this.downloadBuffer.add((byte) 80);
-        } else if (flag == 4) {
+        } else if (fileType == 4) {
             this.downloadBuffer.add((byte) 68);
-        } else if (flag == 5) {
+        } else if (fileType == 5) {
             this.downloadBuffer.add((byte) 71);
-        } else if (flag == 6) {
+        } else if (fileType == 6) {
             this.downloadBuffer.add((byte) 72);
-        } else if (flag == 7) {
+        } else if (fileType == 7) {
             this.downloadBuffer.add((byte) 79);
-        } else if (flag == 8) {
+        } else if (fileType == 8) {
             this.downloadBuffer.add((byte) 81);
-        } else if (flag == 9) {
+        } else if (fileType == 9) {
             this.downloadBuffer.add((byte) 73);
-        } else if (flag == 50) {
+        } else if (fileType == 50) {
             this.downloadBuffer.add((byte) 78);
         } else {
             // Flags 50 and 51 send the same byte. Flag 3 and any value not listed are rejected
             // before anything is sent.
-            if (flag != 51) {
+            if (fileType != 51) {
                 Logger.e("BluetoothCommManager", LogPrefix.prefix() + "no surport type");
                 // Every failure path resets these same fields and leaves downloadState at
                 // DOWNLOAD_END before returning -1.
