@@ -2517,17 +2517,17 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	/**
 	 * connect remote device.
 	 * 
-	 * @param deviceName
+	 * @param mac
 	 *            remote device mac.
 	 * @return true is succ.or not.
 	 */
-	protected boolean ConnectToRemoteDevice(final String deviceName) {
+	protected boolean ConnectToRemoteDevice(final String mac) {
 		boolean errorFlag = false;
 
 		try {
-			Log.i(LOG_TAG, "connectGatt() --- mac:" + deviceName);
+			Log.i(LOG_TAG, "connectGatt() --- mac:" + mac);
 
-			device = bluetoothAdapter.getRemoteDevice(deviceName);
+			device = bluetoothAdapter.getRemoteDevice(mac);
 			gatt = device.connectGatt(appContext, false, gattCallback);
 			errorFlag = true; // no exception means success.
 		} catch (Exception ex) {
