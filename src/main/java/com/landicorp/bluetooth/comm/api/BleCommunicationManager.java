@@ -2522,19 +2522,19 @@ public class BleCommunicationManager extends CommunicationManagerBase {
 	 * @return true is succ.or not.
 	 */
 	protected boolean ConnectToRemoteDevice(final String mac) {
-		boolean errorFlag = false;
+		boolean succeeded = false;
 
 		try {
 			Log.i(LOG_TAG, "connectGatt() --- mac:" + mac);
 
 			device = bluetoothAdapter.getRemoteDevice(mac);
 			gatt = device.connectGatt(appContext, false, gattCallback);
-			errorFlag = true; // no exception means success.
+			succeeded = true; // no exception means success.
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return errorFlag;
+		return succeeded;
 	}
 
 	/**
