@@ -461,7 +461,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 		  rawFileData[i] = rawFileData_tmp[i];
 	  }
 	  try {
-		  String fileTypeString = new String(rawFileData,new String("UTF-8"));
+		  String fileTypeString = new String(rawFileData,"UTF-8");
 		  Logger.d(LOG_TAG, LogPrefix.prefix()+"fileTypeString="+fileTypeString);
 		  if(fileTypeString.contains("LANDI-UNS")){
 			  Logger.d(LOG_TAG, LogPrefix.prefix()+"file is UNS file");
@@ -978,7 +978,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 			  rawFileHead[i] = rawFileData[i];
 		  }
 		  try {
-			  String fileTypeString = new String(rawFileHead,new String("UTF-8"));
+			  String fileTypeString = new String(rawFileHead,"UTF-8");
 			  Logger.d(LOG_TAG, LogPrefix.prefix()+"fileTypeString="+fileTypeString);
 			  if(fileTypeString.contains("CTRL")){
 				  Logger.d(LOG_TAG, LogPrefix.prefix()+"file is CTRL file");
@@ -1110,7 +1110,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 				  rawFileHead[i] = rawFileData[i+offset];
 			  }
 			  try {
-				  String fileTypeString = new String(rawFileHead,new String("UTF-8"));
+				  String fileTypeString = new String(rawFileHead,"UTF-8");
 				  Logger.d(LOG_TAG, LogPrefix.prefix()+"k="+k+",fileTypeString="+fileTypeString);
 				  if(fileTypeString.contains("CTRL")){
 					  Logger.d(LOG_TAG, LogPrefix.prefix()+"k="+k+",file is CTRL file");
@@ -1207,7 +1207,7 @@ public class FileDownloader2 implements CommunicationCallBack{
 			  }
 			  int subFileType = -1;
 			  try {
-				  String fileTypeString = new String(rawFileHead,new String("UTF-8"));
+				  String fileTypeString = new String(rawFileHead,"UTF-8");
 				  Logger.d(LOG_TAG, LogPrefix.prefix()+"i="+i+",fileTypeString="+fileTypeString);
 				  if(fileTypeString.contains("CTRL")){
 					  Logger.d(LOG_TAG, LogPrefix.prefix()+"i="+i+",file is CTRL file");
@@ -1936,7 +1936,7 @@ private byte[] extractHardcfgFiles(byte[] rawFileData, String config){
 		else
 			System.arraycopy(rawFileData,addr+5,fileName,0,cfgLen);
 		try {
-			strFileName = new String(fileName,new String("UTF-8"));
+			strFileName = new String(fileName,"UTF-8");
 			Logger.log(LOG_TAG, LogPrefix.prefix()+"strFileName="+strFileName+".");
 			if((strFileName.compareTo(strcfg)) == 0){
 				if(singleFileLen > size - 128 - subHeadsLen - 32 - subFilesLen){

@@ -547,7 +547,7 @@ public class LandiDownloader{
 
             }
             try {
-                String fileTypeString = new String(fileTypeArr, new String("UTF-8"));
+                String fileTypeString = new String(fileTypeArr, "UTF-8");
                 Logger.verbose(TAG, LogPrefix.get() + "fileTypeString=" + fileTypeString);
 
                 if (fileTypeString.contains("CTRL")) {
@@ -689,7 +689,7 @@ public class LandiDownloader{
 
     	            try {
 
-                       String fileTypeString = new String(fileTypeArr, new String("UTF-8"));
+                       String fileTypeString = new String(fileTypeArr, "UTF-8");
                        Logger.verbose(TAG, LogPrefix.get() + "k="+k+",fileTypeString="+fileTypeString);
 
                        if (fileTypeString.contains("CTRL")) {
@@ -878,7 +878,7 @@ public class LandiDownloader{
         			typeFile = -1;
         			try {
 
-                        String fileTypeString = new String(fileTypeArr, new String("UTF-8"));
+                        String fileTypeString = new String(fileTypeArr, "UTF-8");
                         Logger.verbose(TAG, LogPrefix.get() + "i="+i+",fileTypeString="+fileTypeString);
 
                         if (fileTypeString.contains("CTRL")) {
@@ -1772,7 +1772,7 @@ public class LandiDownloader{
 			}
 
 			try {
-				String cfgFileName = new String(fileName, new String("UTF-8"));
+				String cfgFileName = new String(fileName, "UTF-8");
 				Logger.verbose(TAG, LogPrefix.get() + "strFileName="+cfgFileName+".");
 				if(cfgFileName.compareTo(strcfg) == 0){
 						// A matching entry is copied into the next free header slot with its

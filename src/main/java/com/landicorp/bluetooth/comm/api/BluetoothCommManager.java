@@ -6204,7 +6204,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 String fileTypeString = null;
 
                 try {
-                    fileTypeString = new String(fileType, new String("UTF-8"));
+                    fileTypeString = new String(fileType, "UTF-8");
                     Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "fileTypeString=" + fileTypeString);
                     if (!fileTypeString.contains("LANDI-UNS")) {
                         Logger.error("BluetoothCommManager", LogPrefix.prefix() + "no surport type");
@@ -7222,7 +7222,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			
 			
 			try{
-				String fileTypeString = new String(fileTypeBuffer,new String("UTF-8"));
+				String fileTypeString = new String(fileTypeBuffer,"UTF-8");
 				Logger.d("BluetoothCommManager", LogPrefix.getPrefix() + "fileTypeString="+fileTypeString);
 				// The order of checks matters because contains() matches anywhere in the 16 bytes.
 				// A tag holding both "PAR" and "LANDI-UNS" is taken as PARA, and "GM" is tried
@@ -7402,7 +7402,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				}
     			
     			try{
-    				String fileTypeString = new String(fileTypeBuffer,new String("UTF-8"));
+    				String fileTypeString = new String(fileTypeBuffer,"UTF-8");
     				Logger.d("BluetoothCommManager", LogPrefix.getPrefix() +"k="+k+",fileTypeString="+fileTypeString);
     				// "LANDI-UNS" is not accepted here, so a UNS nested in a UNS is rejected with
     				// -2.
@@ -7597,7 +7597,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     			// Reset for each entry, so a type from the previous entry is never reused.
     			fileType = -1;
     			try{
-    				String fileTypeString = new String(fileTypeBuffer,new String("UTF-8"));
+    				String fileTypeString = new String(fileTypeBuffer,"UTF-8");
     				Logger.d("BluetoothCommManager", LogPrefix.getPrefix() +"i="+i+",fileTypeString="+fileTypeString);
     				if (fileTypeString.contains("CTRL"))
     		    	{
@@ -8834,7 +8834,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             try {
                 // UTF-8 is a charset every Java platform must support, so the catch below is not
                 // reached in practice.
-                strFileName = new String(fileName, new String("UTF-8"));
+                strFileName = new String(fileName, "UTF-8");
                 Logger.trace("BluetoothCommManager", LogPrefix.get() + "strFileName=" + strFileName
                         + ".");
                 if (strFileName.compareTo(strcfg) == 0) {
