@@ -22,7 +22,7 @@ public class WaitingCardCommand extends BaseCommandCell implements ErrorCallback
     public String amount;
     public BasicReaderListeners.WaitingCardListener listener = null;
     public BasicReaderListeners.WaitCardType cardType;
-    public int timeout2;
+    public int waitCardTimeout;
 
     public WaitingCardCommand(){
         super("FF01");
@@ -33,8 +33,8 @@ public class WaitingCardCommand extends BaseCommandCell implements ErrorCallback
 
     @Override
     public byte[] readData() {
-        // Only the low 8 bits of timeout2 are sent, e.g. 300 becomes 0x2C, "2C".
-        this.params.put("FF06",String.format("%02X", (byte)(timeout2 & 0xff)));
+        // Only the low 8 bits of waitCardTimeout are sent, e.g. 300 becomes 0x2C, "2C".
+        this.params.put("FF06",String.format("%02X", (byte)(waitCardTimeout & 0xff)));
         this.params.put("9F02", amount);
         // FF15 defaults to the amount. When a message is set, FF15 is replaced with the hex of one
         // centered PrintLine.

@@ -31,7 +31,7 @@ public class CommandBuildingTest {
     @Test
     public void waitingCardSendsTimeoutLowByteAmountAndCardTypes() {
         WaitingCardCommand cmd = new WaitingCardCommand();
-        cmd.timeout2 = 300;
+        cmd.waitCardTimeout = 300;
         cmd.amount = "000000001234";
         cmd.cardType = BasicReaderListeners.WaitCardType.MAGNETIC_IC_CARD;
         Hashtable<String, Response2> p = params(cmd.readData());
