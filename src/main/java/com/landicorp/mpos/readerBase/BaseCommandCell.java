@@ -53,16 +53,16 @@ public abstract class BaseCommandCell implements ReaderLink {
      */
     @Override
     public byte[] readData() {
-        byte[] lenStr = new byte[2];
+        byte[] lenBytes = new byte[2];
         String data  = encodeParams();
         // The Lc field counts bytes, not hex characters, so the encoded string length is halved
         // before it is split big-endian. For example, 600 hex characters give 300 bytes, which
         // becomes 0x01 0x2C.
-        lenStr[0] = (byte) (data.length() / 2 / 256 % 256);
-        lenStr[1] = (byte) (data.length() / 2 % 256);
+        lenBytes[0] = (byte) (data.length() / 2 / 256 % 256);
+        lenBytes[1] = (byte) (data.length() / 2 % 256);
         // The frame is cellId, then CLA and INS, then the two-byte Lc, then the data field, then a
         // trailing "00" as Le. The whole string is then converted from hex to raw bytes.
-        data = this.cellId + String.format("%02x%02x", cla, ins) + StringUtil.byte2HexStr(lenStr) + data + "00";
+        data = this.cellId + String.format("%02x%02x", cla, ins) + StringUtil.byte2HexStr(lenBytes) + data + "00";
         return StringUtil.hexStr2Bytes(data);
     }
 
