@@ -78,7 +78,7 @@ public abstract class BaseCommandCell implements ReaderLink {
      * 将参数编码为TLV十六进制串；RAW_SEND_DATA 参数原样返回
      */
     private String encodeParams() {
-        String params = "";
+        String encoded = "";
 
         // Tags come out in HashMap iteration order, not in the order setParam was called.
         for (Map.Entry<String, String> entry : this.params.entrySet()) {
@@ -87,28 +87,28 @@ public abstract class BaseCommandCell implements ReaderLink {
             // The tag match ignores case. A RAW_SEND_DATA entry replaces every TLV already built
             // and ends the loop, so its value alone becomes the data field.
             if (tag.equalsIgnoreCase(RAW_SEND_DATA_KEY)) {
-                params = value;
+                encoded = value;
                 break;
             }
-            params += tag;
+            encoded += tag;
             // Values are hex strings, so the byte length is half the string length. Under 128
             // bytes the length is one byte. For example, 10 bytes gives "0A".
             if (value.length() / 2 < 128) {
                 String lenStr = String.format("%02X", value.length() / 2);
-                params += lenStr;
+                encoded += lenStr;
             } else if (value.length() / 2 < 255) {
-                params += "81";
+                encoded += "81";
                 String lenStr = String.format("%02X", value.length() / 2);
-                params += lenStr;
+                encoded += lenStr;
             } else if (value.length() / 2 < 65535) {
-                params += "82";
+                encoded += "82";
                 String lenStr = String.format("%02X%02X", value.length() / 2 / 256 % 256, value.length() / 2 % 256);
-                params += lenStr;
+                encoded += lenStr;
             }
-            params += value;
+            encoded += value;
         }
 
-        return params;
+        return encoded;
     }
 
     protected void onMessage(String message) {
