@@ -43,8 +43,7 @@ public class PacketBuilder {
 			}
 			sb.append(pin);
 		} else {
-			int maxIndex = pin.length();
-			sb.append(pin.substring(pin.length() - 16, maxIndex));
+			sb.append(pin.substring(pin.length() - 16, pin.length()));
 		}
 		return sb.toString();
 	}
