@@ -1813,27 +1813,27 @@ public class LandiDownloader{
 			Logger.verbose(TAG, LogPrefix.get() + "subFilesLen="+subFilesLen);
 
 			for(int l=0; l<subFileNum; l++){
-		        int indexTmp0 = l*32+128;
-				int t17 = ((newFileData[3 + indexTmp0] & 0xff)&0xff)<<8;
-				int t16 = (t17|(newFileData[2 + indexTmp0] & 0xff))<<8;
-				int t15 = (t16|(newFileData[1 + indexTmp0] & 0xff))<<8;
-				int addr = (t15|(newFileData[0 + indexTmp0] & 0xff));
+		        int subFileHead = l*32+128;
+				int t17 = ((newFileData[3 + subFileHead] & 0xff)&0xff)<<8;
+				int t16 = (t17|(newFileData[2 + subFileHead] & 0xff))<<8;
+				int t15 = (t16|(newFileData[1 + subFileHead] & 0xff))<<8;
+				int addr = (t15|(newFileData[0 + subFileHead] & 0xff));
 
-				int t12 = ((newFileData[7  + indexTmp0] & 0xff)&0xff)<<8;
-				int t18 = (t12|(newFileData[6  + indexTmp0] & 0xff))<<8;
-				int t20 = (t18|(newFileData[5 + indexTmp0] & 0xff))<<8;
-				int subfileLen = (t20|(newFileData[4 + indexTmp0] & 0xff));
+				int t12 = ((newFileData[7  + subFileHead] & 0xff)&0xff)<<8;
+				int t18 = (t12|(newFileData[6  + subFileHead] & 0xff))<<8;
+				int t20 = (t18|(newFileData[5 + subFileHead] & 0xff))<<8;
+				int subfileLen = (t20|(newFileData[4 + subFileHead] & 0xff));
 
 				// Offsets become absolute. Example: two kept sub-files of 100 and 200 bytes have
 				// relative offsets 0 and 100; adding 128 + 2*32 = 192 makes them 192 and 292.
-				int re = addr + 128 + (subFileNum*32);
-				Logger.verbose(TAG, LogPrefix.get() + "addr="+re+",subfileLen="+subfileLen);
+				int newAddr = addr + 128 + (subFileNum*32);
+				Logger.verbose(TAG, LogPrefix.get() + "addr="+newAddr+",subfileLen="+subfileLen);
 
 
-				newFileData[3+indexTmp0] = (byte) ((re>>24)&0xff);
-				newFileData[2+indexTmp0] = (byte) ((re>>16)&0xff);
-				newFileData[1+indexTmp0] = (byte) ((re>>8)&0xff);
-	    		newFileData[0+indexTmp0] = (byte) (re&0xff);
+				newFileData[3+subFileHead] = (byte) ((newAddr>>24)&0xff);
+				newFileData[2+subFileHead] = (byte) ((newAddr>>16)&0xff);
+				newFileData[1+subFileHead] = (byte) ((newAddr>>8)&0xff);
+	    		newFileData[0+subFileHead] = (byte) (newAddr&0xff);
 			}
 
 			// The CRC16 covers byte 18 to the end and is stored low byte at 16 and high byte at
@@ -1848,9 +1848,9 @@ public class LandiDownloader{
 
 			newFileData[16] = data_low;
 			newFileData[17] = data_high;
-			byte[] tmpData2 = new byte[actualLen];
-			System.arraycopy(newFileData, 0, tmpData2, 0, actualLen);
-			return tmpData2;
+			byte[] newFile = new byte[actualLen];
+			System.arraycopy(newFileData, 0, newFile, 0, actualLen);
+			return newFile;
 		}
 
 	}
