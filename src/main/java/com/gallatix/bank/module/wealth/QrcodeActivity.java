@@ -456,7 +456,7 @@ public class QrcodeActivity extends AbsContentActivity{
      * returnBitMap. It is live between registerEvents and onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(Integer i) {
+    public void refreshPictures(Integer i) {
         //刷新数据bitmap
             bussinessAdverAdapter.notifyDataSetChanged();
     }
@@ -556,7 +556,7 @@ public class QrcodeActivity extends AbsContentActivity{
                         @Override
                         public void run() {
                             list.add(new PictureBean(url,urlTitle,mergedBitmap));
-                            // Posting an Integer makes XXX refresh the adapter on the main thread after
+                            // Posting an Integer makes refreshPictures refresh the adapter on the main thread after
                             // the new entry is added.
                             EventBus.getDefault().post(1);
                         }
