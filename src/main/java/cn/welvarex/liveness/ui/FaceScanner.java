@@ -230,18 +230,22 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
         if (mCamera == null){
             mCamera = camera;
         }
-        // Hand the buffer straight back to the camera. Only mRecognizerNumber buffers are ever
-        // queued, so without this the camera runs out of buffers and preview callbacks stop.
-        camera.addCallbackBuffer(data);
         if (videoMode && mLfRecordVideo != null){
             mLfRecordVideo.frameData(data);
         }
         // Keep a copy of the newest frame for getLastPreviewFrameImage, since data belongs to the
-        // camera again once it has been re-queued.
+        // camera again once it has been re-queued below.
         synchronized (this){
             System.arraycopy(data, 0, mCurPreviewBuffer, 0, data.length);
         }
         doDetect(data, camera);
+        // Hand the buffer back to the camera only now that it has been copied and detected, so the
+        // camera cannot overwrite it meanwhile. Only mRecognizerNumber buffers are ever queued, so
+        // without this the camera runs out of buffers and preview callbacks stop. A camera that
+        // detection has just released gets nothing back.
+        if (!mIsCameraRelease) {
+            camera.addCallbackBuffer(data);
+        }
 
     }
 

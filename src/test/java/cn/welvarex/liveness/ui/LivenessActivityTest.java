@@ -1,6 +1,7 @@
 package cn.welvarex.liveness.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -30,9 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.welvarex.DetectorFactory;
+import cn.welvarex.ILivenessDetector;
+import cn.welvarex.liveness.bean.FrameImage;
 import cn.welvarex.liveness.R;
 import cn.welvarex.liveness.enums.LFLivenessMotion;
 import cn.welvarex.liveness.enums.LFLivenessOutputType;
+import cn.welvarex.liveness.listener.LFDetectProgressListener;
 import cn.welvarex.liveness.util.LFCameraProxy;
 import cn.welvarex.liveness.util.LFReturnResult;
 
@@ -106,5 +111,28 @@ public class LivenessActivityTest {
         dialog.findViewById(R.id.welvarex_dialog_negative).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aFrameGoesBackToTheCameraOnlyAfterItWasDetected() {
+        Activity activity = detect("face_lost");
+        final Camera[] camera = new Camera[1];
+        final boolean[] queuedWhileDetected = {true};
+        FaceScanner scanner = new FaceScanner(activity, false, new ILivenessDetector() {
+            public void setLfDetectProgressListener(LFDetectProgressListener listener) { }
+            public void initDetection(ArrayList<LFLivenessMotion> motions) { }
+            public void detectLiveness(FrameImage clipImage, FrameImage originImage) {
+                queuedWhileDetected[0] = shadowOf(camera[0]).getAddedCallbackBuffers().contains(originImage.getImage());
+            }
+            public void close() { }
+        });
+        scanner.resumeScanning(null);
+        camera[0] = scanner.getCameraProxy().getCamera();
+        byte[] frame = new byte[320 * 240 * 3 / 2];
+        scanner.onPreviewFrame(frame, camera[0]);
+        scanner.endScanning();
+
+        assertFalse(queuedWhileDetected[0]);
+        assertTrue(shadowOf(camera[0]).getAddedCallbackBuffers().contains(frame));
     }
 }
