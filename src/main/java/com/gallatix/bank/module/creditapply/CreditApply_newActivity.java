@@ -223,6 +223,7 @@ public class CreditApply_newActivity extends AbsContentActivity {
 				holder.receiveName.setText(mList.get(position).getLimitName());
 			holder.singlePay.setText(mList.get(position).getOnceLimitAmount());
 			holder.singleDay.setText(mList.get(position).getDayLimitAmount());
+			holder.singleMonth.setText(mList.get(position).getMonthLimitAmount());
 
 			return convertView;
 		}

@@ -54,4 +54,13 @@ public class CreditApplyTest {
         CreditApplyHistory_newActivity h = TestUsers.startAndAwait(CreditApplyHistory_newActivity.class, i, "limitAmountHistory");
         assertEquals(1, ((ListView) h.findViewById(R.id.list)).getAdapter().getCount());
     }
+
+    @Test
+    public void eachLimitShowsItsMonthLimit() {
+        TestUsers.loggedIn("13800000353", "abc123");
+        CreditApply_newActivity a = TestUsers.startAndAwait(CreditApply_newActivity.class, null, "getLimitAmountNew");
+        ListView list = (ListView) a.findViewById(R.id.lv_credit_apply);
+        TextView month = list.getAdapter().getView(0, null, list).findViewById(R.id.single_month);
+        assertEquals("500000.00", month.getText().toString());
+    }
 }
