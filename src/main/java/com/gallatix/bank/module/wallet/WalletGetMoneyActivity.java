@@ -898,8 +898,9 @@ public class WalletGetMoneyActivity extends AbsContentActivity implements View.O
                 flag = true;
             }
         } catch (Exception e) {
-            // 解析失败时不拦截
-            flag = true;
+            // A minimum, day limit or balance that cannot be read fails the check, as an
+            // unavailable type.
+            showDialogTip(entity.getTypeTitle() + "暂不可用");
         }
 
         return flag;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.gallatix.app.oem0002.R;
 import com.gallatix.bank.TestServer;
 import com.gallatix.bank.TestUsers;
+import com.gallatix.bank.entity.transcode.ejyhwithdrawinit.InPacketwithDrawInitBody;
 import com.gallatix.bank.module.mainpage.MainWalletFragment;
 import com.gallatix.bank.module.user.helper.LockHelper;
 
@@ -62,5 +63,29 @@ public class WalletGetMoneyTest {
         TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
         WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, TestUsers.nextStarted(m)).setup().get();
         assertEquals("中国工商银行(0002)", ((TextView) a.findViewById(R.id.tv_wallet_bankcard)).getText().toString());
+    }
+
+    @Test
+    public void aTypeWithNoMinimumSendsNoWithdrawal() {
+        String id = TestUsers.loggedIn("13800000365", "abc123").get("loginID").getAsString();
+        TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
+        TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
+                "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "01"));
+        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
+        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
+        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
+        TestServer.settle();
+        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
+        Intent next = TestUsers.nextStarted(m);
+        // the server sent the type without its minimum amount
+        InPacketwithDrawInitBody body = (InPacketwithDrawInitBody) next.getSerializableExtra(InPacketwithDrawInitBody.class.getSimpleName());
+        body.getWithDrawTypeList().get(0).getExWithdrawTypeList().get(0).setMinCashMoney(null);
+        next.putExtra(InPacketwithDrawInitBody.class.getSimpleName(), body);
+        WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, next).setup().get();
+        TestUsers.type(a, R.id.money, "100");
+        int n = TestServer.state().count("withDraw");
+        a.okClick("123456");
+        TestServer.settle();
+        assertEquals(n, TestServer.state().count("withDraw"));
     }
 }
