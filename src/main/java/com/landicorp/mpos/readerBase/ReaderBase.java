@@ -65,12 +65,14 @@ import com.landicorp.mpos.readerBase.command.SetTerminalInfoCommand;
 import com.landicorp.mpos.readerBase.command.StartEmvTradeCommand;
 import com.landicorp.mpos.readerBase.command.TerminalInfo;
 import com.landicorp.mpos.readerBase.command.TerminalInfoCommand;
+import com.landicorp.mpos.readerBase.command.TlvUtil;
 import com.landicorp.mpos.readerBase.command.TrackDataCommand;
 import com.landicorp.mpos.readerBase.command.TransactionInfo;
 import com.landicorp.mpos.readerBase.command.TusnInfoCommand;
 import com.landicorp.mpos.readerBase.command.WaitingCardCommand;
 import com.landicorp.robert.comm.api.CommunicationManagerBase;
 import com.landicorp.robert.comm.api.DeviceInfo;
+import com.landicorp.robert.comm.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -886,6 +888,9 @@ public class ReaderBase {
     }
     public void emvProcess(List<Response2> response, final BasicReaderListeners.EMVProcessListener listener){
         EmvProcessCommand command = new EmvProcessCommand();
+        if (response != null) {
+            command.setParam(BaseCommandCell.RAW_SEND_DATA_KEY, StringUtil.byte2HexStr(TlvUtil.encodeTlvList(response)));
+        }
         command.errorListener = listener;
         command.emvProcessListener = listener;
         impl.sendCommand(command);

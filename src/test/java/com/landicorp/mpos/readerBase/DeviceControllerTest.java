@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.landicorp.mpos.data.EmvProcessResult;
+import com.landicorp.mpos.readerBase.command.Response2;
 import com.landicorp.robert.comm.adapter.CommParameter;
 import com.landicorp.robert.comm.api.CommunicationCallBack;
 import com.landicorp.robert.comm.api.CommunicationManagerBase;
+import com.landicorp.robert.comm.util.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +123,41 @@ public class DeviceControllerTest {
         controller.sendCommand(new Cell("next", events, both));
         assertTrue(events.toString(), both.await(5, TimeUnit.SECONDS));
         assertEquals("[fast ok, failed error -2, next ok]", events.toString());
+    }
+
+    @Test
+    public void emvProcessSendsTheCallersResponses() throws Exception {
+        final List<Byte> sent = Collections.synchronizedList(new ArrayList<Byte>());
+        final CountDownLatch exchanged = new CountDownLatch(1);
+        ReaderBase reader = new ReaderBase(RuntimeEnvironment.getApplication());
+        Field f = ReaderBase.class.getDeclaredField("impl");
+        f.setAccessible(true);
+        f.set(reader, controllerOn(new InstantLink() {
+            @Override
+            public int exchangeData(List<Byte> data, long timeout, CommunicationCallBack cb) {
+                sent.addAll(data);
+                exchanged.countDown();
+                return super.exchangeData(data, timeout, cb);
+            }
+        }));
+        List<Response2> responses = new ArrayList<>();
+        responses.add(new Response2(new byte[]{(byte) 0x8A}, 2, null, new byte[]{0x30, 0x30}));
+        reader.emvProcess(responses, new BasicReaderListeners.EMVProcessListener() {
+            @Override
+            public void onEMVProcessSucc(EmvProcessResult result) {
+            }
+
+            @Override
+            public void onError(int errCode, String errMessage) {
+            }
+        });
+        assertTrue(exchanged.await(5, TimeUnit.SECONDS));
+        byte[] frame = new byte[sent.size()];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = sent.get(i);
+        }
+        // cell FF81, CLA 12, INS 00, Lc 0004, the caller's 8A 02 3030, Le 00
+        assertEquals("FF81120000048A02303000", StringUtil.byte2HexStr(frame).toUpperCase());
     }
 
     @Test
