@@ -852,7 +852,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private BluetoothCommManager(Context context) {
         Log.w("BluetoothCommManager", "BluetoothManager version=" + VERSION);
         appContext = context;
-        open_lock = new ReentrantLock();
+        openLock = new ReentrantLock();
         enableCondition = new ConditionVariable();
         connectCondition = new ConditionVariable();
         interruptCondition = new ConditionVariable();
