@@ -580,11 +580,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 return;
             } else
                 Logger.e("BluetoothCommManager", "BluetoothDevice=" + btDeviceLoc);
-            Logger.e("BluetoothCommManager", "btDeviceCmp=" + btDeviceCmp);
-            if (btDeviceCmp == null) {
+            Logger.e("BluetoothCommManager", "btDeviceCmp=" + connectedDevice);
+            if (connectedDevice == null) {
                 Logger.e("BluetoothCommManager", "btDeviceCmp==null,user close, so exit");
                 return;
-            } else if (!btDeviceCmp.equals(btDeviceLoc)) {
+            } else if (!connectedDevice.equals(btDeviceLoc)) {
                 Logger.e("BluetoothCommManager", "BluetoothDevice is not equal last,exit");
                 return;
             } else
