@@ -178,7 +178,7 @@ public class WebViewActivity extends AbsContentActivity {
 				}
             }
 		}
-		webView.loadUrl("http://www.home.example");
+		webView.loadUrl("https://www.home.example");
 
 	}
 

@@ -70,6 +70,13 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void withoutAnAddressTheHomePageOpensOverHttps() {
+        WebViewActivity web = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class));
+
+        assertEquals("https://www.home.example", webOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPartnerLinkOpensTheAddressTheServerKeepsForItsChannel() {
         channel = new JsonObject();
         channel.addProperty("channelId", "8010");
