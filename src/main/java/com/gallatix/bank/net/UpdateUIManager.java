@@ -116,7 +116,8 @@ public class UpdateUIManager extends AbsBaseReceiverManager {
 				// broadcasts from other apps.
 				mContext.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				mContext.registerReceiver(this, filter);
+				// Before Android 13 a signature permission that only this app holds does the same.
+				mContext.registerReceiver(this, filter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 			}
 		}
 	}
