@@ -66,7 +66,7 @@ public class OcrIDActivity extends Activity {
 
     private String host = "api.ocrservice.example:";
 
-    private String baseUrl = "http://" + host + "8080/";
+    private String baseUrl = "https://" + host + "8080/";
     private String bankcardUrl = baseUrl + "ocr/bankcard";
     private String idcardUrl = baseUrl + "ocr/idcard";
     private String bizlicenseUrl = baseUrl + "ocr/bizlicense";
