@@ -62,17 +62,17 @@ public class QRcodeEntity {
 
     public static QRcodeEntity formartEntity(String value) {
         QRcodeEntity entity = new QRcodeEntity();
-        // All spaces are removed first. The placeholder "TYPE: " becomes "TYPE:", which splits
-        // into one part and is skipped, so that field stays null. Spaces inside real values are
+        // All spaces are removed first. The placeholder "TYPE: " becomes "TYPE:", which has no
+        // value and is skipped, so that field stays null. Spaces inside real values are
         // lost as well.
         String[] parameters = value.replaceAll(" ", "").split("\\|");
         if (parameters != null && parameters.length > 0) {
             for (int i = 0; i < parameters.length; i++) {
 
-                String[] map = parameters[i].split(":");
-                // Only exact key:value pairs are applied. A value that itself contains ':' is
-                // ignored.
-                if (map != null && map.length == 2) {
+                String[] map = parameters[i].split(":", 2);
+                // Only key:value pairs with a value are applied. The split is at the first ':', so a
+                // value that itself contains ':', such as a URL, is kept whole.
+                if (map != null && map.length == 2 && map[1].length() > 0) {
                     parlse(map, entity);
                 }
             }
