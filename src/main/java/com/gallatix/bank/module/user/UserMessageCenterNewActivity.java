@@ -80,22 +80,22 @@ public class UserMessageCenterNewActivity extends AbsContentActivity{
 				Map<String,View> map = new LinkedHashMap<>();
 				View systemMessageView = LayoutInflater.from(UserMessageCenterNewActivity.this)
 						.inflate(R.layout.module_user_message_center_new_sys, null);
+				mLvSys = (ListView) systemMessageView.findViewById(R.id.lv_sys);
+				// The listener reads mSystemDatas at click time, so it uses whatever list
+				// the latest response stored.
+				mLvSys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						startActivity(new Intent(UserMessageCenterNewActivity.this,
+								UserMessageCenterDetil.class).putExtra(
+								UserMessageCenterDetil.KEY_DETIL, mSystemDatas.get(position)
+										.getNoticeId()));
+						mAdapter.notifyDataSetChanged();
+					}
+				});
 				if (praseResult(rp)) {
 					InPacketgetNoticeListOrdersBody body = rp.getResponsebody();
 					if (body != null) {
-						mLvSys = (ListView) systemMessageView.findViewById(R.id.lv_sys);
-						// The listener reads mSystemDatas at click time, so it uses whatever list
-						// the latest response stored.
-						mLvSys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-							@Override
-							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-								startActivity(new Intent(UserMessageCenterNewActivity.this,
-										UserMessageCenterDetil.class).putExtra(
-										UserMessageCenterDetil.KEY_DETIL, mSystemDatas.get(position)
-												.getNoticeId()));
-								mAdapter.notifyDataSetChanged();
-							}
-						});
 						// Replaces the list reference rather than copying into it. The new adapter
 						// below is built on this instance.
 						mSystemDatas = body.getNoticeList();
