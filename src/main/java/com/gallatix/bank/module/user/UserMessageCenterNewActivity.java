@@ -39,7 +39,6 @@ public class UserMessageCenterNewActivity extends AbsContentActivity{
 	private ListView mLvPerson;
 	private List<NoticeIntroduction> mSystemDatas;
 	private List<PersonalNoticeList> mUserDatas;
-	boolean flag = true;
 	
 	@Override
 	protected void registerEvents() {
@@ -120,14 +119,8 @@ public class UserMessageCenterNewActivity extends AbsContentActivity{
 				//以下是个人消息中心的数据，暂不处理
 				mLlUserNoMessage.setVisibility(View.VISIBLE);
 				map.put("我的消息",userMessageView);
-				// setupLayout runs only for the first response of this activity instance. Later
-				// responses just notify the newly created adapter.
-				if (flag){
-					mViewPager.setupLayout(map);
-					flag = false;
-				}else {
-					mAdapter.notifyDataSetChanged();
-				}
+				// Every response brings new views and a new adapter, so every response sets them up.
+				mViewPager.setupLayout(map);
 
 			}
 		});
