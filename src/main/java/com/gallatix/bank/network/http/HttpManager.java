@@ -203,14 +203,15 @@ public class HttpManager
             result = new String(StreamUtil.readStream(conn.getInputStream()), INPUTSTREAM_CHARSET);
         }
         // The shared cookie is replaced only when the caller asks for it. It keeps the text before
-        // the first ';', e.g. "JSESSIONID=ab12; Path=/" becomes "JSESSIONID=ab12".
+        // the first ';', e.g. "JSESSIONID=ab12; Path=/" becomes "JSESSIONID=ab12", or the whole
+        // value when there is no ';'.
         if (needUpdateSessionId)
         {
             String cookieValue = conn.getHeaderField("Set-Cookie");
             LogFactory.d(TAG, "cookieValue received = " + ValueUtil.isStrNotEmpty(cookieValue));
             if (ValueUtil.isStrNotEmpty(cookieValue))
             {
-                String sessionId = cookieValue.substring(0, cookieValue.indexOf(";"));
+                String sessionId = cookieValue.split(";", 2)[0];
                 session = sessionId;
             }
         }
