@@ -34,8 +34,8 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 
 /**
- * Static view helpers. Every view and dialog here is built on the application context from
- * BankApp.getApp(), not on an Activity.
+ * Static view helpers. Views here are built on the application context from BankApp.getApp();
+ * dialogs, which need a window, on the screen last shown (BankApp.getApp().mLastActivity).
  */
 public class ViewUtil {
 
@@ -56,7 +56,7 @@ public class ViewUtil {
 	public static void alert2(int titielResId, int leftBtnName, int rightBtnName, DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
 		// The title is always the fixed tip string. titielResId supplies the message, not the
 		// title.
-		AlertDialog.Builder builder = new AlertDialog.Builder(BankApp.getApp());
+		AlertDialog.Builder builder = new AlertDialog.Builder(BankApp.getApp().mLastActivity);
 		builder.setTitle(ValueUtil.getString(R.string.string_ViewUtil_tip02));
 		builder.setMessage(titielResId);
 		// Back and outside taps do not dismiss this dialog, so the user must pick one of the two
@@ -149,7 +149,7 @@ public class ViewUtil {
 	public static void alertList(String msg, String[] datas, DialogInterface.OnClickListener listener) {
 		// A checked index of -1 means nothing is preselected. The listener receives the index of
 		// the tapped item.
-		AlertDialog.Builder builder = new AlertDialog.Builder(BankApp.getApp()).setTitle(msg).setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(datas, -1, listener);
+		AlertDialog.Builder builder = new AlertDialog.Builder(BankApp.getApp().mLastActivity).setTitle(msg).setIcon(android.R.drawable.ic_dialog_info).setSingleChoiceItems(datas, -1, listener);
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
@@ -157,7 +157,7 @@ public class ViewUtil {
 	public static AlertDialog alertView(View view) {
 		// show() runs before setContentView because the dialog installs its own layout when first
 		// shown, which would replace a view set earlier.
-		AlertDialog dlg = new AlertDialog.Builder(BankApp.getApp()).create();
+		AlertDialog dlg = new AlertDialog.Builder(BankApp.getApp().mLastActivity).create();
 		dlg.setCancelable(true);
 		dlg.show();
 		Window window = dlg.getWindow();
@@ -251,14 +251,14 @@ public class ViewUtil {
 	public static ProgressDialog showProdgressDialog(int resID) {
 		// Indeterminate dialog with an empty title. The caller keeps the returned dialog and must
 		// dismiss it.
-		return ProgressDialog.show(BankApp.getApp(), "", BankApp.getApp().getString(resID), true);
+		return ProgressDialog.show(BankApp.getApp().mLastActivity, "", BankApp.getApp().getString(resID), true);
 	}
 
 	/**
 	 * 弹进度条对话框
 	 * */
 	public static ProgressDialog showProdgressDialog(String content) {
-		return ProgressDialog.show(BankApp.getApp(), "", content, true);
+		return ProgressDialog.show(BankApp.getApp().mLastActivity, "", content, true);
 	}
 
 	/**
