@@ -105,7 +105,7 @@ public class DraggableItemView_four_head extends AbsCustomView {
 				}
 
 			}
-		} else {
+		} else if (mEntity != null) {
 			mImg.setBackgroundResource(AndroidResouceUtil.getDrawableId(mContext,
 					IconNum.getIconDefaultResId(mEntity.getFid())));
 			if ("".equals(mEntity.getName())) {
