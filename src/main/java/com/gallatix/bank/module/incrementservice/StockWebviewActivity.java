@@ -94,12 +94,12 @@ public class StockWebviewActivity extends AbsContentActivity {
     private void initIntent() {
         final Intent intent = getIntent();
         if (intent == null) {
-            webView.loadUrl("http://www.homepage.example");
+            webView.loadUrl("https://www.homepage.example");
             return;
         }
         final Bundle b = intent.getExtras();
         if (b == null) {
-            webView.loadUrl("http://www.homepage.example");
+            webView.loadUrl("https://www.homepage.example");
             return;
         }
         String url = b.getString(WebViewActivity.class.getSimpleName());
@@ -111,7 +111,7 @@ public class StockWebviewActivity extends AbsContentActivity {
                 && url.toLowerCase().contains("file:///")) {
             webView.loadUrl(url);
         } else {
-            webView.loadUrl("http://www.homepage.example");
+            webView.loadUrl("https://www.homepage.example");
         }
     }
 

@@ -155,7 +155,7 @@ public class WebViewAdActivity extends AbsContentActivity {
                 }
             }
         }
-        webView.loadUrl("http://www.homepage.example");
+        webView.loadUrl("https://www.homepage.example");
 
     }
 
