@@ -304,7 +304,6 @@ public abstract class ChatbotChatBaseFragment extends ChatbotBaseFragment implem
 
     }
     protected void requestQueryFrom(String queryfrom, String uniqueId) {
-        requestQueryFrom(queryfrom, uniqueId);
     }
 
     protected void connectCustomerService(String currentCategoryId, String isRequestCategoryId) {

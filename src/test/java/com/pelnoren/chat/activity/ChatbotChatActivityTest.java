@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelnoren.chat.R;
+import com.pelnoren.chat.fragment.ChatbotChatFragment;
 import com.pelnoren.chat.widget.flowLayout.TagFlowLayout;
 
 import org.junit.After;
@@ -250,6 +251,16 @@ public class ChatbotChatActivityTest {
         assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(null, server.sessionsOf(customerChannelId()).get(0).get("customerEvaluate"));
+    }
+
+    @Test
+    public void requestQueryFromOfTheBaseReturns() {
+        // a subclass that does not override it calls the base's version
+        new ChatbotChatFragment() {
+            {
+                requestQueryFrom("robot", "u1");
+            }
+        };
     }
 
     // ---------------- helpers ----------------
