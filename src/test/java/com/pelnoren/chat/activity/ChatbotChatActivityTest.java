@@ -20,6 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelnoren.chat.R;
 import com.pelnoren.chat.fragment.ChatbotChatFragment;
 import com.pelnoren.chat.widget.flowLayout.TagFlowLayout;
+import com.pelnoren.customer.ChatBotMsgManager;
+import com.pelnoren.customer.model.SessionMessageRespDto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,6 +263,18 @@ public class ChatbotChatActivityTest {
                 requestQueryFrom("robot", "u1");
             }
         };
+    }
+
+    @Test
+    public void aResentMessageIsTakenOnce() {
+        open();
+        send("营业时间是几点？");
+        waitFor(() -> shown().contains("人工客服的服务时间为每天 9:00-21:00。"));
+        server.resendLastQos(customerChannelId());
+        send("手续费多少？");
+        waitFor(() -> shown().contains("收款手续费以您开通的费率为准，可在“我的-费率”中查看。"));
+        List<SessionMessageRespDto> taken = ChatBotMsgManager.getInstance(activity).getConfig().getMessageList();
+        assertEquals(1, taken.stream().filter(m -> "人工客服的服务时间为每天 9:00-21:00。".equals(m.getMessageContent())).count());
     }
 
     // ---------------- helpers ----------------

@@ -117,8 +117,14 @@ public class LocalWebSocketDataReciever extends WebSocketConnectionHandler {
 			Protocal protocal = FastJsonUtil.fastJsonToBean(payload, Protocal.class);
 			//服务器要求客户端消息接收反馈
             if(protocal.getQos()){
+                // A frame already received is a resend whose ACK was lost: it is acknowledged
+                // again but not dispatched a second time.
+                boolean isResent = QoS4ReciveDaemon.getInstance(context).hasRecieved(protocal);
                 QoS4ReciveDaemon.getInstance(context).addRecieved(protocal);
                 sendRecievedBack(protocal);
+                if(isResent){
+                    return;
+                }
             }
 
 			// ACK frames only confirm delivery and are not dispatched further.

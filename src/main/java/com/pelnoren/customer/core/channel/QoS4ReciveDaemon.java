@@ -70,6 +70,12 @@ public class QoS4ReciveDaemon {
         }
     }
 
+    public boolean hasRecieved(Protocal p) {
+        synchronized (recievedMessages) {
+            return recievedMessages.containsKey(p.getFp());
+        }
+    }
+
     public void clear() {
         synchronized (recievedMessages) {
             recievedMessages.clear();
