@@ -219,11 +219,13 @@ public class ChatBotMsgManager {
                                                 isRobotOpen = false;
                                             }
                                         } else {
+                                            // Outside the window the choice is reversed: 1 closes
+                                            // the robot and 2 opens it.
                                             if (config.getChannelInfo().getRobotKefuSelect() == 1) {
-                                                isRobotOpen = true;
+                                                isRobotOpen = false;
                                             }
                                             if (config.getChannelInfo().getRobotKefuSelect() == 2) {
-                                                isRobotOpen = false;
+                                                isRobotOpen = true;
                                             }
                                         }
                                     }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -275,6 +276,20 @@ public class ChatbotChatActivityTest {
         waitFor(() -> shown().contains("收款手续费以您开通的费率为准，可在“我的-费率”中查看。"));
         List<SessionMessageRespDto> taken = ChatBotMsgManager.getInstance(activity).getConfig().getMessageList();
         assertEquals(1, taken.stream().filter(m -> "人工客服的服务时间为每天 9:00-21:00。".equals(m.getMessageContent())).count());
+    }
+
+    @Test
+    public void outsideTheRobotHoursTheChatOpensWithAnAgent() {
+        // hand mode 2, select 1: the robot answers only in a window twelve hours from now
+        String robotHours = String.format("%02d:00:00", (LocalTime.now().getHour() + 12) % 24);
+        server.channelSetting("robotKefuHand", 2).channelSetting("robotKefuSelect", 1)
+                .channelSetting("robotKefuStart", robotHours).channelSetting("robotKefuEnd", robotHours);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatbotChatActivity.class);
+        intent.putExtra(ChatbotChatActivity.EXTRA_CUSTOMER_CODE, CUSTOMER);
+        controller = Robolectric.buildActivity(ChatbotChatActivity.class, intent).setup();
+        activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.chatbot_btn_send).isEnabled());
+        assertEquals(2, server.sessionsOf(customerChannelId()).get(0).getIntValue("sessionType"));
     }
 
     // ---------------- helpers ----------------
