@@ -183,8 +183,8 @@ public class ChatbotFileDetailActivity extends ChatbotBaseActivity implements Vi
     @Override
     public void onClick(View v) {
         if (v == chatbot_btn_cancel) {
-            // Only the views are reset here; progress callbacks arriving afterwards still switch
-            // back to the loading view.
+            // Stops the download too; its failure callback then keeps the plain state.
+            DownloadFacade.getFacade().cancelDownload(messageId);
             showCommonUi();
         }
         if (v == chatbot_btn_start) {

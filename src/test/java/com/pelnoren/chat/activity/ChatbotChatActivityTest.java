@@ -172,6 +172,26 @@ public class ChatbotChatActivityTest {
     }
 
     @Test
+    public void cancellingTheDownloadStopsIt() throws Exception {
+        open();
+        pick("file", file("年报.pdf", 1024 * 1024));
+        waitFor(() -> shown().contains("年报.pdf"));
+        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+
+        server.holdDownloads();
+        Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).setup().get();
+        waitFor(() -> screen.findViewById(R.id.chatbot_ll_progress).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.chatbot_btn_cancel).performClick();
+        server.releaseDownloads();
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chatbot_files");
+        waitFor(() -> !new File(dir, "年报.pdf.part").exists());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!new File(dir, "年报.pdf").exists());
+        assertEquals("下载", ((TextView) screen.findViewById(R.id.chatbot_btn_start)).getText().toString());
+    }
+
+    @Test
     public void aFileOfAnUnknownTypeIsRefused() throws Exception {
         open();
         pick("file", file("setup.exe", 100));

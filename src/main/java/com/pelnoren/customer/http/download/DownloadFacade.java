@@ -7,9 +7,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -41,7 +44,7 @@ public class DownloadFacade {
         }
         final DownloadEntity entity = new DownloadEntity(messageId, url, name);
         DaoManagerHelper.getManager().addEntity(messageId, entity);
-        HttpRequestUtils.getClient().newCall(new Request.Builder().url(HttpRequestUtils.toServer(url)).build()).enqueue(new Callback() {
+        HttpRequestUtils.getClient().newCall(new Request.Builder().url(HttpRequestUtils.toServer(url)).tag(messageId).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 DaoManagerHelper.getManager().remove(messageId);
@@ -85,5 +88,19 @@ public class DownloadFacade {
                 callback.onSuccess(target);
             }
         });
+    }
+
+    /**
+     * 取消该消息的下载：请求被中止，回调以 onFailure 结束
+     */
+    public void cancelDownload(String messageId) {
+        Dispatcher dispatcher = HttpRequestUtils.getClient().dispatcher();
+        List<Call> calls = new ArrayList<>(dispatcher.queuedCalls());
+        calls.addAll(dispatcher.runningCalls());
+        for (Call call : calls) {
+            if (messageId != null && messageId.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 }
