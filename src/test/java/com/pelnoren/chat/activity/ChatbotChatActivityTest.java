@@ -130,10 +130,7 @@ public class ChatbotChatActivityTest {
     @Test
     public void aSentFileOpensItsDetailAndDownloads() throws Exception {
         open();
-        pick("file", file("账单.pdf", 4096));
-        waitFor(() -> shown().contains("账单.pdf"));
-        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = sendAndOpenFile("账单.pdf", 4096);
         assertEquals(ChatbotFileDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).setup().get();
@@ -146,10 +143,7 @@ public class ChatbotChatActivityTest {
     @Test
     public void theDownloadShowsTheAmountReceivedSoFar() throws Exception {
         open();
-        pick("file", file("报表.pdf", 1024 * 1024));
-        waitFor(() -> shown().contains("报表.pdf"));
-        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = sendAndOpenFile("报表.pdf", 1024 * 1024);
 
         // only created, so the progress the download posts waits to be shown one step at a time
         Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).create().get();
@@ -174,10 +168,7 @@ public class ChatbotChatActivityTest {
     @Test
     public void cancellingTheDownloadStopsIt() throws Exception {
         open();
-        pick("file", file("年报.pdf", 1024 * 1024));
-        waitFor(() -> shown().contains("年报.pdf"));
-        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = sendAndOpenFile("年报.pdf", 1024 * 1024);
 
         server.holdDownloads();
         Activity screen = Robolectric.buildActivity(ChatbotFileDetailActivity.class, detail).setup().get();
@@ -332,6 +323,14 @@ public class ChatbotChatActivityTest {
         out.write(new byte[size]);
         out.close();
         return f;
+    }
+
+    /** Sends a file, waits for it in the list and taps it: the detail screen that the tap starts. */
+    private Intent sendAndOpenFile(String name, int size) throws Exception {
+        pick("file", file(name, size));
+        waitFor(() -> shown().contains(name));
+        activity.findViewById(R.id.chatbot_lv_message).findViewById(R.id.chatbot_ll_file_container).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private long messagesOfType(String type) {

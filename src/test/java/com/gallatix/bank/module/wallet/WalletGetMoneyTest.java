@@ -29,14 +29,7 @@ public class WalletGetMoneyTest {
         TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
         TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
                 "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "01"));
-        // the banks the main page has cached
-        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
-        // the wallet page, as a screen of the app shows it
-        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
-        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
-        TestServer.settle();
-        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
-        Intent next = TestUsers.nextStarted(m);
+        Intent next = getMoneyFromTheWalletPage();
         WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, next).setup().get();
         // the card named by its bank, as the add-card screen sent it
         assertEquals("中国建设银行(0001)", ((TextView) a.findViewById(R.id.tv_wallet_bankcard)).getText().toString());
@@ -56,12 +49,7 @@ public class WalletGetMoneyTest {
                 "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "02"));
         TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C2",
                 "cardNo", "6222000000000002", "orgNo", "102", "openBankName", "中国工商银行", "useType", "01"));
-        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
-        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
-        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
-        TestServer.settle();
-        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
-        WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, TestUsers.nextStarted(m)).setup().get();
+        WalletGetMoneyActivity a = Robolectric.buildActivity(WalletGetMoneyActivity.class, getMoneyFromTheWalletPage()).setup().get();
         assertEquals("中国工商银行(0002)", ((TextView) a.findViewById(R.id.tv_wallet_bankcard)).getText().toString());
     }
 
@@ -71,12 +59,7 @@ public class WalletGetMoneyTest {
         TestServer.state().table(MoneyFunctions.ACCOUNTS).add(MoneyFunctions.row("loginID", id, "balance", "50000"));
         TestServer.state().table("store.cards").add(MoneyFunctions.row("loginID", id, "cardSeq", "C1",
                 "cardNo", "6217000000000001", "orgNo", "105", "openBankName", "中国建设银行", "useType", "01"));
-        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
-        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
-        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
-        TestServer.settle();
-        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
-        Intent next = TestUsers.nextStarted(m);
+        Intent next = getMoneyFromTheWalletPage();
         // the server sent the type without its minimum amount
         InPacketwithDrawInitBody body = (InPacketwithDrawInitBody) next.getSerializableExtra(InPacketwithDrawInitBody.class.getSimpleName());
         body.getWithDrawTypeList().get(0).getExWithdrawTypeList().get(0).setMinCashMoney(null);
@@ -87,5 +70,17 @@ public class WalletGetMoneyTest {
         a.okClick("123456");
         TestServer.settle();
         assertEquals(n, TestServer.state().count("withDraw"));
+    }
+
+    /** The get-money screen that the wallet page's withdraw button starts. */
+    private static Intent getMoneyFromTheWalletPage() {
+        // the banks the main page has cached
+        LockHelper.getInstance().setBankCard("{\"bankList\":[]}");
+        // the wallet page, as a screen of the app shows it
+        WalletBillActivity m = TestUsers.startAndAwait(WalletBillActivity.class, null, "queryWithDrawList");
+        m.getFragmentManager().beginTransaction().add(android.R.id.content, new MainWalletFragment()).commitNow();
+        TestServer.settle();
+        TestUsers.clickAndAwait(m, R.id.module_page_wallet_enchashment, "withDrawInit");
+        return TestUsers.nextStarted(m);
     }
 }
