@@ -173,8 +173,8 @@ public abstract class LandiAbstractReader{
 	 * @param deviceSearchListener 搜索回调接口。
 	 */
 	public void searchBluetoothDev(final int timeout , final DeviceSearchListener deviceSearchListener){
-		// timeout is forwarded as given, with no conversion.
-		this.getReaderImpl().searchDevices(deviceSearchListener, false, true,  timeout);
+		// timeout is in seconds and is converted to milliseconds here, as in startSearchDev.
+		this.getReaderImpl().searchDevices(deviceSearchListener, false, true,  timeout*1000);
 	}
 	
 	/**

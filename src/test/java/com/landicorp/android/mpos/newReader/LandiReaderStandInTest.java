@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.landicorp.mpos.readerBase.ReaderBase;
 import com.landicorp.robert.comm.api.CommunicationManagerBase;
 import com.landicorp.robert.comm.api.DeviceInfo;
 
@@ -130,6 +132,23 @@ public class LandiReaderStandInTest {
         } finally {
             reader.closeDevice();
         }
+    }
+
+    @Test
+    public void bluetoothSearchTakesItsTimeoutInSeconds() {
+        final long[] searchMs = new long[1];
+        final ReaderBase impl = new ReaderBase(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void searchDevices(CommunicationManagerBase.DeviceSearchListener listener, boolean useBLE, boolean connectedOnly, long timeout) {
+                searchMs[0] = timeout;
+            }
+        };
+        LandiAbstractReader reader = new LandiAbstractReader(RuntimeEnvironment.getApplication()) {
+            @Override protected ReaderBase getReaderImpl() { return impl; }
+            @Override protected void createReaderImpl(Context context) { }
+        };
+        reader.searchBluetoothDev(10, null);
+        assertEquals(10000, searchMs[0]);
     }
 
     /** Keeps the card the reader reports. */
