@@ -1614,6 +1614,20 @@ private int sendFileSegment(final CommunicationManagerBase mManager,byte[] sendD
 						Logger.d(LOG_TAG, LogPrefix.prefix()+"totalFrame="+totalframe+",rcvFrameno="+
 								rcvFrameno+",i="+i);
 						for(int l = 0;l<FRAME_SIZE;l+=BLOCK_SIZE){
+							if(suspendRequested){
+								suspendRequested = false;
+								final int suspendResult = (sendSuspendCommand(mManager)==0)?ERR_SUSPENDED:ERR_SUSPEND_FAILED;
+								sendBuffer.clear();
+								recvLength=0;
+								new Thread() {
+									@Override
+									public void run() {
+										if (downloadCallback != null)
+											downloadCallback.onDownloadError(suspendResult);
+									}
+								}.start();
+								return -1;
+							}
 							if(sendLeft > BLOCK_SIZE) 
 								realsize = BLOCK_SIZE;
 							else 
