@@ -242,8 +242,8 @@ public abstract class ChatbotChatBaseFragment extends ChatbotBaseFragment implem
 
 
 
-            // Success is posted to the handler as what 402, so the returned message is handled on
-            // the handler's thread.
+            // Success is posted to the handler as what 402 and failure as what 405 with the error
+            // text, so both are handled on the handler's thread.
             ChatBotMsgManager.getInstance(mAppContext).getQiZhiApi().sendFile(selectedFile.getAbsolutePath(), "", new StringResultCallBack<SessionMessageRespDto>() {
                 @Override
                 public void onSuccess(SessionMessageRespDto object) {
@@ -258,7 +258,7 @@ public abstract class ChatbotChatBaseFragment extends ChatbotBaseFragment implem
 
                 @Override
                 public void onFailure(Exception e, String message) {
-
+                    handler.obtainMessage(405, message).sendToTarget();
                 }
             });
         }
@@ -293,7 +293,7 @@ public abstract class ChatbotChatBaseFragment extends ChatbotBaseFragment implem
 
             @Override
             public void onFailure(Exception e, String message) {
-
+                handler.obtainMessage(405, message).sendToTarget();
             }
         });
     }

@@ -29,7 +29,8 @@ public class ChatUtils {
     }
 
     /**
-     * 发送图片：超过 PIC_MAX_SIZE 的图片压缩成 jpg 后上传，上传成功后以 what 402 把消息交给 handler
+     * 发送图片：超过 PIC_MAX_SIZE 的图片压缩成 jpg 后上传，上传成功后以 what 402 把消息交给 handler，
+     * 失败时以 what 405 把错误信息交给 handler
      */
     public static void sendPicLimitBySize(String filePath, final Handler handler, Context context,
                                           RecyclerView lv_message, ChatbotMsgAdapter messageAdapter) {
@@ -53,6 +54,7 @@ public class ChatUtils {
 
             @Override
             public void onFailure(Exception e, String message) {
+                handler.obtainMessage(405, message).sendToTarget();
             }
         });
     }

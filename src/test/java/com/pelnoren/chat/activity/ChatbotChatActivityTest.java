@@ -128,6 +128,14 @@ public class ChatbotChatActivityTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadIsReported() throws Exception {
+        open();
+        System.setProperty("chatbot.server", "http://127.0.0.1:1");
+        pick("picture", file("shop.png", 300));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
     public void aSentFileOpensItsDetailAndDownloads() throws Exception {
         open();
         Intent detail = sendAndOpenFile("账单.pdf", 4096);
