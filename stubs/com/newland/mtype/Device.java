@@ -5,6 +5,7 @@ package com.newland.mtype;
 import com.newland.mtype.module.common.cardreader.CardReader;
 import com.newland.mtype.module.common.emv.EmvModule;
 import com.newland.mtype.module.common.emv.EmvTransController;
+import com.newland.mtype.module.common.emv.EmvTransInfo;
 import com.newland.mtype.module.common.pin.PinInput;
 import com.newland.mtype.module.common.swiper.SwipResult;
 import com.newland.mtype.module.common.swiper.Swiper;
@@ -36,7 +37,16 @@ public class Device {
                 return new PinInput() {
                 };
             case COMMON_EMV:
-                return (EmvModule) listener -> (EmvTransController) (a, b, amount, forced) -> {
+                return (EmvModule) listener -> new EmvTransController() {
+                    // the trade goes online at once, with the stand-in card
+                    @Override
+                    public void startEmv(int a, int b, java.math.BigDecimal amount, boolean forced) {
+                        try {
+                            listener.onRequestOnline(this, new EmvTransInfo());
+                        } catch (Exception e) {
+                            listener.onError(this, e);
+                        }
+                    }
                 };
             default:
                 return null;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.newland.mtype.module.common.swiper.SwipResult;
+import com.newland.mtype.util.ISOUtils;
 import com.newland.youen.mpos.MposControllerListener;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import standin.reader.StandInCard;
 
 /**
  * The XDL steps through the bundled Newland controller against the stand-in reader: connect,
- * main key with its check value, swipe.
+ * main key with its check value, swipe, an IC card's online request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceControllerStandInTest {
@@ -99,6 +100,47 @@ public class DeviceControllerStandInTest {
         controller.startEmv();
         waitFor(event);
         assertEquals("error", event.get());
+    }
+
+    @Test
+    public void anIcCardOnlineRequestCarriesItsField55Tags() throws Exception {
+        final AtomicReference<String> event = new AtomicReference<>();
+        final AtomicReference<byte[]> emv = new AtomicReference<>();
+        StandInCard.set("cardType", "ic");
+        StandInCard.set("icData", "9F2608112233445566778895050000000000" + "5F2403281231" + "9F360200019F3704A1B2C3D4");
+        try {
+            DeviceController controller = new DeviceController();
+            controller.init(RuntimeEnvironment.getApplication(), new Listener() {
+                @Override
+                public void onAudioConnected() {
+                    event.set("connected");
+                }
+
+                @Override
+                public void onCheckCardResult(CheckCardResultType type, SwipResult data) {
+                    event.set(type.name());
+                }
+
+                @Override
+                public void onOnlineRequst(String encmsg, String track2, String track3, String expData, byte[] emvData) {
+                    emv.set(emvData);
+                }
+            });
+            controller.connect();
+            waitFor(event);
+            assertEquals("connected", event.getAndSet(null));
+            controller.checkCard(1, "000000001234");
+            waitFor(event);
+            assertEquals("IC", event.get());
+
+            controller.startEmv();
+            waitFor(emv);
+            // field 55 carries the card's EMV tags in the listed order, without the expiry date
+            assertEquals("9F260811223344556677889F3704A1B2C3D49F3602000195050000000000", ISOUtils.hexString(emv.get()));
+        } finally {
+            StandInCard.set("cardType", "magnetic");
+            StandInCard.set("icData", "");
+        }
     }
 
     /** Ignores what a test does not look at. */
