@@ -1259,16 +1259,18 @@ public class StoreAddBankCardActivity extends AbsContentActivity implements
     }
 
     /**
-     * A first back press only hides the bank popup and is reported as handled. Repeats and all
-     * other keys return false without calling super.
+     * A first back press while the bank popup shows only hides it and is reported as handled.
+     * Every other key press, back included, goes to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         if ((keyCode == KeyEvent.KEYCODE_BACK)
-                && (event.getRepeatCount() == 0)) {
+                && (event.getRepeatCount() == 0) && mBottomPop != null && mBottomPop.isShowing()) {
             hideBottomPop();
             result = true;
+        } else {
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,5 +76,14 @@ public class StoreAddBankCardTest {
 
         assertEquals(0, TestServer.state().count("addBankCard"));
         assertTrue(StoreTestUser.tipShows(activity.getString(R.string.alert_mobile_not_checked)));
+    }
+
+    @Test
+    public void backLeavesTheScreen() {
+        StoreTestUser.login();
+        StoreAddBankCardActivity activity = Robolectric.setupActivity(StoreAddBankCardActivity.class);
+        TestServer.awaitAnswers("getAuditResult", 1);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
