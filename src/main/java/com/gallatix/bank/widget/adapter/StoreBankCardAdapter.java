@@ -198,8 +198,8 @@ public class StoreBankCardAdapter extends BaseAdapter {
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		initListByType();
+		super.notifyDataSetChanged();
 		checkTextSmallViews = new ArrayList<RadioCheckTextSmallView>();
 	}
 	

@@ -250,13 +250,14 @@ public class StoreBankCardNewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Runs the base notify, then restores the add-card entry if a changed list lost it. It also
-	 * drops the collected checkboxes so that the rebuilt rows register again.
+	 * Restores the add-card entry if a changed list lost it, then runs the base notify, so the
+	 * observers count the entry. It also drops the collected checkboxes so that the rebuilt rows
+	 * register again.
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		initListByType();
+		super.notifyDataSetChanged();
 		checkTextSmallViews = new ArrayList<RadioCheckTextSmallView>();
 	}
 
