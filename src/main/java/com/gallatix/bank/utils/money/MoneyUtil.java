@@ -50,9 +50,8 @@ public class MoneyUtil {
 		try {
 			if (t == null)
 				t = "0";
-			// setScale(0) has no rounding mode, so more than 2 decimals ("1.234" becomes 123.4)
-			// throws and falls back to 0.
-			return new BigDecimal(t).multiply(new BigDecimal(100)).setScale(0);
+			// Fractions of a cent are cut off, as toShow does: "1.239" gives 123.
+			return new BigDecimal(t).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_DOWN);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
