@@ -5350,9 +5350,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         }
     }
 
-    private List<Byte> downloadBuffer;
+    private List<Byte> downloadBuffer = new ArrayList<Byte>();
 
-    private byte[] downloadRcvData;
+    private byte[] downloadRcvData = new byte[512];
 
     /**
      * 打开蓝牙
