@@ -1240,7 +1240,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         mSearchContext = ctx;
         discoverListener = listener;
         // Each search starts with a fresh device map.
-        deviceMap = new HashMap<String, String>();
+        foundDevices = new HashMap<String, String>();
         discoveryComplete = false;
 
         // Search state has already been reset, so a -1 return still drops the previous listener
