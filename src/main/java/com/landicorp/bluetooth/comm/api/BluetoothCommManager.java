@@ -385,7 +385,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         @SuppressLint("NewApi")
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (searchState == ConnectState.START && BluetoothDevice.ACTION_FOUND.equals(action)) {
+            if (mSearchState == ConnectState.START && BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Logger.d(TAG, "find Device:" + device.getName() + ",address:" + device.getAddress());
                 if (Build.VERSION.SDK_INT >= 18) {
@@ -473,8 +473,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
                 Logger.e(TAG, "start search!");
-                searchState = ConnectState.START;
-            } else if (searchState == ConnectState.START && BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
+                mSearchState = ConnectState.START;
+            } else if (mSearchState == ConnectState.START && BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 if (scanTimeoutTimer != null) {
                     Logger.d(TAG, "cancel mScanTimeoutTimer--11");
                     scanTimeoutTimer.cancel();
@@ -491,7 +491,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         Logger.d(TAG, "--unknown Exception catched--8--");
                     }
                 }
-                searchState = ConnectState.NOTSTART;
+                mSearchState = ConnectState.NOTSTART;
                 Logger.d(TAG, "BluetoothAdapter.ACTION_DISCOVERY_FINISHED! isSearchComplete:" + searchComplete);
                 if (discoverListener != null && !searchComplete) {
                     Logger.d(TAG, "complete search!");
