@@ -492,10 +492,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     }
                 }
                 mSearchState = ConnectState.NOTSTART;
-                Logger.d(TAG, "BluetoothAdapter.ACTION_DISCOVERY_FINISHED! isSearchComplete:" + searchComplete);
-                if (discoverListener != null && !searchComplete) {
+                Logger.d(TAG, "BluetoothAdapter.ACTION_DISCOVERY_FINISHED! isSearchComplete:" + discoveryComplete);
+                if (discoverListener != null && !discoveryComplete) {
                     Logger.d(TAG, "complete search!");
-                    searchComplete = true;
+                    discoveryComplete = true;
                     discoverListener.discoverComplete();
                 }
             }
