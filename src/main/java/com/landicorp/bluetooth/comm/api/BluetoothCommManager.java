@@ -480,11 +480,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     scanTimeoutTimer.cancel();
                     scanTimeoutTimer = null;
                 }
-                if (searchContext == null) {
+                if (mSearchContext == null) {
                     Logger.e(TAG, "BroadcastReceiver sReceiver()--sSearchDeviceContext==null");
                 } else {
                     try {
-                        searchContext.unregisterReceiver(BluetoothCommManager.this.mFoundReceiver);
+                        mSearchContext.unregisterReceiver(BluetoothCommManager.this.mFoundReceiver);
                     } catch (IllegalArgumentException e) {
                         Logger.d(TAG, "Receiver not registered--6--");
                     } catch (Exception e) {
