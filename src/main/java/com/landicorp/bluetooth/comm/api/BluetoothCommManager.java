@@ -8528,11 +8528,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         @Override
         public void run() {
             // Runs on the Timer thread. openLock keeps the state check from interleaving with an
-            // exchange being set up, and the error event is posted only in device states 3 or 5.
+            // exchange being set up, and the error event is posted only in device states 3, 5 or 6.
             openLock.lock();
             Logger.d("BluetoothCommManager", "WaitAckTimeoutTask--DeviceState=" + getDeviceState());
             if (getDeviceState() == 3
-                    || getDeviceState() == 5) {
+                    || getDeviceState() == 5 || getDeviceState() == 6) {
                 if (messageHandler != null) {
                     Logger.d("BluetoothCommManager",
                             "WaitAckTimeoutTask-send ack timeout error handle event");
