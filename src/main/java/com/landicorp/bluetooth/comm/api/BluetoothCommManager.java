@@ -7075,6 +7075,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         // a one-byte result carries an error code instead of file content
         if (ret == 1) {
             Logger.debug("BluetoothCommManager", LogPrefix.prefix() + "downLoad FileNotFoundException");
+            this.downloadBuffer.clear();
+            this.downloading = false;
+            this.awaitingReply = false;
+            this.downloadLength = 0;
+            this.downloadIdle = true;
+            this.downloadState = DownloadState.DOWNLOAD_END;
             switch(fileData[0]) {
                 case 1:
                     (new Thread() {
@@ -7099,6 +7105,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         } else if (ret < 16) {
             // This is the same 16-byte minimum that downloadFile applies; shorter files report -1.
             Logger.error("BluetoothCommManager", LogPrefix.prefix() + "fileLen<16, no surport this file");
+            this.downloadBuffer.clear();
+            this.downloading = false;
+            this.awaitingReply = false;
+            this.downloadLength = 0;
+            this.downloadIdle = true;
+            this.downloadState = DownloadState.DOWNLOAD_END;
             (new Thread() {
                 public void run() {
                     if (BluetoothCommManager.this.downloadCallback != null) {
@@ -7968,6 +7980,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         // branch.
         if (fileLength == 1) {
             Logger.d("BluetoothCommManager", LogPrefix.prefix() + "downLoad FileNotFoundException");
+            downloadBuffer.clear();
+            downloading = false;
+            awaitingReply = false;
+            downloadLength = 0;
+            downloadIdle = true;
+            downloadState = DownloadState.DOWNLOAD_END;
             switch (fileData[0]) {
                 case 1:
                     (new Thread() {
@@ -7991,6 +8009,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             }
         } else if (fileLength < 16) {
             Logger.e("BluetoothCommManager", LogPrefix.prefix() + "fileLen<16, no surport this file");
+            downloadBuffer.clear();
+            downloading = false;
+            awaitingReply = false;
+            downloadLength = 0;
+            downloadIdle = true;
+            downloadState = DownloadState.DOWNLOAD_END;
             (new Thread() {
                 public void run() {
                     if (downloadCallback != null) {
@@ -8004,6 +8028,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             // extractSubFiles signals no match with the single byte 1, which reports -18.
             if (subfile.length == 1 && subfile[0] == 1) {
                 Logger.e("BluetoothCommManager", LogPrefix.prefix() + "NOT_FIND_MATCH_FILE");
+                downloadBuffer.clear();
+                downloading = false;
+                awaitingReply = false;
+                downloadLength = 0;
+                downloadIdle = true;
+                downloadState = DownloadState.DOWNLOAD_END;
                 (new Thread() {
                     public void run() {
                         if (downloadCallback != null) {
