@@ -7101,6 +7101,17 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
                         }
                     }).start();
+                    break;
+                default:
+                    // a one-byte file holding any other byte is too short, as below
+                    (new Thread() {
+                        public void run() {
+                            if (BluetoothCommManager.this.downloadCallback != null) {
+                                BluetoothCommManager.this.downloadCallback.onDownloadError(-1);
+                            }
+
+                        }
+                    }).start();
             }
         } else if (ret < 16) {
             // This is the same 16-byte minimum that downloadFile applies; shorter files report -1.
@@ -7976,7 +7987,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         byte[] fileData = this.readFileBytes(filePath);
         int fileLength = fileData.length;
         // A one-byte result from readFileBytes marks a read failure. Byte 1 reports -4, byte 2
-        // reports -5, and any other byte reports nothing. A real one-byte file also takes this
+        // reports -5, and any other byte reports -1. A real one-byte file also takes this
         // branch.
         if (fileLength == 1) {
             Logger.d("BluetoothCommManager", LogPrefix.prefix() + "downLoad FileNotFoundException");
@@ -8002,6 +8013,17 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         public void run() {
                             if (downloadCallback != null) {
                                 downloadCallback.onDownloadError(-5);
+                            }
+
+                        }
+                    }).start();
+                    break;
+                default:
+                    // a one-byte file holding any other byte is too short, as below
+                    (new Thread() {
+                        public void run() {
+                            if (downloadCallback != null) {
+                                downloadCallback.onDownloadError(-1);
                             }
 
                         }
