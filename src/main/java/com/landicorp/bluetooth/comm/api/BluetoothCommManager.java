@@ -7540,6 +7540,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-3);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		return;
     		
     				case DOWNLOAD_ERROR:
@@ -7561,6 +7569,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-3);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		
     					return;
     			}
@@ -7767,6 +7783,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-3);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		return;
     		
     				case DOWNLOAD_ERROR:
@@ -7787,6 +7811,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-3);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		return;
     			}
     		}
@@ -7906,6 +7938,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-100);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		break;
     		
     				case DOWNLOAD_ERROR:
@@ -7926,6 +7966,14 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     		    		downloadLength = 0;
     		    		downloadIdle = true;
     		    		downloadState = DownloadState.DOWNLOAD_END;
+    		    		new Thread() {
+    		    			@Override
+    		    			public void run() {
+    		    				if (downloadCallback != null) {
+    		    					downloadCallback.onDownloadError(-100);
+    		    				}
+    		    			}
+    		    		}.start();
     		    		break;
     			}
     			
@@ -8493,9 +8541,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     this.downloadCondition.close();
                     Logger.d("BluetoothCommManager", LogPrefix.prefix() + "mDownLoadCondition close");
                     Logger.d("BluetoothCommManager", LogPrefix.prefix() + "mDownloadState=" + this.downloadState);
-                    // After each data packet the only accepted state is DOWNLOAD_SEND_OK. Unlike
-                    // the handshake steps, a failure here returns -1 without calling
-                    // onDownloadError.
+                    // After each data packet the only accepted state is DOWNLOAD_SEND_OK. A timeout
+                    // reports -12 and no reply -100; DOWNLOAD_ERROR was already reported by the
+                    // control thread.
                     if (this.downloadState != DownloadState.DOWNLOAD_SEND_OK) {
                         switch (this.downloadState) {
                             case DOWNLOAD_TIMEOUT:
@@ -8506,6 +8554,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 this.downloadLength = 0;
                                 this.downloadIdle = true;
                                 this.downloadState = DownloadState.DOWNLOAD_END;
+                                (new Thread() {
+                                    public void run() {
+                                        if (downloadCallback != null) {
+                                            downloadCallback.onDownloadError(-12);
+                                        }
+                                    }
+                                }).start();
                                 return -1;
                             case DOWNLOAD_ERROR:
                                 Logger.e("BluetoothCommManager", LogPrefix.prefix() + "DOWNLOAD_ERROR");
@@ -8524,6 +8579,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                                 this.downloadLength = 0;
                                 this.downloadIdle = true;
                                 this.downloadState = DownloadState.DOWNLOAD_END;
+                                (new Thread() {
+                                    public void run() {
+                                        if (downloadCallback != null) {
+                                            downloadCallback.onDownloadError(-100);
+                                        }
+                                    }
+                                }).start();
                                 return -1;
                         }
                     }
