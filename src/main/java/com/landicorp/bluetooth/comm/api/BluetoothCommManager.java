@@ -1668,7 +1668,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 				connectReceiverRegistered = true;
 			}
 			setTestParam(true, bluetoothParam.bluetoothParamNumber);
-			this.mSetupConnectionSuccess = false;
+			this.setupSuccess = false;
 			this.connectThread = new ConnectThread(device);
 			Logger.d("BluetoothCommManager", "tryOpenDevice----cancelDiscovery");
 			this.bluetoothAdapter.cancelDiscovery();
@@ -1819,7 +1819,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 			long beforePair = System.currentTimeMillis();
 			// This thread blocks until connectCondition opens or 60 s pass. The outcome is read
-			// from mSetupConnectionSuccess afterwards, not from the wait itself.
+			// from setupSuccess afterwards, not from the wait itself.
 			this.connectCondition.block(60000L);
 			this.connectCondition.close();
 			long timeCost = System.currentTimeMillis() - beforePair;
@@ -1833,7 +1833,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			} catch (Exception e) {
 				Logger.d("BluetoothCommManager", "tryOpenDevice----unknown Exception catched--15--");
 			}
-			if (this.mSetupConnectionSuccess) {
+			if (this.setupSuccess) {
 				// The link came up, but the user broke the open process meanwhile, so the new
 				// connection is closed again and -2 is returned.
 				if (userBreak) {
@@ -1863,7 +1863,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 					this.openLock.unlock();
 				}
 			} else {
-				Logger.e("BluetoothCommManager", "tryOpenDevice--mSetupConnectionSuccess=" + this.mSetupConnectionSuccess);
+				Logger.e("BluetoothCommManager", "tryOpenDevice--mSetupConnectionSuccess=" + this.setupSuccess);
 
 				if (this.broadcastThreadConnect != null) {
 					this.broadcastThreadConnect.quit();

@@ -1,0 +1,126 @@
+package com.landicorp.bluetooth.comm.api;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+
+import com.landicorp.robert.comm.adapter.CommParameter;
+import com.landicorp.robert.comm.api.CommunicationCallBack;
+import com.landicorp.robert.comm.api.CommunicationManagerBase.CommunicationMode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Lock;
+
+/** Opening a Bluetooth link to a reader over Robolectric's fake adapter, device and socket. */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothCommManagerTest {
+
+    private static final String ADDRESS = "00:11:22:33:44:55";
+
+    private Application app;
+    private BluetoothCommManager manager;
+    private BluetoothDevice device;
+    private final BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+    private volatile boolean running = true;
+
+    private final CommunicationCallBack callback = new CommunicationCallBack() {
+        @Override
+        public void onSendOK() {
+        }
+
+        @Override
+        public void onReceive(byte[] response) {
+            received.add(response);
+        }
+
+        @Override
+        public void onProgress(byte[] response) {
+        }
+
+        @Override
+        public void onTimeout() {
+        }
+
+        @Override
+        public void onError(int error, String message) {
+        }
+
+        @Override
+        public void onHealthDataChange(byte[] healthInfo) {
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        // Each case gets a manager bound to this case's adapter.
+        field(null, "instance").set(null, null);
+        manager = BluetoothCommManager.getInstance(app);
+        // The manager's timed waits (ConditionVariable.block) read the Android clock, which
+        // Robolectric holds still; it is moved on with real time here so that they end.
+        Thread clock = new Thread(() -> {
+            while (running) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+    }
+
+    @After
+    public void tearDown() {
+        manager.closeDevice();
+        running = false;
+    }
+
+    @Test
+    public void openWithParametersKeepsTheLinkItMade() {
+        CommParameter param = new CommParameter(new BluetoothCommParam((short) 0),
+                CommParameter.CommParamType.TYPE_BLUETOOTH);
+
+        assertEquals(0, manager.openDevice(ADDRESS, param));
+        assertTrue(manager.isConnected());
+    }
+
+    /** The socket the fake device hands out for the standard RFCOMM connection. */
+    private BluetoothSocket socket() throws Exception {
+        return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+    }
+
+    private static Field field(Object owner, String name) throws Exception {
+        Field f = BluetoothCommManager.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
