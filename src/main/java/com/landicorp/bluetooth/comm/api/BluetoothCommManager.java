@@ -851,11 +851,11 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
     private BluetoothCommManager(Context context) {
         Log.w("BluetoothCommManager", "BluetoothManager version=" + VERSION);
-        appContext = context;
-        openLock = new ReentrantLock();
+        appContext = BluetoothCommManager.context = context;
+        mOpenLock = openLock = new ReentrantLock();
         enableCondition = new ConditionVariable();
-        connectCondition = new ConditionVariable();
-        interruptCondition = new ConditionVariable();
+        mSetupConnectionFinishedCV = connectCondition = new ConditionVariable();
+        interruptCV = interruptCondition = new ConditionVariable();
         ackWaitCondition = new ConditionVariable();
 
         bluetoothEnabled = false;
@@ -901,7 +901,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     }
 
     private void setContext(Context context) {
-        appContext = context;
+        appContext = BluetoothCommManager.context = context;
     }
 
     private Context getContext() {
@@ -3073,8 +3073,8 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private BluetoothAdapter mBluetoothAdapter;
 
     /**
-     * mOpenLock, mSetupConnectionFinishedCV, interruptCV and enableCondition start null, and
-     * openDevice uses them unchecked. They must be created before the first open.
+     * The constructor points mOpenLock, mSetupConnectionFinishedCV and interruptCV at openLock,
+     * connectCondition and interruptCondition, which the connect thread and the other opens use.
      */
     private Lock mOpenLock = null;
 
@@ -3101,13 +3101,13 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     private boolean mIsOverTime = false;
 
     /**
-     * -1 means unset. openDevice treats only 0 as the signal to skip bonding and connect directly.
+     * -1 means unset. Nothing reads it: openDevice skips bonding when pairMode is 0.
      */
     private short mPhonePairFlag = -1;
 
     /**
-     * -1 means unset. openDevice sets 0 when it goes on to connect although the bond did not
-     * complete.
+     * -1 means unset. Nothing reads it: openDevice sets pairResult to 0 when it goes on to connect
+     * although the bond did not complete.
      */
     private short mPairResult = -1;
 
@@ -3167,7 +3167,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         // openDevice holds both the object monitor and mOpenLock. There is no try/finally, so
         // every return below unlocks mOpenLock itself, and any new return must do the same.
         mOpenLock.lock();
-        if (connectedFlag) {
+        if (connected) {
 
             mOpenLock.unlock();
             return 0;
@@ -3184,29 +3184,29 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
         // 建立连接属性
         this.deviceAddress = identifiers;
-        mCommunicationCallBack = cb;
+        this.callback = cb;
         mSetupConnectionFinished = false;
         // Per-open counters and flags are reset here, so results from an earlier attempt cannot
         // affect this one.
         mConnectCNT = 0;
         receiveDataCount = 0;
-        mOpenMode = 1;
+        commMode = 1;
         mConnectErrorCode = -1;
-        mSetupFailed = false;
-        mPairingCV = new ConditionVariable();
-        mCreateBondCount = 0;
-        mBreakOpenProcess = false;
+        setupFailed = false;
+        pairCondition = new ConditionVariable();
+        createBondCount = 0;
+        userBreak = false;
         userForceClose = false;
-        mIsPairing = false;
+        pairing = false;
         // Each open gets a fresh data lock, so a lock held by an earlier session does not carry
         // over.
-        mDataLock = new ReentrantLock();
+        dataLock = new ReentrantLock();
         waitForDiscoveryDone = false;
         mConnectFailed = false;
         mConnectCancelled = false;
         mIsOverTime = false;
         mRetryCount = 0;
-        mPairResult = -1;
+        pairResult = -1;
         mStopReceive = false;
         // A scan timeout timer left over from an earlier search is cancelled, so it cannot fire
         // during this open.
@@ -3217,12 +3217,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         }
         // Parser state is reset under the same lock that guards received data, so no reader sees a
         // mix of old and new frame state.
-        synchronized (mReceiveDataLock) {
-            mFrameStatus = FrameState.STX;
-            mReceiveData.clear();
-            mChecksumBuf.clear();
-            mFrameParser = new FrameParser();
-            mCurFrameLRC = 0;
+        synchronized (bufferLock) {
+            frameState = FrameState.STX;
+            receiveBuffer.clear();
+            frameBuffer.clear();
+            frameParser = new FrameParser();
+            frameChecksum = 0;
         }
 
         int nResult = 0;
@@ -3240,7 +3240,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
         // called.
         mBluetoothAdapter = defaultAdapter;
         BluetoothDevice remoteDevice = mBluetoothAdapter.getRemoteDevice(identifiers);
-        mBTDevice = remoteDevice;
+        this.remoteDevice = remoteDevice;
         connectedDevice = remoteDevice;
         // 蓝牙未打开时先打开蓝牙
         if (!mBluetoothAdapter.isEnabled()) {
@@ -3354,7 +3354,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             mOpenLock.unlock();
             return nResult;
         }
-        mBondAttempted = false;
+        broadcastReady = false;
 
         // 注册监听蓝牙链路断开连接的广播
         Logger.d("BluetoothCommManager", "opendevice()--ConnectStateReceiverRegistered="
@@ -3426,16 +3426,16 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 
             ConnectReceiverRegistered = true;
         }
-        mSetupConnectionSuccess = false;
+        setupSuccess = false;
 
         mSetupConnectionThread = new ConnectThread(remoteDevice);
         Logger.d("BluetoothCommManager", "opendevice()--cancelDiscovery");
         mBluetoothAdapter.cancelDiscovery();// 关闭搜索
 
         Logger.d("BluetoothCommManager", "phone model=" + Build.MODEL);
-        // mPhonePairFlag starts at -1, so bonding is attempted unless it has been set to exactly
+        // pairMode comes from the parameter file, and bonding is attempted unless it is exactly
         // 0.
-        if (mPhonePairFlag == 0) {
+        if (pairMode == 0) {
             Logger.d("BluetoothCommManager", "par file indicate this phone can not pair here.");
             // 启动连接蓝牙线程
             mSetupConnectionThread.setDaemon(true);
@@ -3457,9 +3457,9 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     Logger.d("BluetoothCommManager", "opendevice()--wait pair");
                     // Waits up to 40 seconds for the pairing receiver. The variable is nulled
                     // afterwards, so it exists only during this wait.
-                    boolean pairBlockRet = mPairingCV.block(40000);
-                    mPairingCV.close();
-                    mPairingCV = null;
+                    boolean pairBlockRet = pairCondition.block(40000);
+                    pairCondition.close();
+                    pairCondition = null;
                     // The bond state is checked directly, not taken from the wait result, so a
                     // bond that finished just after the timeout still counts.
                     if (remoteDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
@@ -3468,18 +3468,18 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         mSetupConnectionThread.start();
                         setDeviceState(1);
                     } else {
-                        Logger.log("BluetoothCommManager", "pairing=" + mIsPairing
+                        Logger.log("BluetoothCommManager", "pairing=" + pairing
                                 + ",block ret=" + pairBlockRet
-                                + ",creabBondCount=" + mCreateBondCount);
+                                + ",creabBondCount=" + createBondCount);
                         // No pairing was seen and the 40-second wait timed out, so the bond never
-                        // began. mPairResult is set to 0 and the link is attempted without a bond.
-                        if ((!mIsPairing && !pairBlockRet)) {
-                            mPairResult = 0;
+                        // began. pairResult is set to 0 and the link is attempted without a bond.
+                        if ((!pairing && !pairBlockRet)) {
+                            pairResult = 0;
                             // 启动连接蓝牙线程
                             mSetupConnectionThread.setDaemon(true);
                             mSetupConnectionThread.start();
                             setDeviceState(1);
-                        } else if ((mIsPairing || mCreateBondCount < 6)) {
+                        } else if ((pairing || createBondCount < 6)) {
                             broadcastThread.quit();
                             try {
                                 context.unregisterReceiver(pairingReceiver);
@@ -3540,7 +3540,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                             return nResult;
 
                         } else {
-                            mPairResult = 0;
+                            pairResult = 0;
                             // 启动连接蓝牙线程
                             mSetupConnectionThread.setDaemon(true);
                             mSetupConnectionThread.start();
@@ -3653,10 +3653,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                     "--unknown Exception catched--23--");
         }
 
-        if (mSetupConnectionSuccess) {
+        if (setupSuccess) {
             // A break requested during connect overrides a successful link. Resources are released
             // and -2 is returned.
-            if (mBreakOpenProcess) {
+            if (userBreak) {
                 Logger.e("BluetoothCommManager",
                         "connecting bluetooth failed,beacuse user BreakOpenProcess--2");
                 closeResourceInner();
@@ -3676,10 +3676,10 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             } catch (InterruptedException e3) {
                 e3.printStackTrace();
             }
-            // connectedFlag is set only after both worker threads have started. The early return
+            // connected is set only after both worker threads have started. The early return
             // at the top therefore never reports a half-built connection.
-            connectedFlag = true;
-            isDisconnecting = false;
+            connected = true;
+            disconnecting = false;
             setDeviceState(2);
             // On success the connect thread reference is dropped, because its work ends once the
             // link exists.
@@ -3689,7 +3689,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             return 0;
         }
 
-        Logger.e("BluetoothCommManager", "mSetupConnectionSuccess=" + mSetupConnectionSuccess);
+        Logger.e("BluetoothCommManager", "mSetupConnectionSuccess=" + setupSuccess);
         // On failure the ACL disconnect receiver and its thread are also released, and the static
         // flag is cleared so the next open registers again.
         if (broadcastThreadConnect != null) {
@@ -3709,7 +3709,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             Logger.d("BluetoothCommManager",
                     "--unknown Exception catched--24--");
         }
-        mConnectFailed = true;
+        setupFailed = true;
         setDeviceState(0);
         if (mSetupConnectionThread != null) {
             // 在单独线程中取消连接，最多等待10秒

@@ -113,6 +113,26 @@ public class BluetoothCommManagerTest {
         assertTrue(manager.isConnected());
     }
 
+    @Test
+    public void openWithCallbackDeliversTheReadersReply() throws Exception {
+        assertEquals(0, manager.openDevice(ADDRESS, callback));
+        assertTrue(manager.isConnected());
+
+        ShadowBluetoothSocket socket = shadowOf(socket());
+        Thread exchange = new Thread(() -> manager.exchangeData(Arrays.asList((byte) 1, (byte) 2), 5000));
+        exchange.setDaemon(true);
+        exchange.start();
+        // The reader answers once the request has gone out.
+        for (int i = 0; i < 500 && socket.getOutputStreamSink().available() == 0; i++) {
+            Thread.sleep(10);
+        }
+        byte[] reply = FrameBuilder.build(new CommData((byte) 68, Arrays.asList((byte) 9, (byte) 8))).toBytes();
+        socket.getInputStreamFeeder().write(reply);
+        socket.getInputStreamFeeder().flush();
+
+        assertArrayEquals(new byte[] {9, 8}, received.poll(5, TimeUnit.SECONDS));
+    }
+
     /** The socket the fake device hands out for the standard RFCOMM connection. */
     private BluetoothSocket socket() throws Exception {
         return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
