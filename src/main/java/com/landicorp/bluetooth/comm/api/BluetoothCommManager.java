@@ -11492,9 +11492,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
                         }
                     } else if (msg.arg1 == 20) {
                         // mSendLock is held through teardown and any reconnect below. The timeout
-                        // reconnect in the error branch takes the same lock.
+                        // reconnect in the error branch takes the same lock. openLock is let go
+                        // and taken again inside it, the order the data-wait timer uses.
                         Logger.e("BluetoothCommManager", "ctrl thread--disconnect,deviceState=" + getDeviceState());
+                        openLock.unlock();
                         synchronized (mSendLock) {
+                            openLock.lock();
                             // The case stores the state the link dropped in as droppedDeviceState,
                             // and the reconnect decision after the switch reads it.
                             switch (getDeviceState()) {

@@ -133,6 +133,29 @@ public class BluetoothCommManagerTest {
         assertArrayEquals(new byte[] {9, 8}, received.poll(5, TimeUnit.SECONDS));
     }
 
+    @Test
+    public void linkDropWhileTheDataTimerFiresDoesNotDeadlock() throws Exception {
+        assertEquals(0, manager.openDevice(ADDRESS, callback, CommunicationMode.MODE_DUPLEX));
+        Object sendLock = field(manager, "mSendLock").get(manager);
+        Lock openLock = (Lock) field(manager, "openLock").get(manager);
+        Thread control = (Thread) field(manager, "ctrlThread").get(manager);
+
+        boolean timerGotOpenLock;
+        // The data-wait timer holds mSendLock and then takes openLock.
+        synchronized (sendLock) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            for (int i = 0; i < 500 && control.getState() != Thread.State.BLOCKED; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(Thread.State.BLOCKED, control.getState());
+            timerGotOpenLock = openLock.tryLock(2, TimeUnit.SECONDS);
+            if (timerGotOpenLock) {
+                openLock.unlock();
+            }
+        }
+        assertTrue(timerGotOpenLock);
+    }
+
     /** The socket the fake device hands out for the standard RFCOMM connection. */
     private BluetoothSocket socket() throws Exception {
         return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
