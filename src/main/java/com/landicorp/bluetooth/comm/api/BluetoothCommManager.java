@@ -950,7 +950,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     }
 
     public static short getTestRfCommMethodNum() {
-        return testRfCommMethodNum;
+        return testRfCommMethod;
     }
 
     public static short getTestNeedPair() {
@@ -970,102 +970,102 @@ public class BluetoothCommManager extends CommunicationManagerBase {
     }
 
     public static boolean isTest() {
-        return isTest;
+        return testMode;
     }
 
     public static void setTestParam(boolean test, short method) {
         Logger.d("BluetoothCommManager", "setTestBluetoothParameter:testMode=" + test + ",para=" + method);
-        isTest = test;
-        if (isTest) {
+        testMode = test;
+        if (testMode) {
             switch (method) {
                 case 0:
-                    isTest = false;
+                    testMode = false;
                     break;
 
                 case 1: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 3;
+                    testRfCommMethod = 3;
                     testSleepTime = 3000;
                 }
                 break;
                 case 2: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 3;
+                    testRfCommMethod = 3;
                     testSleepTime = 1000;
                 }
                 break;
                 case 3: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 3;
+                    testRfCommMethod = 3;
                     testSleepTime = 3000;
                 }
                 break;
                 case 4: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 3;
+                    testRfCommMethod = 3;
                     testSleepTime = 1000;
                 }
                 break;
                 case 5: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 1;
+                    testRfCommMethod = 1;
                     testSleepTime = 3000;
                 }
                 break;
                 case 6: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 1;
+                    testRfCommMethod = 1;
                     testSleepTime = 1000;
                 }
                 break;
                 case 7: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 1;
+                    testRfCommMethod = 1;
                     testSleepTime = 3000;
                 }
                 break;
                 case 8: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 1;
+                    testRfCommMethod = 1;
                     testSleepTime = 1000;
                 }
                 break;
                 case 9: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 2;
+                    testRfCommMethod = 2;
                     testSleepTime = 3000;
                 }
                 break;
                 case 10: {
                     testNeedPair = 0;
-                    testRfCommMethodNum = 2;
+                    testRfCommMethod = 2;
                     testSleepTime = 1000;
                 }
                 break;
                 case 11: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 2;
+                    testRfCommMethod = 2;
                     testSleepTime = 3000;
                 }
                 break;
                 case 12: {
                     testNeedPair = 1;
-                    testRfCommMethodNum = 2;
+                    testRfCommMethod = 2;
                     testSleepTime = 1000;
                 }
                 break;
                 case 13: {
-                    isTest = false;
-                    userSetNoDelay = true;
+                    testMode = false;
+                    discoveryActive = true;
                     Logger.d("BluetoothCommManager", "setTestBluetoothParameter--user set no delay");
                 }
                 break;
                 default:
-                    isTest = false;
+                    testMode = false;
                     break;
             }
             Logger.d("BluetoothCommManager", "user set btParameter:needPair=" + testNeedPair
-                    + ",RfCommMethodNum=" + testRfCommMethodNum + ",SleepTime=" + testSleepTime);
+                    + ",RfCommMethodNum=" + testRfCommMethod + ",SleepTime=" + testSleepTime);
         }
     }
 
@@ -2171,12 +2171,12 @@ public class BluetoothCommManager extends CommunicationManagerBase {
 			}
 		
 			{
-		        // The caller's parameters are copied into a new BluetoothCommParam before the test
-		        // parameter is set from it.
+		        // The test parameter is set from the caller's parameter number, which the copy of
+		        // its three values below does not carry.
 		        LogUtil.d(TAG, "user indicate para:RfCommMethod="+(int)paras.XCP_getRfCommMethod()+",SleepTime="+(int)paras.XCP_getSleepTime()+",NeedPair="+(int)paras.XCP_getNeedPair());
 		        
 		        BluetoothCommParam bcp = new BluetoothCommParam(paras.XCP_getRfCommMethod(), paras.XCP_getSleepTime(), paras.XCP_getNeedPair());
-		        setTestParam(true, bcp.bluetoothParamNumber);
+		        setTestParam(true, paras.bluetoothParamNumber);
 			}
 			
 			setupSuccess = false;

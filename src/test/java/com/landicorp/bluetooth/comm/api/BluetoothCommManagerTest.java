@@ -156,6 +156,19 @@ public class BluetoothCommManagerTest {
         assertTrue(timerGotOpenLock);
     }
 
+    @Test
+    public void testParametersChosenForAnOpenAreUsed() throws Exception {
+        // Parameter set 1: standard socket, no pairing, 3 s before connecting.
+        CommParameter param = new CommParameter(new BluetoothCommParam((short) 1),
+                CommParameter.CommParamType.TYPE_BLUETOOTH);
+
+        manager.openDevice(ADDRESS, param);
+
+        CommParamStore saved = new CommParamStore();
+        assertTrue(saved.loadFromFile(new File(app.getFilesDir(), "btCommParam/btCommParams.xml").getPath()));
+        assertEquals(3000, saved.getParam().XCP_getSleepTime());
+    }
+
     /** The socket the fake device hands out for the standard RFCOMM connection. */
     private BluetoothSocket socket() throws Exception {
         return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
