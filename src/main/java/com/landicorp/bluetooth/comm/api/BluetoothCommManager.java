@@ -4290,7 +4290,7 @@ public class BluetoothCommManager extends CommunicationManagerBase {
             this.lastStateIsConnected = false;
             this.bondState = 0;
             this.pairResult = -1;
-            this.needSetPin = false;
+            this.needSetPin = true;
 
             if (this.scanTimeoutTimer != null) {
                 Logger.d("BluetoothCommManager", "cancel mScanTimeoutTimer--5");

@@ -169,6 +169,33 @@ public class BluetoothCommManagerTest {
         assertEquals(3000, saved.getParam().XCP_getSleepTime());
     }
 
+    @Test
+    public void openWithPinAnswersThePairingRequestWithIt() throws Exception {
+        final ShadowBluetoothSocket socket = shadowOf(socket());
+        socket.blockConnect();
+        Thread open = new Thread(() -> manager.openDeviceWithSetpin(ADDRESS, "4321", callback,
+                CommunicationMode.MODE_DUPLEX));
+        open.setDaemon(true);
+        open.start();
+        try {
+            // The reader asks for a PIN while the link is being made.
+            for (int i = 0; i < 500 && shadowOf(app).getRegisteredReceivers().stream().noneMatch(
+                    w -> w.intentFilter.hasAction(BluetoothDevice.ACTION_PAIRING_REQUEST)); i++) {
+                Thread.sleep(10);
+            }
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_PAIRING_VARIANT, BluetoothDevice.PAIRING_VARIANT_PIN));
+            for (int i = 0; i < 300 && shadowOf(device).getPin() == null; i++) {
+                Thread.sleep(10);
+            }
+            assertArrayEquals("4321".getBytes(), shadowOf(device).getPin());
+        } finally {
+            socket.unblockConnect();
+            open.join(15000);
+        }
+    }
+
     /** The socket the fake device hands out for the standard RFCOMM connection. */
     private BluetoothSocket socket() throws Exception {
         return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
