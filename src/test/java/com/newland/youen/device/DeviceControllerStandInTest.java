@@ -38,12 +38,7 @@ public class DeviceControllerStandInTest {
         final AtomicReference<String> event = new AtomicReference<>();
         final AtomicReference<SwipResult> swipe = new AtomicReference<>();
         DeviceController controller = new DeviceController();
-        controller.init(RuntimeEnvironment.getApplication(), new Listener() {
-            @Override
-            public void onAudioConnected() {
-                event.set("connected");
-            }
-
+        controller.init(RuntimeEnvironment.getApplication(), new Listener(event) {
             @Override
             public void onLoadMainKeySucess() {
                 event.set("main key");
@@ -61,9 +56,7 @@ public class DeviceControllerStandInTest {
             }
         });
 
-        controller.connect();
-        waitFor(event);
-        assertEquals("connected", event.getAndSet(null));
+        connect(controller, event);
 
         // the reader's check value of the loaded key must equal the one computed here
         controller.loadMainKey(1, StandInCard.hex("0123456789ABCDEFFEDCBA9876543210"), null);
@@ -80,21 +73,14 @@ public class DeviceControllerStandInTest {
     public void startEmvWithoutAmountReportsError() throws Exception {
         final AtomicReference<String> event = new AtomicReference<>();
         DeviceController controller = new DeviceController();
-        controller.init(RuntimeEnvironment.getApplication(), new Listener() {
-            @Override
-            public void onAudioConnected() {
-                event.set("connected");
-            }
-
+        controller.init(RuntimeEnvironment.getApplication(), new Listener(event) {
             @Override
             public void onError(ErrorCode errorCode, String errorInfo) {
                 event.set("error");
             }
         });
 
-        controller.connect();
-        waitFor(event);
-        assertEquals("connected", event.getAndSet(null));
+        connect(controller, event);
 
         // no card was checked, so no amount was set: the EMV start fails and the caller hears of it
         controller.startEmv();
@@ -110,12 +96,7 @@ public class DeviceControllerStandInTest {
         StandInCard.set("icData", "9F2608112233445566778895050000000000" + "5F2403281231" + "9F360200019F3704A1B2C3D4");
         try {
             DeviceController controller = new DeviceController();
-            controller.init(RuntimeEnvironment.getApplication(), new Listener() {
-                @Override
-                public void onAudioConnected() {
-                    event.set("connected");
-                }
-
+            controller.init(RuntimeEnvironment.getApplication(), new Listener(event) {
                 @Override
                 public void onCheckCardResult(CheckCardResultType type, SwipResult data) {
                     event.set(type.name());
@@ -126,9 +107,7 @@ public class DeviceControllerStandInTest {
                     emv.set(emvData);
                 }
             });
-            controller.connect();
-            waitFor(event);
-            assertEquals("connected", event.getAndSet(null));
+            connect(controller, event);
             controller.checkCard(1, "000000001234");
             waitFor(event);
             assertEquals("IC", event.get());
@@ -143,9 +122,22 @@ public class DeviceControllerStandInTest {
         }
     }
 
-    /** Ignores what a test does not look at. */
+    /** Connects the controller and waits until its listener reports the link. */
+    private static void connect(DeviceController controller, AtomicReference<String> event) throws InterruptedException {
+        controller.connect();
+        waitFor(event);
+        assertEquals("connected", event.getAndSet(null));
+    }
+
+    /** Records the link in the event; ignores what a test does not look at. */
     private static class Listener implements MposControllerListener {
-        @Override public void onAudioConnected() { }
+        private final AtomicReference<String> event;
+
+        Listener(AtomicReference<String> event) {
+            this.event = event;
+        }
+
+        @Override public void onAudioConnected() { event.set("connected"); }
         @Override public void onAudioDisconnected() { }
         @Override public void onError(ErrorCode errorCode, String errorInfo) { }
         @Override public void onLoadMainKeySucess() { }
